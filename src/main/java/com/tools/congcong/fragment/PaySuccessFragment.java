@@ -1,0 +1,67 @@
+package com.tools.congcong.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tools.congcong.R;
+
+import unnamed.PayConfirmClickListener;
+import unnamed.ScreenUtil;
+import unnamed.UploadCallback;
+
+/**
+ * 支付成功界面
+ */
+@SuppressLint("ValidFragment")
+public class PaySuccessFragment extends Fragment implements UploadCallback {
+
+    public TextView payButton;
+    public OnPayFinishedListener listener;
+
+    /**
+     * The listener comes only through this constructor. With no no-arg constructor, the framework
+     * cannot recreate this fragment by itself, so it has to be created in code each time.
+     */
+    @SuppressLint("ValidFragment")
+    public PaySuccessFragment(OnPayFinishedListener listener) {
+        this.listener = listener;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_pay_success, container, false);
+        payButton = (TextView) view.findViewById(R.id.pay_button);
+        payButton.setOnClickListener(new PayConfirmClickListener(this));
+        // Sets the placeholder to the status bar height. The placeholder's parent must be a
+        // RelativeLayout.
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.findViewById(R.id.placeholder).getLayoutParams();
+        params.height = ScreenUtil.getStatusBarHeight(this.getContext());
+        return view;
+    }
+
+    @Override
+    public void onError(String error) {
+        Toast.makeText(this.getContext(), error, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onComplete() {
+        // Forwards completion to the listener given in the constructor. A null listener throws
+        // here.
+        listener.onFinished();
+    }
+
+    public interface OnPayFinishedListener {
+        void onFinished();
+    }
+}

@@ -1,0 +1,227 @@
+package com.tools.congcong.view;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.DecelerateInterpolator;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+import com.tools.congcong.R;
+import com.tools.congcong.network.bean.JsonObject;
+import com.tools.congcong.network.bean.MessageEvent;
+
+import unnamed.EventBusHelper;
+import unnamed.SecondWebBackListener;
+import unnamed.SecondWebKeyListener;
+import unnamed.SecondWebChromeClient;
+import unnamed.SecondWebClient;
+import unnamed.SecondWebProgressListener;
+import unnamed.SecondWebAnimatorListener;
+
+public class SecondWebActivity extends BaseActivity {
+    public ProgressBar animProgressBar;
+    public TextView titleView;
+    public LinearLayout backButtonLayout;
+    public boolean isLoaded = false;
+    public JsonObject jsonData;
+    public String url;
+    public String title;
+    public WebView webView;
+    public int progress;
+    public ProgressBar pageProgress;
+    public TextView pageLoadingText;
+
+    @SuppressLint("AddJavascriptInterface")
+    public final void initViews() {
+        backButtonLayout = (LinearLayout) findViewById(R.id.button_goback);
+        titleView = findViewById(R.id.webTitle);
+        webView = findViewById(R.id.homeWebView);
+        animProgressBar = (ProgressBar) findViewById(R.id.anim_progress_bar);
+        webView.setWebViewClient(new WebPageClient());
+        webView.setOnKeyListener(new SecondWebKeyListener(this));
+        webView.setWebChromeClient(new SecondWebChromeClient(this));
+        webView.removeJavascriptInterface("searchBoxJavaBridge_");
+        webView.removeJavascriptInterface("accessibilityTraversal");
+        webView.removeJavascriptInterface("accessibility");
+        webView.setWebViewClient(new SecondWebClient(this));
+        WebSettings webSetting = webView.getSettings();
+        webSetting.setJavaScriptEnabled(true);
+        webSetting.setAppCacheEnabled(true);
+        webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSetting.setUseWideViewPort(true);
+        webSetting.setLoadWithOverviewMode(true);
+        webSetting.setPluginState(WebSettings.PluginState.ON);
+        webSetting.setDomStorageEnabled(true);
+        if (Build.VERSION.SDK_INT >= 19) {
+            webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        }
+        webSetting.setAllowFileAccessFromFileURLs(false);
+        webSetting.setAllowUniversalAccessFromFileURLs(false);
+        webSetting.setAllowFileAccess(false);
+        webSetting.setSavePassword(false);
+        pageLoadingText = findViewById(R.id.web_loading_text);
+        pageProgress = findViewById(R.id.web_load_progress);
+        titleView.setText(title);
+    }
+
+    public void loadPage(String url) {
+        webView.loadUrl(url);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.second_web_layout);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setNavigationBarTintEnabled(true);
+        tintManager.setTintColor(Color.parseColor("#ccffffff"));
+        Intent intent = getIntent();
+        url = intent.getStringExtra("url");
+        title = intent.getStringExtra("text");
+        initViews();
+        initBackButton();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
+            MessageEvent messageEvent=new MessageEvent("1");
+            EventBusHelper.getInstance().post(messageEvent);
+            finish();
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadPage(url);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
+        super.startActivityForResult(intent, requestCode, options);
+    }
+
+    class WebPageClient extends WebViewClient {
+
+        public WebPageClient() {
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageProgress.setVisibility(View.VISIBLE);
+            pageLoadingText.setVisibility(View.VISIBLE);
+            pageProgress.setProgress(0);
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            super.onReceivedError(view, request, error);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+
+        }
+
+    }
+
+    public final void initBackButton() {
+        backButtonLayout.setOnClickListener(new SecondWebBackListener(this));
+    }
+
+    public final void fadeOutProgress(final int progress) {
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(animProgressBar, "alpha", 1.0f, 0.0f);
+        alphaAnimator.setDuration(1500);
+        alphaAnimator.setInterpolator(new DecelerateInterpolator());
+        alphaAnimator.addUpdateListener(new SecondWebProgressListener(this, progress));
+        alphaAnimator.addListener(new SecondWebAnimatorListener(this));
+        alphaAnimator.start();
+
+    }
+
+    public final void animateProgressTo(int toProgress) {
+        ObjectAnimator progressAnimator = ObjectAnimator.ofInt(animProgressBar, "progress",
+                progress, toProgress);
+        progressAnimator.setDuration(300);
+
+        progressAnimator.setInterpolator(new DecelerateInterpolator());
+
+        progressAnimator.start();
+    }
+
+    public static WebView getWebView(SecondWebActivity activity) {
+        return activity.webView;
+    }
+
+    public static ProgressBar getAnimProgressBar(SecondWebActivity activity) {
+        return activity.animProgressBar;
+    }
+
+    public static boolean isLoaded(SecondWebActivity activity) {
+        return activity.isLoaded;
+    }
+
+    public static int setProgress3(SecondWebActivity activity, int value) {
+        activity.progress = value;
+        return value;
+    }
+
+    public static void fadeOutProgress(SecondWebActivity activity, int value) {
+        activity.fadeOutProgress(value);
+    }
+
+    public static void animateProgress(SecondWebActivity activity, int value) {
+        activity.animateProgressTo(value);
+    }
+
+    public static boolean setLoaded(SecondWebActivity activity, boolean value) {
+        activity.isLoaded = value;
+        return value;
+    }
+
+
+
+    public static JsonObject getJsonData(SecondWebActivity activity) {
+        return activity.jsonData;
+    }
+
+    public static JsonObject setJsonData(SecondWebActivity activity, JsonObject data) {
+        return activity.jsonData = data;
+    }
+
+    public static ProgressBar getPageProgress(SecondWebActivity activity) {
+        return activity.pageProgress;
+    }
+
+    public static TextView getPageLoadingText(SecondWebActivity activity) {
+        return activity.pageLoadingText;
+    }
+
+}

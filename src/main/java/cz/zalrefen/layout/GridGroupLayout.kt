@@ -1,0 +1,112 @@
+package cz.zalrefen.layout
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import cz.zalrefen.R
+import kotlin.math.min
+
+public class GridGroupLayout : ViewGroup {
+
+    constructor(context: Context): this(context,null)
+    constructor(context: Context, attributeSet: AttributeSet?): this(context,attributeSet,0)
+    constructor(context: Context, attributeSet: AttributeSet?,defStyleAttr: Int): super(context, attributeSet,defStyleAttr){
+        val attr = context.obtainStyledAttributes(attributeSet, R.styleable.GridGroupLayout)
+        setRaw(attr.getInteger(R.styleable.GridGroupLayout_rl_raw, autoRaw))
+        setItemWidth(attr.getDimension(R.styleable.GridGroupLayout_rl_itemWidth,0f))
+        setItemHeight(attr.getDimension(R.styleable.GridGroupLayout_rl_itemHeight,0f))
+
+        attr.recycle()
+    }
+
+
+    /**
+     * Sentinel for an unset rl_raw: rows are then derived from the width and itemWidth.
+     */
+    private val autoRaw: Int = -1
+
+    private var columns: Int = 0
+    private var itemWidth: Float = 0.toFloat()
+    private var itemHeight: Float = 0.toFloat()
+
+    private fun setItemHeight(height: Float) {
+        itemHeight = height
+        requestLayout()
+    }
+
+    private fun setItemWidth(width: Float) {
+        itemWidth = width
+        requestLayout()
+    }
+
+    private fun setRaw(raw: Int) {
+        columns = raw
+        requestLayout()
+    }
+
+    class GridLayoutParams : ViewGroup.MarginLayoutParams {
+        constructor(c: Context, attrs: AttributeSet?) : super(c, attrs) {}
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        // Children are not positioned by this layout.
+    }
+
+
+
+    // Row count times item height; in auto mode the row count comes from how many items fit in the width.
+    fun calculateGridHeight() : Int {
+        // Float division: width 300 with itemWidth 100 fits 3 per row, so 6 children give 2 rows;
+        // itemWidth 0 yields 0 rows instead of throwing.
+        val rows = if (autoRaw == columns) {
+            (childCount / (measuredWidth / itemWidth)).toInt()
+        } else if (childCount % columns == 0) {
+            childCount / columns
+        } else {
+            // Rounds up for a partial row: 7 children in 3 columns give 3 rows.
+            childCount / columns + 1
+        }
+        return (rows * itemHeight).toInt()
+    }
+
+    fun calculateGridWidth() : Int {
+        val itemsWidths = 0.rangeTo(childCount-1).map { getChildAt(it).measuredWidth }
+        // All children are summed as a single row, then capped at the measured width; no children
+        // give 0.
+        val rowWidth = itemsWidths.fold(0) { acc, it -> acc + it }
+        return if(measuredWidth != 0) min(rowWidth,measuredWidth) else 0
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // Runs first so measuredWidth already holds the default size that the grid calculations
+        // read.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // Children must be measured before calculateGridWidth reads their measuredWidth.
+        measureChildren(widthMeasureSpec, heightMeasureSpec)
+        val widthSpecMode = View.MeasureSpec.getMode(widthMeasureSpec)
+        val widthSpecSize = View.MeasureSpec.getSize(widthMeasureSpec)
+
+        val heightSpecMode = View.MeasureSpec.getMode(heightMeasureSpec)
+        val heightSpecSize = View.MeasureSpec.getSize(heightMeasureSpec)
+
+        setMeasuredDimension(
+            if (widthSpecMode != View.MeasureSpec.EXACTLY) calculateGridWidth() else widthSpecSize,
+            if (heightSpecMode != View.MeasureSpec.EXACTLY) calculateGridHeight() else heightSpecSize
+        )
+    }
+
+    override fun onDraw(canvas: Canvas?) {
+        super.onDraw(canvas)
+    }
+
+    override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams {
+        return GridLayoutParams(context, attrs)
+    }
+
+    override fun generateDefaultLayoutParams(): GridLayoutParams {
+        return GridLayoutParams(context, null)
+    }
+
+}

@@ -1,0 +1,131 @@
+package cz.zalrefen.viewpager.indicator
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import cz.zalrefen.R
+import unnamed.DebugFlags2
+import unnamed.DefaultDrawableTranslation
+import unnamed.DrawableTranslation
+
+/**
+ * Indicator that draws each page item with a Drawable and delegates the moving and selected items
+ * to a DrawableTranslation.
+ */
+open class DrawableIndicatorView @JvmOverloads constructor(
+	context: Context,
+	attrs: AttributeSet? = null,
+	defStyleAttr: Int = 0
+) : BaseIndicatorView (context, attrs, defStyleAttr) {
+	private var indicatorDrawable: Drawable? = null
+	private var indicatorSelectDrawable: Drawable? = null
+	private var indicatorTranslation: DrawableTranslation = DefaultDrawableTranslation()
+
+	init {
+		val array = context.obtainStyledAttributes(attrs, R.styleable.DrawableIndicatorView)
+		val drawable = array.getDrawable(R.styleable.DrawableIndicatorView_iv_indicatorDrawable)
+		this.setIndicatorDrawable(drawable)
+		val selectDrawable = array.getDrawable(R.styleable.DrawableIndicatorView_iv_indicatorSelectDrawable)
+		this.setIndicatorSelectDrawable(selectDrawable)
+		array.recycle()
+	}
+
+	override fun isReversed(): Boolean {
+		return this.indicatorTranslation.isReversed()
+	}
+
+	override fun onDraw(canvas: Canvas) {
+		super.onDraw(canvas)
+		// Throws before the listener check if no width was set.
+		val drawableWidth = this.getDrawableWidth()
+		val listenerWrapper = this.listenerWrapper
+		if (listenerWrapper != null) {
+			val count = listenerWrapper.getCount()
+			// Total row width: 4 items of 20 with padding 10 give 10*3 + 80 = 110.
+			val startX = item.getPadding() * (count - 1) + drawableWidth * count
+			val first = 0
+			val last = count - 1
+			// The post-increment check draws indices first..last inclusive; nothing is drawn when
+			// count is 0.
+			if (first <= last) {
+				var index = first
+				do {
+					this.drawItem(canvas, startX, index, count)
+				} while (index++ != last)
+			}
+
+			// Drawn after all items so the selected drawable sits on top.
+			this.drawSelected(canvas, startX)
+			// Debug-only crosshair through the view centre in opaque black, for checking
+			// alignment.
+			if (DebugFlags2.isDebugEnabled()) {
+				val paint = Paint(1)
+				paint.setStrokeWidth(2.0f)
+				paint.setColor(-16777216)
+				val centerY = getHeight() / 2
+				canvas.drawLine(0.0f, centerY.toFloat(), getWidth().toFloat(), centerY.toFloat(), paint)
+				val centerX = getWidth() / 2
+				canvas.drawLine(centerX.toFloat(), 0.0f, centerX.toFloat(), getHeight().toFloat(), paint)
+			}
+		}
+	}
+
+	fun setIndicatorDrawable(drawable: Drawable) {
+		this.indicatorDrawable = drawable
+		invalidate()
+	}
+
+	fun setIndicatorSelectDrawable(drawable: Drawable) {
+		this.indicatorSelectDrawable = drawable
+		invalidate()
+	}
+
+	fun <V : DrawableTranslation> setIndicatorTranslation(translation: V) {
+		this.indicatorTranslation = translation
+		invalidate()
+	}
+
+	fun drawItem(canvas: Canvas, startX: Float, index: Int, count: Int) {
+		val coor = this.getItemCoordinates(startX, index)
+		val x = coor.component1()
+		val y = coor.component2()
+		// save/restore keeps each item's translate from shifting the next one.
+		canvas.save()
+		canvas.translate(x, y)
+		val nextPosition = this.nextPosition(count)
+		val positionOffset = this.getScrollPositionOffset()
+		// Only the item at nextPosition goes to the translation with the scroll offset; the rest
+		// are drawn plain at full size.
+		if (index != nextPosition) {
+			val drawable = this.indicatorDrawable
+			if (drawable != null) {
+				drawable.setBounds(0, 0, this.getDrawableWidth().toInt(), this.getDrawableHeight().toInt())
+				drawable.draw(canvas)
+			}
+		} else if (nextPosition == index) {
+			val translation = this.indicatorTranslation
+			val drawable = this.indicatorDrawable
+			// Uses the normal drawable, not the select one, and requires it to be set.
+			translation.drawSelectedItem(canvas, drawable!!, this.item, index, positionOffset)
+		}
+
+		canvas.restore()
+	}
+
+	fun drawSelected(canvas: Canvas, startX: Float) {
+		// The selected drawable follows the scrolled page, or the selected page when reversed.
+		val index = this.getScrollPosition()
+		val coor = this.getItemCoordinates(startX, index)
+		val x = coor.component1()
+		val y = coor.component2()
+		canvas.save()
+		canvas.translate(x, y)
+		val positionOffset = this.getScrollPositionOffset()
+		val translation = this.indicatorTranslation
+		val drawable = this.indicatorSelectDrawable
+		translation.drawSelected(canvas, drawable!!, this.item, index, positionOffset)
+		canvas.restore()
+	}
+}

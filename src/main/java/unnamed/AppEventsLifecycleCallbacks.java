@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.facebook.LoggingBehavior;
+import com.facebook.appevents.AppEventsLogger;
+
+/**
+ * Forwards activity lifecycle events to LifecycleTracker with a log line each; destroy and
+ * save-state are only logged.
+ */
+public final class AppEventsLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+   @Override
+   public void onActivityCreated(Activity activity, Bundle bundle) {
+      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityCreated");
+      // LifecycleGuard.check() runs before each tracker call on create, pause and resume.
+      LifecycleGuard.check();
+      LifecycleTracker.onCreated(activity);
+   }
+
+   @Override
+   public void onActivityDestroyed(Activity activity) {
+      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityDestroyed");
+   }
+
+   @Override
+   public void onActivityPaused(Activity activity) {
+      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityPaused");
+      LifecycleGuard.check();
+      LifecycleTracker.onPaused(activity);
+   }
+
+   @Override
+   public void onActivityResumed(Activity activity) {
+      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityResumed");
+      LifecycleGuard.check();
+      LifecycleTracker.onResumed(activity);
+   }
+
+   @Override
+   public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivitySaveInstanceState");
+   }
+
+   @Override
+   public void onActivityStarted(Activity activity) {
+      // Here the tracker call runs before the log line, unlike the other callbacks.
+      LifecycleTracker.onStarted();
+      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityStarted");
+   }
+
+   @Override
+   public void onActivityStopped(Activity activity) {
+      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityStopped");
+      // AppEventsLogger.i() runs before LifecycleTracker.onStopped(); keep this order.
+      AppEventsLogger.i();
+      LifecycleTracker.onStopped();
+   }
+}

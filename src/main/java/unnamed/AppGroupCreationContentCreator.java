@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.facebook.share.model.AppGroupCreationContent;
+
+public final class AppGroupCreationContentCreator implements Parcelable.Creator<AppGroupCreationContent> {
+    @Override
+    public AppGroupCreationContent createFromParcel(Parcel parcel) {
+        return new AppGroupCreationContent(parcel);
+    }
+
+    @Override
+    public AppGroupCreationContent[] newArray(int i) {
+        return new AppGroupCreationContent[i];
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import com.squareup.picasso.Picasso;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Handles content:// uris by opening them through the {@link android.content.ContentResolver}.
+ */
+public class ContentUriLoader extends SourceHandler {
+
+    public final Context context;
+
+    public ContentUriLoader(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public boolean canHandle(ImageRequest data) {
+        return ContentResolver.SCHEME_CONTENT.equals(data.uri.getScheme());
+    }
+
+    public InputStream openContentStream(ImageRequest data) throws FileNotFoundException {
+        ContentResolver contentResolver = context.getContentResolver();
+        // The caller owns the returned stream and must close it.
+        return contentResolver.openInputStream(data.uri);
+    }
+
+    @Override
+    public Result load(ImageRequest data, int networkPolicy) throws IOException {
+        InputStream inputStream = openContentStream(data);
+        // Content uris are reported as loaded from disk.
+        return new Result(inputStream, Picasso.LoadedFrom.DISK);
+    }
+}

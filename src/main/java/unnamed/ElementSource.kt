@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Declares no members beyond those of ItemSource.
+ */
+abstract interface ElementSource<T> :ItemSource<T>{
+}

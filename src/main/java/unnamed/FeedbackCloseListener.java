@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tools.congcong.network.bean.MessageEvent;
+import com.tools.congcong.view.FeedBackActivity;
+
+public class FeedbackCloseListener implements View.OnClickListener {
+    public final FeedBackActivity activity;
+
+    public FeedbackCloseListener(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Posts MessageEvent "1" on the event bus, then finishes the activity.
+        MessageEvent alloffers=new MessageEvent("1");
+        EventBusHelper.getInstance().post(alloffers);
+        activity.finish();
+
+    }
+}

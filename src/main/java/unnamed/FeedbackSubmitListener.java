@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tools.congcong.view.BaseActivityFULL;
+import com.tools.congcong.view.FeedBackActivity;
+
+import okhttp3.FormBody;
+
+public class FeedbackSubmitListener implements View.OnClickListener {
+    public final FeedBackActivity activity;
+
+    public FeedbackSubmitListener(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only non-empty feedback is posted, as the form field content. Empty input posts nothing
+        // and passes a prompt string to the base activity's downloadInBackground.
+        if (FeedBackActivity.getContentInput(activity).getText().length() > 0) {
+            FormBody.Builder requestCache = new FormBody.Builder();
+            requestCache.add("content", FeedBackActivity.getContentInput(activity).getText());
+            String url = ApiConfig.getUrl() + "/ex/personal/userFeedback";
+            activity.postForm(url, requestCache);
+        } else {
+            BaseActivityFULL base =  activity;
+            base.downloadInBackground(base, "Silakan masukkan umpan balik", false);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Unboxes the Float so subclasses receive a primitive; null throws.
+ */
+public abstract class FloatPropertyBinder<T> extends PropertyBase<T, Float> {
+
+    public FloatPropertyBinder(String name) {
+        super(Float.class, name);
+    }
+
+    @Override
+    public final void set(T target, Float value) {
+        this.setValue(target, value.floatValue());
+    }
+
+    public abstract void setValue(T target, float value);
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.facebook.FacebookException;
+import com.facebook.login.GetTokenLoginMethodHandler;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginMethodHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Completes a token login once the user's id has been fetched.
+ */
+public class GetTokenLoginCallback implements Function.UserInfoCallback {
+
+    public final GetTokenLoginMethodHandler handler;
+
+    public final Bundle bundle;
+
+    public final LoginClient.Request request;
+
+    public GetTokenLoginCallback(GetTokenLoginMethodHandler handler, Bundle bundle, LoginClient.Request request) {
+        this.handler = handler;
+        this.bundle = bundle;
+        this.request = request;
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        try {
+            // A missing "id" throws. That is reported below as a failed login result.
+            String userId = json.getString("id");
+            this.bundle.putString("com.facebook.platform.extra.USER_ID", userId);
+            // The bundle must carry the user id before handler.c continues the login.
+            this.handler.c(this.request, this.bundle);
+        } catch (JSONException e) {
+            LoginClient loginClient = ((LoginMethodHandler) this.handler).b;
+            loginClient.a(LoginClient.Result.a(loginClient.k(), "Caught exception", e.getMessage()));
+        }
+    }
+
+    @Override
+    public void onError(FacebookException e) {
+        // Fetch errors become a failed login result carrying the exception message, just like JSON
+        // errors.
+        LoginClient loginClient = ((LoginMethodHandler) this.handler).b;
+        loginClient.a(LoginClient.Result.a(loginClient.k(), "Caught exception", e.getMessage()));
+    }
+}

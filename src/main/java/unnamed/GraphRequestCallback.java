@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.facebook.GraphRequest;
+
+/**
+ * Receives the GraphRequest once that request has completed.
+ */
+public interface GraphRequestCallback {
+    void onRequestComplete(GraphRequest graphRequest);
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+object GuideLogTag {
+    /**
+     * Shared log tag for guide messages, such as elements that cannot be found.
+     */
+    val tag = "Guide"
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class IOExceptionLogger implements Runnable {
+    public final UploadCallback2 callback;
+    public final IOException exception;
+
+    public IOExceptionLogger(UploadCallback2 uploadCallback2, IOException iOException) {
+        this.callback = uploadCallback2;
+        this.exception = iOException;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Queues the exception's toString, its class name plus any message, as a toast.
+        ToastQueue.enqueueMessage(this.exception.toString());
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.tools.congcong.network.bean.IdCardImageBean;
+
+public class IdCardUploadCallback implements ResultCallback {
+    public final IdCardPresenter view;
+
+    public IdCardUploadCallback(IdCardPresenter view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(Object bean, String tag) {
+        // The bean must be an IdCardImageBean. Any other type throws ClassCastException.
+        final IdCardImageBean idCardImageBean = (IdCardImageBean) bean;
+        // Code 0 counts as success. Any other code passes the server message to onUploadFailed.
+        if (idCardImageBean.getCode() == 0) {
+            IdCardPresenter.getView(view).onUploadSuccess(idCardImageBean);
+        } else {
+            IdCardPresenter.getView(view).onUploadFailed(idCardImageBean.getMsg());
+        }
+    }
+
+    @Override
+    public void error(Object error) {
+        // A null error throws NullPointerException here.
+        IdCardPresenter.getView(view).onUploadFailed(error.toString());
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Property base fixed to Integer values, registered under the given name.
+ */
+public abstract class IntegerPropertyBinder<T> extends PropertyBase<T, Integer> {
+
+    public IntegerPropertyBinder(String name) {
+        super(Integer.class, name);
+    }
+
+    @Override
+    public final void set(T target, Integer value) {
+        this.set(target, Integer.valueOf(value.intValue()));
+    }
+}

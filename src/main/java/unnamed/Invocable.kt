@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Combines [xz] and [Returnable].
+ */
+public interface Invocable<out R> : xz<R>, Returnable<R>

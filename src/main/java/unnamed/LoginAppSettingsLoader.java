@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.login.widget.LoginButton;
+
+public class LoginAppSettingsLoader implements Runnable {
+    public final LoginButton button;
+    public final String applicationId;
+
+    public LoginAppSettingsLoader(LoginButton loginButton, String str) {
+        this.button = loginButton;
+        this.applicationId = str;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // This lookup runs on whatever thread runs this runnable; only the button update moves to
+        // the UI thread.
+        AppSettings settings = FetchedAppSettingsManager.a(this.applicationId, false);
+        LoginButton.a(this.button).runOnUiThread(new LoginAppSettingsTask(this, settings));
+    }
+}

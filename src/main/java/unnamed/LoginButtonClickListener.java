@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tools.congcong.view.LoginActivity;
+
+public class LoginButtonClickListener implements View.OnClickListener {
+
+    public final LoginActivity activity;
+
+    public LoginButtonClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Input whose first character is "8" loads through LoanCallbackHolder. Any other input starts
+     * CheckCodeThread.
+     */
+    @Override
+    public void onClick(View v) {
+        if (LoginActivity.getPhoneEdit(activity).getText().toString().subSequence(0,1).equals("8")&&!LoginActivity.getPhoneEdit(activity).getText().toString().substring(0, 1).equals("0")){
+            new LoanCallbackHolder(activity).load();
+        }else {
+            new CheckCodeThread(this).start();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.facebook.AccessToken;
+import com.facebook.login.widget.LoginButton;
+
+/**
+ * Passes every token change to LoginButton.c; both the old and new tokens are ignored.
+ */
+public class LoginButtonTokenTracker extends AccessTokenTracker{
+    public final LoginButton loginButton;
+
+    public LoginButtonTokenTracker(LoginButton loginButton) {
+        this.loginButton = loginButton;
+    }
+
+    @Override
+    public void onCurrentAccessTokenChanged(AccessToken accessToken, AccessToken accessToken1) {
+        LoginButton.c(loginButton);
+    }
+}

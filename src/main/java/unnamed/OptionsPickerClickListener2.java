@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.airsaid.pickerviewlibrary.OptionsPickerView;
+import com.tools.congcong.view.BasicInformationActivity;
+
+import java.util.ArrayList;
+
+public class OptionsPickerClickListener2 implements View.OnClickListener {
+
+    public final BasicInformationActivity activity;
+
+    public OptionsPickerClickListener2(BasicInformationActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        BasicInformationActivity.hideSoftInput(activity);
+        final OptionsPickerView<String> parser = new OptionsPickerView<>(activity);
+        ArrayList<String> list = new ArrayList<String>();
+
+        String[] character = activity.getResources().getStringArray(R.array.race);
+
+        for (int i = 0; i < character.length; i++) {
+            list.add(character[i]);
+
+        }
+        parser.setHeadBackgroundColor(Color.parseColor(""));
+        parser.setSubmitText("");
+        parser.setSubmitTextColor(Color.parseColor(""));
+        parser.setCancelText("Batal");
+        parser.setCancelTextColor(Color.parseColor(""));
+        parser.setPicker(list);
+        parser.show();
+        parser.setOnOptionsSelectListener(new OptionSelectListener(this, list));
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.database.DataSetObserver;
+
+import cz.ralvono.CycleViewPager;
+
+public class PagerDataObserver extends DataSetObserver {
+    public final CycleViewPager pager;
+
+    public PagerDataObserver(CycleViewPager parent) {
+        pager = parent;
+    }
+
+    @Override
+    public void onChanged() {
+        super.onChanged();
+        CycleViewPager.g(pager).b();
+    }
+
+    @Override
+    public void onInvalidated() {
+        super.onInvalidated();
+        CycleViewPager.g(pager).b();
+    }
+}

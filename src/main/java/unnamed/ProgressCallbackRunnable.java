@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.facebook.GraphRequest;
+
+public class ProgressCallbackRunnable implements Runnable {
+    public final GraphRequest.d callback;
+    public final long current;
+    public final long max;
+    public final RequestProgressTracker tracker;
+
+    /**
+     * current and max are captured here, so the callback gets progress as it was when scheduled,
+     * not when run.
+     */
+    public ProgressCallbackRunnable(RequestProgressTracker requestProgressTracker, GraphRequest.d dVar, long j, long j2) {
+        this.tracker = requestProgressTracker;
+        this.callback = dVar;
+        this.current = j;
+        this.max = j2;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.callback.a(this.current, this.max);
+    }
+}

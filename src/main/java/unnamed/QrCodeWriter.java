@@ -1,0 +1,95 @@
+package unnamed;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
+import java.util.Map;
+
+public final class QrCodeWriter implements BarcodeWriter {
+    @Override
+    public PixelMatrix encode(String contents,
+                                        BarcodeFormat format,
+                                        int width,
+                                        int height,
+                                        Map<EncodeHintType, ?> hints) throws WriterException {
+        // Null contents throw on isEmpty; empty contents are rejected here.
+        if (contents.isEmpty()) {
+            throw new IllegalArgumentException("Found empty contents");
+        }
+
+        if (format != BarcodeFormat.QR_CODE) {
+            throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
+        }
+
+        // Zero is allowed and means "no minimum": the Math.max calls below then fall back to the
+        // code size plus quiet zone.
+        if (width < 0 || height < 0) {
+            throw new IllegalArgumentException("Requested dimensions are too small: " + width + 'x' +
+                    height);
+        }
+
+        // Defaults are level L and a 4-module quiet zone. Hints are read through toString, so enum
+        // or string values both work; unknown names or non-numeric margins throw.
+        ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
+        int quietZone = 4;
+        if (hints != null) {
+            if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
+            }
+            if (hints.containsKey(EncodeHintType.MARGIN)) {
+                quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
+            }
+        }
+
+        // The hints are passed to the encoder as well.
+        QrCode code = QrEncoder.encode(contents, errorCorrectionLevel, hints);
+        return encodeMatrix(code, width, height, quietZone);
+    }
+
+    /**
+     * Scales each module by one integer factor, centres the code in the output, and draws only
+     * dark modules.
+     */
+    public static PixelMatrix encodeMatrix(QrCode code, int width, int height,
+                                                    int quietZone) {
+        ModuleMatrix input = code.getMatrix();
+        // A code without a module matrix cannot be drawn.
+        if (input == null) {
+            throw new IllegalStateException();
+        }
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
+        // The quiet zone is added on both sides, so 25 modules with zone 4 give 33.
+        int qrWidth = inputWidth + (quietZone << 1);
+        int qrHeight = inputHeight + (quietZone << 1);
+        int outputWidth = Math.max(width, qrWidth);
+        int outputHeight = Math.max(height, qrHeight);
+
+        // One factor for both axes keeps modules square. It is at least 1 because the output is
+        // never smaller than the code with its zone.
+        int multiple = Math.min(outputWidth / qrWidth, outputHeight / qrHeight);
+        // Padding includes both the quiet zone and the extra white pixels to accommodate the requested
+        // dimensions. For example, if input is 25x25 the QR will be 33x33 including the quiet zone.
+        // If the requested size is 200x160, the multiple will be 4, for a QR of 132x132. These will
+        // handle all the padding from 100x100 (the actual QR) up to 200x160.
+        int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
+        // Continuing the example: left padding is (200 - 100) / 2 = 50 and top padding is (160 -
+        // 100) / 2 = 30.
+        int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
+        PixelMatrix output = new PixelMatrix(outputWidth, outputHeight);
+        for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
+            // Write the contents of this row of the barcode
+            for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
+                // Only modules equal to 1 are painted; every other value stays unset in the
+                // output.
+                if (input.get(inputX, inputY) == 1) {
+                    output.setRegion(outputX, outputY, multiple, multiple);
+                }
+            }
+        }
+        return output;
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tools.congcong.view.RegisterActivity;
+
+public class RegisterClickListener implements View.OnClickListener{
+    public final RegisterActivity activity;
+
+    public RegisterClickListener(RegisterActivity activity){
+        this.activity = activity;
+    }
+    /**
+     * Submits only when the phone is 4 to 10 characters, the confirmation at least 4, and the
+     * password 8 to 13; otherwise a toast thread reports the failure.
+     */
+    @Override
+    public void onClick(View v) {
+
+            // 各输入框长度校验通过时提交注册，否则提示
+            if (
+            RegisterActivity.getPhoneNumberInput(this.activity).getText().length()>=4&&
+            RegisterActivity.getPhoneNumberInput(this.activity).getText().length()<= 10&&
+            RegisterActivity.getConfirmPasswordInput(this.activity).getText().length()>=4&&
+            RegisterActivity.getPasswordInput(this.activity).getText().toString().length()> 7&&
+            RegisterActivity.getPasswordInput(this.activity).getText().toString().length()< 14) {
+        new ForgetPasswordRequest(this.activity).register("62"+ RegisterActivity.getPasswordInput(this.activity).getText().toString(), RegisterActivity.getConfirmPasswordInput(this.activity).getText().toString(), RegisterActivity.getPhoneNumberInput(this.activity).getText().toString(), false);
+    } else {
+        new ToastShowThread(this).start();
+    }
+}
+}

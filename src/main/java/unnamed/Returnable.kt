@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface over a result type [T].
+ */
+interface Returnable<out T>

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.rallaza.titlebar.widget.SearchView;
+
+public class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SearchView searchView;
+
+    public SearchEditorActionListener(SearchView searchView) {
+        this.searchView = searchView;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // 3 and 6 are the IME search and done actions; nothing is submitted unless a submit
+        // listener is set.
+        if ((3 == actionId || 6 == actionId) && SearchView.getSubmitListener(this.searchView) != null) {
+            SearchView.getSubmitListener(this.searchView).onSubmit(SearchView.getFocusChangeListener(this.searchView).getText());
+            // Text is cleared and the menu closed only when a menu-close listener exists.
+            if (SearchView.getMenuCloseListener(this.searchView) != null) {
+                SearchView.getFocusChangeListener(this.searchView).setText((CharSequence) null);
+                SearchView.getMenuCloseListener(this.searchView).onMenuClose();
+            }
+        }
+        // Always true, so every editor action is consumed, including ones not handled above.
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface over an element type [T].
+ */
+interface Sequenced<out T>

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.facebook.share.model.ShareModel;
+
+/**
+ * Builder contract whose second type parameter is the builder's own type, so chained setters keep
+ * the concrete type.
+ */
+public interface ShareModelContract<P extends ShareModel, E extends ShareModelContract> extends ModelBuilder<P, E> {}

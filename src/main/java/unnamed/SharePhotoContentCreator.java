@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.facebook.share.model.SharePhotoContent;
+
+/**
+ * Parcelable creator for {@link SharePhotoContent}.
+ */
+public final class SharePhotoContentCreator
+        implements Parcelable.Creator<SharePhotoContent> {
+    @Override
+    public SharePhotoContent createFromParcel(Parcel in) {
+        // Delegates to the Parcel constructor, which must read fields in the order they were
+        // written.
+        return new SharePhotoContent(in);
+    }
+
+    @Override
+    public SharePhotoContent[] newArray(int size) {
+        return new SharePhotoContent[size];
+    }
+}

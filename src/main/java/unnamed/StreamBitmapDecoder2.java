@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.DecodeFormat;
+
+import java.io.InputStream;
+
+public class StreamBitmapDecoder2 implements Identifiable<InputStream, Bitmap> {
+
+    public final BitmapDownsampler downsampler;
+    public BitmapPool bitmapPool;
+    public DecodeFormat format;
+    public String id;
+
+    public StreamBitmapDecoder2(BitmapPool bitmapPool, DecodeFormat decodeFormat) {
+        // Uses BitmapDownsampler.DEFAULT.
+        this(BitmapDownsampler.DEFAULT, bitmapPool, decodeFormat);
+    }
+
+    public StreamBitmapDecoder2(BitmapDownsampler downsampler, BitmapPool bitmapPool, DecodeFormat decodeFormat) {
+        this.downsampler = downsampler;
+        this.bitmapPool = bitmapPool;
+        this.format = decodeFormat;
+
+    }
+
+    @Override
+    public Resource2<Bitmap> decode(InputStream inputStream, int width, int height) {
+        // The result is wrapped with the same pool the downsampler decoded into.
+        return BitmapResource.obtain(this.downsampler.decode(inputStream, this.bitmapPool, width, height, this.format), this.bitmapPool);
+    }
+
+
+    @Override
+    public String getId() {
+        // The id is built once and cached. Changing format after the first call does not change
+        // it. Concurrent first calls build equal strings.
+        if (this.id == null) {
+            this.id = "StreamBitmapDecoder.com.bumptech.glide.load.resource.bitmap" + this.downsampler.getId() + this.format.name();
+        }
+
+        return this.id;
+    }
+}

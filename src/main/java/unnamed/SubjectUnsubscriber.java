@@ -1,0 +1,23 @@
+package unnamed;
+
+import rx.subjects.SubjectSubscriptionManager;
+
+/**
+ * Each call removes the captured subscription from its manager.
+ */
+public class SubjectUnsubscriber implements Action0 {
+
+    public final SubjectSubscriptionManager manager;
+
+    public final SubjectSubscriptionManager.b subscription;
+
+    public SubjectUnsubscriber(SubjectSubscriptionManager manager, SubjectSubscriptionManager.b subscription) {
+        this.manager = manager;
+        this.subscription = subscription;
+    }
+
+    @Override
+    public void call() {
+        this.manager.remove(this.subscription);
+    }
+}

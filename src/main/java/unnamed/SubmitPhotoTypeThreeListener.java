@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tools.congcong.view.SubmitPhontoActivity;
+
+/**
+ * Click handler that opens the photo dialog for type 3.
+ */
+public class SubmitPhotoTypeThreeListener implements View.OnClickListener {
+    public final SubmitPhontoActivity activity;
+
+    public SubmitPhotoTypeThreeListener(SubmitPhontoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SubmitPhontoActivity.showPhotoDialogFor(activity, 3);
+    }
+}

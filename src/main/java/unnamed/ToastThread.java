@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Looper;
+
+public class ToastThread extends Thread{
+    public final ActivityHolder owner;
+
+    public ToastThread(ActivityHolder owner){
+        this.owner =owner;
+    }
+
+    @Override
+    public void run() {
+        // Showing a toast needs a Looper on this worker thread; loop() then keeps the thread
+        // alive.
+        Looper.prepare();
+        Activity activity = this.owner.activity;
+        ToastUtils.error(activity, activity.getResources().getString(R.string.app_rename), 2000).show();
+        Looper.loop();
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Looper;
+
+/**
+ * Shows an error toast from a background thread.
+ */
+public class ToastThread2 extends Thread{
+    public final CaptchaRefreshClick host;
+
+    public ToastThread2(CaptchaRefreshClick host) {
+        this.host=host;
+    }
+
+    @Override
+    public void run() {
+        // A Looper must be prepared on this thread before showing the Toast.
+        Looper.prepare();
+        ToastUtil.error(host.activity,host.activity.getResources().getString(R.string.msg_prompt_error_service),2000).show();
+        Looper.loop();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Looper;
+
+import com.tools.congcong.R;
+
+public class ToastThread3 extends Thread {
+    public final SendCodeClickListener listener;
+
+    public ToastThread3(SendCodeClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // A Looper is needed to create a toast off the main thread; loop() then blocks this thread
+        // so the toast can show.
+        Looper.prepare();
+
+        ToastUtil.error(this.listener.activity, this.listener.activity.getResources().getString(R.string.edit_errormsg), 2000).show();
+        Looper.loop();
+    }
+}
