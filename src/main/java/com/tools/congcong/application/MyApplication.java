@@ -1,0 +1,57 @@
+package com.tools.congcong.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import unnamed.AllHostsVerifier;
+
+/**
+ * The app's process: one instance, the shared HTTP client, and whether the update dialog may still
+ * show in this run.
+ */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+
+    private OkHttpClient okHttpClient;
+
+    private boolean showUpdate = true;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .hostnameVerifier(new AllHostsVerifier(this))
+                .build();
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+
+    public boolean shouldShowUpdate() {
+        return showUpdate;
+    }
+
+    public void setShowUpdate(boolean showUpdate) {
+        this.showUpdate = showUpdate;
+    }
+}
