@@ -29,7 +29,7 @@ for aar in "$target"/aars/*.aar; do
   fi
   # overlays: a later one wins, so appcompat and design, which restyle the others, come last
   if [ -f "$target/flat/$name.zip" ]; then
-    case $name in appcompat-*|design-*) last+=(-R "$target/flat/$name.zip") ;; *) flats+=(-R "$target/flat/$name.zip") ;; esac
+    case $name in *.appcompat-v7-*|*.design-*) last+=(-R "$target/flat/$name.zip") ;; *) flats+=(-R "$target/flat/$name.zip") ;; esac
   fi
   packages="$packages $(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
 done

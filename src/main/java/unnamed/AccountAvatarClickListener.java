@@ -19,7 +19,7 @@ public class AccountAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AccountFragment.isDebuggable(fragment.getContext())) {
-            AccountFragment.triggerClearData(fragment);
+            AccountFragment.openClearDataDialog(fragment);
         }
     }
 }

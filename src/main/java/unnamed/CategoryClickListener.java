@@ -31,13 +31,13 @@ public class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 更新选中分类并刷新列表
-        CategoryRecyclerAdapter.setSelectedCategory(this.adapter, this.item.name);
+        CategoryRecyclerAdapter.setSelectedCategory(this.adapter, this.item.title);
         // The whole list is redrawn so the previously selected item loses its highlight as well.
         this.adapter.notifyDataSetChanged();
         
         // 触发分类选中回调
         if (CategoryRecyclerAdapter.getCategoryClickListener(this.adapter) != null) {
-            CategoryRecyclerAdapter.getCategoryClickListener(this.adapter).onCategorySelected(item.name);
+            CategoryRecyclerAdapter.getCategoryClickListener(this.adapter).onCategorySelected(item.title);
         }
     }
 }

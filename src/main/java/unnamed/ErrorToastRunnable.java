@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tools.congcong.R;
+import com.tools.congcong.application.MyApplication;
 import com.tools.congcong.untils.ErrorTickView;
 
 public final class ErrorToastRunnable implements Runnable {
@@ -19,7 +21,7 @@ public final class ErrorToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Context context = App.getContext();
+        Context context = MyApplication.getContext();
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         // The offsets are in pixels: 1 right and 16 down from the centre.
         toast.setGravity(Gravity.CENTER, 1, 16);

@@ -1,19 +1,31 @@
 package unnamed;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
 import com.airsaid.pickerviewlibrary.OptionsPickerView;
 import com.tools.congcong.R;
+import com.tools.congcong.adapter.ContectLIstAdapter;
+import com.tools.congcong.network.bean.OtherInforInfo;
 import com.tools.congcong.view.FamilyContectActivity;
+import com.tools.congcong.view.FriendContectActivity;
+import com.tools.congcong.view.OtherInformationActivity;
 
 import java.util.ArrayList;
 
-public class FamilyContactClickListener implements View.OnClickListener {
+public class FamilyContactClickListener implements View.OnClickListener, ContectLIstAdapter.ItemClickListener {
     public final FamilyContectActivity activity;
+    public final OtherInformationActivity otherActivity;
 
     public FamilyContactClickListener(FamilyContectActivity familyContectActivity) {
         this.activity = familyContectActivity;
+        this.otherActivity = null;
+    }
+
+    public FamilyContactClickListener(OtherInformationActivity activity) {
+        this.activity = null;
+        this.otherActivity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -21,9 +33,9 @@ public class FamilyContactClickListener implements View.OnClickListener {
         // Hides the keyboard first so it does not cover the picker.
         FamilyContectActivity.hideSoftInputFor(this.activity);
         OptionsPickerView optionsPickerView = new OptionsPickerView(this.activity);
-        // Copies the id_card_type_id resource array into a list, because setPicker takes a list.
+        // Copies the user_sex resource array into a list, because setPicker takes a list.
         ArrayList arrayList = new ArrayList();
-        String[] stringArray = this.activity.getResources().getStringArray(R.array.id_card_type_id);
+        String[] stringArray = this.activity.getResources().getStringArray(R.array.user_sex);
         for (int i2 = 0; i2 < stringArray.length; i2++) {
             arrayList.add(stringArray[i2]);
         }
@@ -37,5 +49,16 @@ public class FamilyContactClickListener implements View.OnClickListener {
         optionsPickerView.show();
         // Set after show(); the select listener gets the same list the picker was filled with.
         optionsPickerView.setOnOptionsSelectListener(new PickerOptionSelectListener(this, arrayList));
+    }
+
+    @Override
+    public void onItemClick(OtherInforInfo.DataBean.FamilyContactsBean mContacts,
+                  int pos) {
+        // Starts FriendContectActivity with the contact and its position as a string. Request code
+        // 2 identifies the reply in onActivityResult.
+        Intent intent = new Intent(otherActivity, FriendContectActivity.class);
+        intent.putExtra("itemFriend",mContacts);
+        intent.putExtra("position_friend",""+pos);
+        otherActivity.startActivityForResult(intent,2);
     }
 }

@@ -20,6 +20,6 @@ public class FamilyContactClickListener4 implements View.OnClickListener {
     public void onClick(View view) {
         // Position is the one captured when the holder was bound. The adapter's listener must be
         // set before a click.
-        ContectLIstAdapter.getListener(holder.adapter).onItemClick(contact, position);
+        ContectLIstAdapter.getItemClickListener(holder.adapter).onItemClick(contact, position);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.tools.congcong.R;
 import com.tools.congcong.view.FamilyContectActivity;
 
 /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.tools.congcong.R;
+
 import com.tools.congcong.view.ForgetPasswordActivity;
 
 /**

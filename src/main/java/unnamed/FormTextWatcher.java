@@ -35,8 +35,8 @@ public class FormTextWatcher implements TextWatcher {
                 && OtherInformationActivity.getAddressInput(activity).getText().length() > 0
                 && OtherInformationActivity.getSalaryInput(activity).getText().length() > 0
                 && OtherInformationActivity.getPaydayInput(activity).getText().length() > 0
-                && OtherInformationActivity.getFamilyContacts2(activity).size() > 0
-                && OtherInformationActivity.getFriendContacts2(activity).size() > 0
+                && OtherInformationActivity.getContacts(activity).size() > 0
+                && OtherInformationActivity.getFriendContacts(activity).size() > 0
                 && OtherInformationActivity.getColleagueContacts(activity).size() > 0
         ) {
             // State is recomputed from scratch on every edit, so clearing any field disables the

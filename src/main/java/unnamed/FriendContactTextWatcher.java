@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.tools.congcong.R;
 import com.tools.congcong.view.FriendContectActivity;
 
 //计算按钮是否有效

@@ -17,7 +17,7 @@ public class HomeInfoPresenter {
     public HomeInfoPresenter(HomeFragmentCallback homeFragment) {
         this.view = homeFragment;
         //从Application里拿到Context
-        context = MyApplication.instance.getBaseContext();
+        context = MyApplication.getInstance().getBaseContext();
     }
 
     /**
@@ -27,6 +27,17 @@ public class HomeInfoPresenter {
         Map<String, Object> params = new HashMap<>();
         // Sends an empty parameter map.
         loadHomeInfo(params);
+    }
+
+    /**
+     * The fragments' names for loadHomeInfo().
+     */
+    public void load() {
+        loadHomeInfo();
+    }
+
+    public void requestHomeInfo() {
+        loadHomeInfo();
     }
 
     /**

@@ -2,11 +2,13 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.Callback;
+
 public class IOExceptionLogger implements Runnable {
-    public final UploadCallback2 callback;
+    public final Callback callback;
     public final IOException exception;
 
-    public IOExceptionLogger(UploadCallback2 uploadCallback2, IOException iOException) {
+    public IOExceptionLogger(Callback uploadCallback2, IOException iOException) {
         this.callback = uploadCallback2;
         this.exception = iOException;
     }

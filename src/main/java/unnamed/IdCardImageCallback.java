@@ -3,10 +3,10 @@ package unnamed;
 import com.tools.congcong.network.bean.IdCardImageBean;
 
 /**
- * Two separate callbacks: one delivers the card image bean, the other the number.
+ * Two separate callbacks: one delivers the uploaded card image bean, the other the failure message.
  */
 public interface IdCardImageCallback {
-    void onIdCardImage(IdCardImageBean bean);
+    void onUploadSuccess(IdCardImageBean bean);
 
-    void onIdCardNumber(String number);
+    void onUploadFailed(String message);
 }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tools.congcong.account.R;
+
 public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public RelativeLayout rootLayout;

@@ -38,9 +38,9 @@ public class LoanApplyRequester  {
     }
 
     public  void submit(Map<String, Object>map){
-        // Loading is shown before sending. The callback gets this requester so it can reach the
+        // The view is told before sending. The callback gets this requester so it can reach the
         // view later.
-        service.showLoading();
+        service.onReset();
         ApplyRequest apply2Info=new ApplyRequest(new ApplyOrderCallback(this));
         apply2Info.send(map);
 

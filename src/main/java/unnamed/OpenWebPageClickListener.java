@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.tools.congcong.application.MyApplication;
 import com.tools.congcong.view.FlashActivity;
 import com.tools.congcong.view.JsWebActivity;
 
@@ -19,6 +20,6 @@ public class OpenWebPageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens a fixed page using the application context rather than this activity; the third
         // argument is an empty string.
-        JsWebActivity.start(DisplayUtil.getAppContext(), "https://static.app.example/group2/M00/1B/A5/pIYBAF2tT8SAcCy8AABX9AcQuyA02.html","");
+        JsWebActivity.start(MyApplication.getAppContext(), "https://static.app.example/group2/M00/1B/A5/pIYBAF2tT8SAcCy8AABX9AcQuyA02.html","");
     }
 }

@@ -19,7 +19,7 @@ public class OptionsPickerClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The keyboard is hidden first so it does not cover the picker.
-        OtherInformationActivity.hideKeyboard(activity);
+        OtherInformationActivity.callHideKeyboard(activity);
         final OptionsPickerView pickerView = new OptionsPickerView(activity);
 
         // Rebuilt on every click from R.array.purpose. The list order defines the positions stored

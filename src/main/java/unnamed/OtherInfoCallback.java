@@ -3,9 +3,9 @@ package unnamed;
 import com.tools.congcong.network.bean.OtherInforInfo;
 
 public class OtherInfoCallback implements ResultCallback {
-    public final OtherInfoPresenter owner;
+    public final OtherInformationPresenter owner;
 
-    public OtherInfoCallback(OtherInfoPresenter owner) {
+    public OtherInfoCallback(OtherInformationPresenter owner) {
         this.owner = owner;
     }
 
@@ -14,10 +14,10 @@ public class OtherInfoCallback implements ResultCallback {
         OtherInforInfo infoInput = (OtherInforInfo) value;
         if (infoInput.getCode() == 0) {
             if (infoInput.getData() != null) {
-                OtherInfoPresenter.getView(this.owner).showOtherInfo(infoInput);
+                OtherInformationPresenter.getView(this.owner).onOtherInformationLoaded(infoInput);
             }
         } else {
-            OtherInfoPresenter.getView(this.owner).showMessage(infoInput.getMsg());
+            OtherInformationPresenter.getView(this.owner).onRequestFailed(infoInput.getMsg());
         }
     }
 

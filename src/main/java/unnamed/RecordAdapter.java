@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.tools.congcong.account.R;
 import com.tools.congcong.account.RecordBean;
 
 import java.util.LinkedList;

@@ -16,9 +16,9 @@ public class SubmitPhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each click builds a new SubmitRequest, so repeated taps submit again. Images go in the
         // order ID card, hand card, work, bank.
-        new SubmitRequest(activity).submit(SubmitPhontoActivity.getIdCardImage2(activity),
+        new SubmitRequest(activity).submit(SubmitPhontoActivity.getIdCardImage(activity),
                 SubmitPhontoActivity.getHandCardImage(activity),
-                SubmitPhontoActivity.getWorkImage2(activity),
-                SubmitPhontoActivity.getBankImage2(activity));
+                SubmitPhontoActivity.getWorkImage(activity),
+                SubmitPhontoActivity.getBankImage(activity));
     }
 }

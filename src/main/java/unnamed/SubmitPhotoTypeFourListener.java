@@ -16,6 +16,6 @@ public class SubmitPhotoTypeFourListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SubmitPhontoActivity.showPhotoDialogFor(activity, 4);
+        SubmitPhontoActivity.openPhotoDialog(activity, 4);
     }
 }

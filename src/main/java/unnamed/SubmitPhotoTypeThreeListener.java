@@ -16,6 +16,6 @@ public class SubmitPhotoTypeThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SubmitPhontoActivity.showPhotoDialogFor(activity, 3);
+        SubmitPhontoActivity.openPhotoDialog(activity, 3);
     }
 }

@@ -20,6 +20,18 @@ public class ToastQueue {
         enqueueMessageWithOptions(message, true, false);
     }
 
+    public static void show(String message) {
+        showToast(message);
+    }
+
+    public static void showSuccess(String message) {
+        showToast(message);
+    }
+
+    public static void showError(String message) {
+        enqueueMessage(message);
+    }
+
     public static void enqueueMessage(String message) {
         enqueue(message, new ErrorToastRunnable(message));
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.tools.congcong.R;
+
 public class ToastThread extends Thread{
     public final ActivityHolder owner;
 
@@ -16,7 +18,7 @@ public class ToastThread extends Thread{
         // alive.
         Looper.prepare();
         Activity activity = this.owner.activity;
-        ToastUtils.error(activity, activity.getResources().getString(R.string.app_rename), 2000).show();
+        ToastUtil.error(activity, activity.getResources().getString(R.string.app_rename), 2000).show();
         Looper.loop();
     }
 

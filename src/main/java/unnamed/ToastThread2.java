@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Looper;
 
+import com.tools.congcong.R;
+
 /**
  * Shows an error toast from a background thread.
  */

@@ -51,7 +51,7 @@ public class AccountActivity extends AppCompatActivity implements ViewPager.OnPa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_account);
         // Translucent status bar from KitKat on; the light status bar flag only exists from M.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import unnamed.ClearKeyListener;
+import unnamed.DecimalPointClickListener;
 import unnamed.DeleteKeyListener;
 import unnamed.CancelClickListener;
 import unnamed.SaveClickListener;
@@ -47,6 +48,15 @@ public class AddRecordActivity extends AppCompatActivity implements View.OnClick
 
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    public static String getAmount(AddRecordActivity activity) {
+        return activity.amount;
+    }
+
+    public static String setAmount(AddRecordActivity activity, String amount) {
+        activity.amount = amount;
+        return amount;
     }
 
     public RecordBean.RecordType getRecordType() {
@@ -143,7 +153,7 @@ public class AddRecordActivity extends AppCompatActivity implements View.OnClick
         findViewById(R.id.button_7).setOnClickListener(this);
         findViewById(R.id.button_8).setOnClickListener(this);
         findViewById(R.id.button_9).setOnClickListener(this);
-        findViewById(R.id.button_dot).setOnClickListener(this);
+        findViewById(R.id.button_dot).setOnClickListener(new DecimalPointClickListener(this));
         amountText = (TextView) findViewById(R.id.text_amount);
         categoryEditor = (EditText) findViewById(R.id.edit_category);
         categoryEditor.setText(defaultCategory);

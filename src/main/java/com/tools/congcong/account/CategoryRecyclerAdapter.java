@@ -39,6 +39,11 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<ItemViewHolder
         this.selectedCategory = selectedCategory;
     }
 
+    public static String setSelectedCategory(CategoryRecyclerAdapter adapter, String selectedCategory) {
+        adapter.selectedCategory = selectedCategory;
+        return selectedCategory;
+    }
+
     public String getSelectedCategory() {
         return selectedCategory;
     }
@@ -54,6 +59,10 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<ItemViewHolder
 
     public OnCategoryClickListener getCategoryClickListener() {
         return categoryClickListener;
+    }
+
+    public static OnCategoryClickListener getCategoryClickListener(CategoryRecyclerAdapter adapter) {
+        return adapter.categoryClickListener;
     }
 
     @Override

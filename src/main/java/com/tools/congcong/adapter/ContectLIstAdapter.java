@@ -57,6 +57,7 @@ public class ContectLIstAdapter extends RecyclerView.Adapter {
     }
 
     public class ContactViewHolder extends RecyclerView.ViewHolder{
+        public final ContectLIstAdapter adapter = ContectLIstAdapter.this;
         public TextView nameView;
         public TextView phoneView;
         public ContactViewHolder(@NonNull View itemView) {

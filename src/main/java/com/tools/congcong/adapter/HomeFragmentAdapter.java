@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tools.congcong.network.bean.HomeFragmentInfo;
 
-import unnamed.GlideRequest;
 
 /**
  * Fixed two-row home page. Row 0 is a banner image and row 1 is a vertical list of products, both
@@ -94,7 +94,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter{
                 bannerView.setVisibility(View.GONE);
             } else {
                 bannerView.setVisibility(View.VISIBLE);
-                GlideRequest requestBuilder = Glide.with(getContext(HomeFragmentAdapter.this))
+                DrawableRequestBuilder requestBuilder = Glide.with(getContext(HomeFragmentAdapter.this))
                         .load(info.getData().getBannerUrl());
                 // ALL keeps both the downloaded and the decoded image on disk, so the banner can
                 // be shown again without another download.

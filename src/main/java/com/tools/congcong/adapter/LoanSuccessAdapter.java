@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tools.congcong.network.bean.HomeFragmentInfo;
@@ -17,7 +18,6 @@ import fj.edittextcount.lib.R;
 
 import java.util.List;
 
-import unnamed.GlideRequest;
 import unnamed.RepayMethodClickListener;
 
 /**
@@ -62,6 +62,7 @@ public class LoanSuccessAdapter extends RecyclerView.Adapter{
         return new itemViewHolder(view);
     }
     public class itemViewHolder extends RecyclerView.ViewHolder{
+        public final LoanSuccessAdapter adapter = LoanSuccessAdapter.this;
         public ImageView iconView;
         public TextView nameView;
         public TextView descView;
@@ -77,7 +78,7 @@ public class LoanSuccessAdapter extends RecyclerView.Adapter{
         public void bind(HomeFragmentInfo.DataBean.RepayMethodBean bean){
             descView.setText(bean.getDesc());
             nameView.setText(bean.getName());
-            GlideRequest requestBuilder = Glide.with(getContext(LoanSuccessAdapter.this))
+            DrawableRequestBuilder requestBuilder = Glide.with(getContext(LoanSuccessAdapter.this))
                     .load(bean.getIcon());
             // NONE skips the disk cache, so each bind fetches the icon from its source again
             // unless it is still held in memory.

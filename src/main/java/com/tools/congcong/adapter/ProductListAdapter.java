@@ -51,6 +51,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
     }
 
     public class ProductViewHolder extends RecyclerView.ViewHolder{
+        public final ProductListAdapter adapter = ProductListAdapter.this;
         public ImageView iconView;
 
         public TextView realAmountView;

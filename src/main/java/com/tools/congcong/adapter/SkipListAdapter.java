@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tools.congcong.network.bean.HomeFragmentInfo;
 
 import java.util.List;
 
-import unnamed.GlideRequest;
 import unnamed.LoanShopClickListener;
 
 /**
@@ -51,6 +51,7 @@ public class SkipListAdapter extends RecyclerView.Adapter {
     }
 
     public class HomeLoanHolder extends RecyclerView.ViewHolder{
+        public final SkipListAdapter adapter = SkipListAdapter.this;
         public TextView nameView;
         public TextView dayView;
         public TextView loanView;
@@ -67,7 +68,7 @@ public class SkipListAdapter extends RecyclerView.Adapter {
             nameView.setText(loanBean.getName());
             loanView.setText(loanBean.getLoan());
             dayView.setText(loanBean.getDay());
-            GlideRequest requestBuilder = Glide.with(getContext(SkipListAdapter.this))
+            DrawableRequestBuilder requestBuilder = Glide.with(getContext(SkipListAdapter.this))
                     .load(loanBean.getLogo());
             // NONE skips the disk cache, so each bind fetches the logo again unless it is still
             // held in memory.

@@ -31,7 +31,7 @@ import unnamed.EventBusHelper;
 import unnamed.ScreenUtil;
 import unnamed.ContactLayoutClickListener;
 import unnamed.UpdateLayoutClickListener;
-import unnamed.VersionCheckRunnable;
+import unnamed.UpdateCheckRunnable;
 import unnamed.AboutUsVersionClickListener;
 import unnamed.AboutUsDialogListener;
 import unnamed.BaseRequest;
@@ -104,6 +104,7 @@ public class AboutUs extends BaseActivityFULL {
     }
 
     public class VersionCheckCallback extends StringCallback {
+        public final AboutUs aboutUs = AboutUs.this;
 
         @Override
         public void onError(Call call, Exception e, int id) {
@@ -130,7 +131,7 @@ public class AboutUs extends BaseActivityFULL {
                 AppUpdateInfo updateInfo = gson.fromJson(response, AppUpdateInfo.class);
                 // Posting to the main looper runs the runnable on the UI thread, whatever thread
                 // this callback arrives on. The runnable receives the raw response text.
-                new Handler(Looper.getMainLooper()).post(new VersionCheckRunnable(this, response));
+                new Handler(Looper.getMainLooper()).post(new UpdateCheckRunnable(this, response));
             } catch (Exception e) {
             }
         }
@@ -165,6 +166,18 @@ public class AboutUs extends BaseActivityFULL {
             finish();
         }
         return false;
+    }
+
+    public static void requestUpdateInfo(AboutUs aboutUs, String url) {
+        aboutUs.checkUpdate(url);
+    }
+
+    public static Gson getGson(AboutUs aboutUs) {
+        return aboutUs.gson;
+    }
+
+    public static void showUpdateDialog(AboutUs aboutUs, String flag) {
+        aboutUs.showUpdateDialog(flag);
     }
 
     public void openAppStore(Context context) {

@@ -312,4 +312,48 @@ public class BasicInformationActivity extends BaseActivityFULL implements ApplyV
             stringlist.add(sonLabel[i]);
         return stringlist;
     }
+
+    // Accessors used by the listener classes
+    public static MaterialEditText getNameInput(BasicInformationActivity activity) { return activity.nameInput; }
+    public static MaterialEditText getMotherNameInput(BasicInformationActivity activity) { return activity.motherNameInput; }
+    public static MaterialEditText getIdCardInput(BasicInformationActivity activity) { return activity.idCardInput; }
+    public static MaterialEditText getAddressInput(BasicInformationActivity activity) { return activity.addressInput; }
+    public static MaterialEditText getEmailInput(BasicInformationActivity activity) { return activity.emailInput; }
+    public static MaterialEditText getRegionInput(BasicInformationActivity activity) { return activity.regionInput; }
+    public static MaterialEditText getSexInput(BasicInformationActivity activity) { return activity.sexInput; }
+    public static MaterialEditText getEducationInput(BasicInformationActivity activity) { return activity.educationInput; }
+    public static MaterialEditText getOccupationInput(BasicInformationActivity activity) { return activity.occupationInput; }
+    public static AreaPickerView getAreaPicker(BasicInformationActivity activity) { return activity.areaPicker; }
+    public static List<AddressBean> getRegionList(BasicInformationActivity activity) { return activity.regionList; }
+    public static int[] getAreaIndexes(BasicInformationActivity activity) { return activity.areaIndexes; }
+    public static String getAmount(BasicInformationActivity activity) { return activity.amount; }
+    public static String getDays(BasicInformationActivity activity) { return activity.days; }
+    public static Integer getSexCode(BasicInformationActivity activity) { return activity.sexCode; }
+    public static Integer getEducationCode(BasicInformationActivity activity) { return activity.educationCode; }
+    public static Integer getOccupationCode(BasicInformationActivity activity) { return activity.occupationCode; }
+    public static String getName2(BasicInformationActivity activity) { return activity.name; }
+    public static String getMotherName2(BasicInformationActivity activity) { return activity.motherName; }
+    public static String getIdCardNo2(BasicInformationActivity activity) { return activity.idCardNo; }
+    public static String getAddressDetail2(BasicInformationActivity activity) { return activity.addressDetail; }
+    public static String getEmail2(BasicInformationActivity activity) { return activity.email; }
+    public static String getProvince2(BasicInformationActivity activity) { return activity.province; }
+    public static String getCity2(BasicInformationActivity activity) { return activity.city; }
+    public static String getDistrict2(BasicInformationActivity activity) { return activity.district; }
+    /**
+     * The setters return the value they store, so a caller can assign it and use it in one
+     * expression.
+     */
+    public static int[] setAreaIndexes(BasicInformationActivity activity, int[] indexes) { activity.areaIndexes = indexes; return indexes; }
+    public static Integer setSexCode(BasicInformationActivity activity, Integer code) { activity.sexCode = code; return code; }
+    public static Integer setEducationCode(BasicInformationActivity activity, Integer code) { activity.educationCode = code; return code; }
+    public static Integer setOccupationCode(BasicInformationActivity activity, Integer code) { activity.occupationCode = code; return code; }
+    public static String setName(BasicInformationActivity activity, String s) { activity.name = s; return s; }
+    public static String setMotherName(BasicInformationActivity activity, String s) { activity.motherName = s; return s; }
+    public static String setIdCardNo(BasicInformationActivity activity, String s) { activity.idCardNo = s; return s; }
+    public static String setAddressDetail(BasicInformationActivity activity, String s) { activity.addressDetail = s; return s; }
+    public static String setEmail(BasicInformationActivity activity, String s) { activity.email = s; return s; }
+    public static String setProvince(BasicInformationActivity activity, String s) { activity.province = s; return s; }
+    public static String setCity(BasicInformationActivity activity, String s) { activity.city = s; return s; }
+    public static String setDistrict(BasicInformationActivity activity, String s) { activity.district = s; return s; }
+    public static void hideSoftInput(BasicInformationActivity activity) { activity.hideKeyboard(); }
 }

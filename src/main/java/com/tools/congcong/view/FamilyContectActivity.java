@@ -30,8 +30,6 @@ import unnamed.FamilyContactTextWatcher;
 import unnamed.FamilyFinishClickListener;
 import unnamed.FamilyFormTextWatcher;
 import unnamed.FamilySubmitClickListener;
-import unnamed.GenderTextWatcher2;
-import unnamed.NameTextWatcher;
 import unnamed.PhoneClickListener2;
 import unnamed.RelationClickListener;
 import unnamed.ScreenUtil;
@@ -133,8 +131,8 @@ public class FamilyContectActivity extends BaseActivityFULL {
 
     public void bindTextWatchers() {
         phoneInput.addTextChangedListener(new FamilyContactTextWatcher(this));
-        nameInput.addTextChangedListener(new NameTextWatcher(this));
-        genderText.addTextChangedListener(new GenderTextWatcher2(this));
+        nameInput.addTextChangedListener(new FamilyContactTextWatcher(this));
+        genderText.addTextChangedListener(new FamilyFormTextWatcher(this));
         relationText.addTextChangedListener(new FamilyFormTextWatcher(this));
     }
     /**
@@ -267,4 +265,19 @@ public class FamilyContectActivity extends BaseActivityFULL {
         }
     }
 
+    // Accessors used by the listener classes
+    public static EditText getNameInput(FamilyContectActivity activity) { return activity.nameInput; }
+    public static EditText getGenderText(FamilyContectActivity activity) { return activity.genderText; }
+    public static EditText getRelationText(FamilyContectActivity activity) { return activity.relationText; }
+    public static EditText getPhoneInput(FamilyContectActivity activity) { return activity.phoneInput; }
+    public static TextView getSubmitButton(FamilyContectActivity activity) { return activity.submitButton; }
+    public static OtherInforInfo.DataBean.FamilyContactsBean getContact(FamilyContectActivity activity) { return activity.contact; }
+    public static String getPosition(FamilyContectActivity activity) { return activity.position; }
+    public static Integer getSelectedGender(FamilyContectActivity activity) { return activity.selectedGender; }
+    public static Integer getSelectedRelation(FamilyContectActivity activity) { return activity.selectedRelation; }
+    public static Integer setSelectedGender(FamilyContectActivity activity, Integer code) { activity.selectedGender = code; return code; }
+    public static Integer setSelectedRelation(FamilyContectActivity activity, Integer code) { activity.selectedRelation = code; return code; }
+    public static void hideSoftInputFor(FamilyContectActivity activity) { activity.hideSoftInput(); }
+    public static void callRequestContactsPermission(FamilyContectActivity activity) { activity.requestContactsPermission(); }
+    public static void callPickContact(FamilyContectActivity activity) { activity.pickContact(); }
 }

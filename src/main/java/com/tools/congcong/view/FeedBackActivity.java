@@ -113,6 +113,14 @@ public class FeedBackActivity extends BaseActivityFULL{
         }
         return false;
     }
+    public static FJEditTextCount getContentInput(FeedBackActivity activity) {
+        return activity.contentInput;
+    }
+
+    public static Gson getGson(FeedBackActivity activity) {
+        return activity.gson;
+    }
+
     /**
      * The request is enqueued asynchronously. OkHttp delivers FeedBackCallback on a background
      * thread, not the main thread.

@@ -51,6 +51,26 @@ public class FlashActivity extends BaseActivityFULL implements FlashView {
 	public List<String> messages = new ArrayList<>();
 	public int countdown = 3;
 
+	public static int getCountdown(FlashActivity activity) {
+		return activity.countdown;
+	}
+
+	public static int getAndDecrementCountdown(FlashActivity activity) {
+		return activity.countdown--;
+	}
+
+	public static TextView getSkipView(FlashActivity activity) {
+		return activity.skipView;
+	}
+
+	public static FlashPresenter getPresenter(FlashActivity activity) {
+		return activity.presenter;
+	}
+
+	public static void setPresenter(FlashActivity activity, FlashPresenter presenter) {
+		activity.presenter = presenter;
+	}
+
 	@Override
 	public void initData() {
 		// On first launch, only the privacy dialog is shown and no timer message is scheduled. The

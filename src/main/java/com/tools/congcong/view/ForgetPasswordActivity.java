@@ -30,8 +30,6 @@ import unnamed.ForgetPasswordCloseListener;
 import unnamed.ForgetPasswordTextWatcher;
 import unnamed.ImageCodeSubmitListener;
 import unnamed.LoanCallback;
-import unnamed.PasswordTextWatcher2;
-import unnamed.ResetPhoneTextWatcher;
 import unnamed.ScreenUtil;
 import unnamed.SendCodeClickListener;
 import unnamed.ToastQueue;
@@ -55,9 +53,9 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCall
     public void setListeners() {
         EditTextUtils.setupPasswordInput(passwordInput);
         agreeCheckBox.setOnCheckedChangeListener(new AgreementCheckedListener(this));
-        passwordInput.addTextChangedListener(new PasswordTextWatcher2(this));
+        passwordInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
         codeInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
-        phoneInput.addTextChangedListener(new ResetPhoneTextWatcher(this));
+        phoneInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
         nextButton.setOnClickListener(new ForgetPasswordClickListener2(this));
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
         loginLink.setOnClickListener(new ForgetPasswordCloseListener(this));
@@ -120,7 +118,7 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCall
     }
 
     @Override
-    public void showCaptchaDialog(ImageInfo information) {
+    public void onImageCodeLoaded(ImageInfo information) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogLayout = LayoutInflater.from(this).inflate(R.layout.layout_forgot_password_dialog, null);
         TextView cancelButton = dialogLayout.findViewById(R.id.captcha_cancel);
@@ -145,32 +143,51 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCall
     }
 
     @Override
-    public void requestSmsCode(String phone) {
+    public void onImageCodeFailed(String phone) {
         downloadInBackground(this, phone, false);
 
     }
 
     @Override
-    public void showCodeError(String message) {
+    public void onPhoneCodeFailed(String message) {
         ToastQueue.showError(message);
     }
 
     @Override
-    public void startCountdown(GetPhoneInfo information) {
+    public void onPhoneCodeSent(GetPhoneInfo information) {
         codeCountdown.startCountdown();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onRegisterFailed(String message) {
         ToastQueue.showError(message);
     }
 
     @Override
-    public void onResetSuccess(ResigisterInfo information) {
+    public void onRegisterSuccess(ResigisterInfo information) {
         ToastQueue.showSuccess(information.getMsg());
-        // The screen closes only after a successful reset. Errors go through showMessage or
-        // showCodeError and keep it open.
+        // The screen closes only after a successful reset. Errors go through onRegisterFailed or
+        // onPhoneCodeFailed and keep it open.
         finish();
     }
 
+    public static EditText getPhoneInput(ForgetPasswordActivity activity) {
+        return activity.phoneInput;
+    }
+
+    public static EditText getCodeInput(ForgetPasswordActivity activity) {
+        return activity.codeInput;
+    }
+
+    public static EditText getPasswordInput(ForgetPasswordActivity activity) {
+        return activity.passwordInput;
+    }
+
+    public static EditText getCaptchaInput(ForgetPasswordActivity activity) {
+        return activity.captchaInput;
+    }
+
+    public static TextView getNextButton(ForgetPasswordActivity activity) {
+        return activity.nextButton;
+    }
 }

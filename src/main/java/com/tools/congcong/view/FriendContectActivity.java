@@ -25,9 +25,6 @@ import unnamed.EditTextUtils;
 import unnamed.FriendContactPermissionListener;
 import unnamed.FriendContactSaveListener;
 import unnamed.FriendContactTextWatcher;
-import unnamed.GenderTextWatcher;
-import unnamed.PhoneClick;
-import unnamed.PhoneTextWatcher;
 import unnamed.PickContactClick;
 import unnamed.ScreenUtil;
 import unnamed.ShowPickerClickListener;
@@ -85,7 +82,7 @@ public class FriendContectActivity extends BaseActivityFULL {
 
         position = intent.getStringExtra("position_friend");
         List<String> sons = new ArrayList<>();
-        String[] levels_sons = getResources().getStringArray(R.array.sons);
+        String[] levels_sons = getResources().getStringArray(R.array.sex);
         for (int i = 0; i < levels_sons.length; i++) {
             sons.add(levels_sons[i]);
         }
@@ -104,7 +101,7 @@ public class FriendContectActivity extends BaseActivityFULL {
         addTextWatchers();
         pickContactIcon.setOnClickListener(new PickContactClick(this));
         relationEdit.setOnClickListener(new ShowPickerClickListener(this));
-        phoneEdit.setOnClickListener(new PhoneClick(this));
+        phoneEdit.setOnClickListener(new PickContactClick(this));
         saveButton.setOnClickListener(new FriendContactSaveListener(this));
     }
 
@@ -135,9 +132,9 @@ public class FriendContectActivity extends BaseActivityFULL {
     }
 
     public void addTextWatchers() {
-        phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
+        phoneEdit.addTextChangedListener(new FriendContactTextWatcher(this));
         friendNameEdit.addTextChangedListener(new FriendContactTextWatcher(this));
-        relationEdit.addTextChangedListener(new GenderTextWatcher(this));
+        relationEdit.addTextChangedListener(new FriendContactTextWatcher(this));
     }
 
     @Override
@@ -168,4 +165,17 @@ public class FriendContectActivity extends BaseActivityFULL {
             contact.setPhoneNo(phone);
         }
     }
+
+    // Accessors used by the listener classes
+    public static EditText getNameInput(FriendContectActivity activity) { return activity.friendNameEdit; }
+    public static EditText getRelationInput(FriendContectActivity activity) { return activity.relationEdit; }
+    public static EditText getPhoneInput(FriendContectActivity activity) { return activity.phoneEdit; }
+    public static TextView getNextButton(FriendContectActivity activity) { return activity.saveButton; }
+    public static OtherInforInfo.DataBean.FamilyContactsBean getContact(FriendContectActivity activity) { return activity.contact; }
+    public static String getPosition(FriendContectActivity activity) { return activity.position; }
+    public static Integer getRelationIndex(FriendContectActivity activity) { return activity.relationIndex; }
+    public static Integer setRelationIndex(FriendContectActivity activity, Integer index) { activity.relationIndex = index; return index; }
+    public static void hideKeyboardFor(FriendContectActivity activity) { activity.hideKeyboard(); }
+    public static void callRequestContactsPermission(FriendContectActivity activity) { activity.requestContactsPermission(); }
+    public static void onContactsPermissionGranted(FriendContectActivity activity) { activity.pickContact(); }
 }

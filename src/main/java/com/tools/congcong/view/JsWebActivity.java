@@ -181,6 +181,44 @@ public class JsWebActivity extends Activity {
         webView.loadUrl(url);
     }
 
+    public static WebView getWebView(JsWebActivity activity) {
+        return activity.webView;
+    }
+
+    public static ProgressBar getLoadingBar(JsWebActivity activity) {
+        return activity.loadingBar;
+    }
+
+    public static ProgressBar getPageProgress(JsWebActivity activity) {
+        return activity.pageProgress;
+    }
+
+    public static TextView getTitleView(JsWebActivity activity) {
+        return activity.titleView;
+    }
+
+    public static boolean isPageLoaded(JsWebActivity activity) {
+        return activity.pageLoaded;
+    }
+
+    public static boolean setPageLoaded(JsWebActivity activity, boolean value) {
+        activity.pageLoaded = value;
+        return value;
+    }
+
+    public static int setCurrentProgress(JsWebActivity activity, int value) {
+        activity.currentProgress = value;
+        return value;
+    }
+
+    public static void animateLoadingBar(JsWebActivity activity, int value) {
+        activity.animateLoadingBar(value);
+    }
+
+    public static void updateProgress(JsWebActivity activity, int value) {
+        activity.updateProgress(value);
+    }
+
     public static void start(Context from, String url, String text) {
         Intent intent = new Intent(from, JsWebActivity.class);
         intent.putExtra("url", url);

@@ -18,14 +18,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EditTextUtils;
 import unnamed.EventBusHelper;
-import unnamed.ForgetClick;
 import unnamed.ForgetPasswordClickListener;
 import unnamed.LoanCallback;
 import unnamed.LoginButtonClickListener;
+import unnamed.LoginListener;
 import unnamed.LoginPasswordTouchListener;
 import unnamed.LoginView;
 import unnamed.CaptchaRefreshClick;
-import unnamed.PasswordTextWatcher;
 import unnamed.PasswordToggleListener;
 import unnamed.PhoneInputTextWatcher;
 import unnamed.RegisterClick;
@@ -89,7 +88,7 @@ public class LoginActivity extends BaseActivityFULL implements LoginView, LoanCa
     }
 
     @Override
-    public void onSmsSent(String rsa) {
+    public void onImageCodeFailed(String rsa) {
         downloadInBackground(this, rsa, false);
     }
 
@@ -105,10 +104,10 @@ public class LoginActivity extends BaseActivityFULL implements LoginView, LoanCa
         }
         phoneEdit.setOnTouchListener(new LoginPasswordTouchListener(this));
         registerLink.setOnClickListener(new RegisterClick(this));
-        forgetLink.setOnClickListener(new ForgetClick(this));
-        passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
+        forgetLink.setOnClickListener(new ForgetPasswordClickListener(this));
+        passwordEdit.addTextChangedListener(new PhoneInputTextWatcher(this));
         phoneEdit.addTextChangedListener(new PhoneInputTextWatcher(this));
-        loginButton.setOnClickListener(new ForgetPasswordClickListener(this));
+        loginButton.setOnClickListener(new LoginListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -145,9 +144,29 @@ public class LoginActivity extends BaseActivityFULL implements LoginView, LoanCa
     }
 
     @Override
-    public void onCaptchaLoaded(ImageInfo captchaInfo) {
+    public void onImageCodeLoaded(ImageInfo captchaInfo) {
         captchaImage.setImageBitmap(RegisterActivity.decodeBase64Image(captchaInfo.getData().getImage()));
         captchaId = captchaInfo.getData().getImageCodeId();
         captchaRefresh.setVisibility(View.GONE);
+    }
+
+    public static EditText getPhoneEdit(LoginActivity activity) {
+        return activity.phoneEdit;
+    }
+
+    public static EditText getPasswordEdit(LoginActivity activity) {
+        return activity.passwordEdit;
+    }
+
+    public static EditText getCaptchaEdit(LoginActivity activity) {
+        return activity.captchaEdit;
+    }
+
+    public static String getCaptchaId(LoginActivity activity) {
+        return activity.captchaId;
+    }
+
+    public static TextView getLoginButton(LoginActivity activity) {
+        return activity.loginButton;
     }
 }

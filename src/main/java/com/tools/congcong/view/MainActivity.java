@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
     }
 
     @Override
-    public void reloadHomeInfo() {
+    public void onConfirm() {
         // Each reload builds a fresh presenter. The result comes back through onHomeInfo or
         // onHomeError.
         presenter = new HomeInfoPresenter(this);
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
     }
 
     @Override
-    public void refreshHomeInfo() {
+    public void onFinished() {
         presenter = new HomeInfoPresenter(this);
         presenter.loadHomeInfo();
     }
@@ -401,6 +401,8 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
      * toast.
      */
     public class NoticeCallback extends StringCallback {
+        public final MainActivity activity = MainActivity.this;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             Toast.makeText(MyApplication.getInstance(), "net error", Toast.LENGTH_SHORT).show();
@@ -454,6 +456,8 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
     }
 
     public class OldInfoCallback extends StringCallback {
+        public final MainActivity activity = MainActivity.this;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             Log.e("xxxxxxxxxxx", e.toString());

@@ -23,29 +23,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddColleagueClickListener;
-import unnamed.AddFamilyClickListener;
 import unnamed.AddFriendClickListener;
-import unnamed.AddressTextWatcher;
 import unnamed.ApiService;
-import unnamed.ColleagueContactItemListener;
-import unnamed.ColleagueContactListener;
-import unnamed.CompanyNameTextWatcher;
-import unnamed.CompanyPhoneTextWatcher;
 import unnamed.EditTextUtils;
+import unnamed.FamilyContactClickListener;
+import unnamed.FamilyContactClickListener2;
+import unnamed.FamilyContactClickListener3;
 import unnamed.FamilyContactItemListener;
-import unnamed.FamilyContactListener;
-import unnamed.FriendContactItemListener;
-import unnamed.FriendContactListener;
+import unnamed.FormTextWatcher;
 import unnamed.NumberRangeFilter;
+import unnamed.OptionsPickerClickListener3;
 import unnamed.OtherInfoSubmitClickListener;
 import unnamed.OtherInformationPresenter;
 import unnamed.OtherInformationView;
-import unnamed.PaydayTextWatcher;
-import unnamed.PurposePickerClickListener;
-import unnamed.PurposeTextWatcher;
 import unnamed.RegionLayoutClickListener;
 import unnamed.SalaryPickerClickListener;
-import unnamed.SalaryTextWatcher;
 import unnamed.ScreenUtil;
 import unnamed.ToastQueue;
 import unnamed.ViewEnableWatcher;
@@ -109,7 +101,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
     }
 
     @Override
-    public void initListener() {
+    public void setListeners() {
         EditTextUtils.applyInputFilter(companyNameInput);
         EditTextUtils.applyInputFilter(addressInput);
         // The payday field is limited to the range 1 to 31 passed to NumberRangeFilter.
@@ -117,20 +109,20 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
         bindTextWatchers();
         submitButton.setOnClickListener(new OtherInfoSubmitClickListener(this));
 
-        familyAddButton.setOnClickListener(new AddFamilyClickListener(this));
+        familyAddButton.setOnClickListener(new FamilyContactClickListener3(this));
 
         friendAddButton.setOnClickListener(new AddFriendClickListener(this));
 
         colleagueAddButton.setOnClickListener(new AddColleagueClickListener(this));
 
         // Purpose and salary are filled by clicking, through the picker listeners, not by typing.
-        purposeInput.setOnClickListener(new PurposePickerClickListener(this));
+        purposeInput.setOnClickListener(new OptionsPickerClickListener3(this));
 
         salaryInput.setOnClickListener(new SalaryPickerClickListener(this));
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ScreenUtil.setStatusBarTransparent(this);
         // The top spacer is sized to the status bar height, so content starts below the
         // transparent status bar.
@@ -174,7 +166,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
         salaryInput.setTextColor(R.color.gray);
         salaryCode = info.getData().getSalary();
 
-        ArrayList<String> purposeOptions = toStringList(this.getResources().getStringArray(R.array.loan_purpose_listvalues));
+        ArrayList<String> purposeOptions = toStringList(this.getResources().getStringArray(R.array.purpose));
         purposeInput.setText(purposeOptions.get(info.getData().getPurpose()));
         purposeInput.setTextColor(R.color.gray);
         purposeCode = info.getData().getPurpose();
@@ -195,8 +187,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
             LinearLayoutManager familyLayoutManager = new LinearLayoutManager(this);
             familyRecycler.setLayoutManager(familyLayoutManager);
             familyRecycler.setAdapter(contactAdapter);
-            // These lists use the ItemListener classes until the next onResume, which rebuilds
-            // them with the ContactListener classes.
+            // The next onResume rebuilds these lists with the same listener classes.
             contactAdapter.setItemClickListener(new FamilyContactItemListener(this));
         }
 
@@ -206,7 +197,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
             LinearLayoutManager friendLayoutManager = new LinearLayoutManager(this);
             friendRecycler.setLayoutManager(friendLayoutManager);
             friendRecycler.setAdapter(contactAdapter);
-            contactAdapter.setItemClickListener(new FriendContactItemListener(this));
+            contactAdapter.setItemClickListener(new FamilyContactClickListener(this));
         }
 
         if (colleagueContacts.size() > 0) {
@@ -215,12 +206,12 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
             LinearLayoutManager colleagueLayoutManager = new LinearLayoutManager(this);
             colleagueRecycler.setLayoutManager(colleagueLayoutManager);
             colleagueRecycler.setAdapter(contactAdapter);
-            contactAdapter.setItemClickListener(new ColleagueContactItemListener(this));
+            contactAdapter.setItemClickListener(new FamilyContactClickListener2(this));
         }
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isStatusBarTranslucent() {
         return false;
     }
 
@@ -230,22 +221,22 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
     }
 
     @Override
-    public boolean showTitleBar() {
+    public boolean isNavBarTranslucent() {
         return false;
     }
 
     public final void bindTextWatchers() {
-        purposeInput.addTextChangedListener(new PurposeTextWatcher(this));
+        purposeInput.addTextChangedListener(new FormTextWatcher(this));
 
-        companyNameInput.addTextChangedListener(new CompanyNameTextWatcher(this));
+        companyNameInput.addTextChangedListener(new FormTextWatcher(this));
 
-        companyPhoneInput.addTextChangedListener(new CompanyPhoneTextWatcher(this));
+        companyPhoneInput.addTextChangedListener(new FormTextWatcher(this));
 
-        addressInput.addTextChangedListener(new AddressTextWatcher(this));
+        addressInput.addTextChangedListener(new FormTextWatcher(this));
 
-        salaryInput.addTextChangedListener(new SalaryTextWatcher(this));
+        salaryInput.addTextChangedListener(new FormTextWatcher(this));
 
-        paydayInput.addTextChangedListener(new PaydayTextWatcher(this));
+        paydayInput.addTextChangedListener(new FormTextWatcher(this));
     }
 
     @Override
@@ -266,7 +257,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
             LinearLayoutManager familyLayoutManager = new LinearLayoutManager(this);
             familyRecycler.setLayoutManager(familyLayoutManager);
             familyRecycler.setAdapter(contactAdapter);
-            contactAdapter.setItemClickListener(new FamilyContactListener(this));
+            contactAdapter.setItemClickListener(new FamilyContactItemListener(this));
         }
 
         if (friendContacts.size() > 0) {
@@ -275,7 +266,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
             LinearLayoutManager friendLayoutManager = new LinearLayoutManager(this);
             friendRecycler.setLayoutManager(friendLayoutManager);
             friendRecycler.setAdapter(contactAdapter);
-            contactAdapter.setItemClickListener(new FriendContactListener(this));
+            contactAdapter.setItemClickListener(new FamilyContactClickListener(this));
         }
 
         if (colleagueContacts.size() > 0) {
@@ -284,7 +275,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
             LinearLayoutManager colleagueLayoutManager = new LinearLayoutManager(this);
             colleagueRecycler.setLayoutManager(colleagueLayoutManager);
             colleagueRecycler.setAdapter(contactAdapter);
-            contactAdapter.setItemClickListener(new ColleagueContactListener(this));
+            contactAdapter.setItemClickListener(new FamilyContactClickListener2(this));
         }
     }
 

@@ -26,12 +26,10 @@ import unnamed.CodeCountdown;
 import unnamed.EditTextUtils;
 import unnamed.LoanCallback;
 import unnamed.PasswordVisibilityListener;
-import unnamed.PhoneNumberWatcher;
 import unnamed.RegisterClickListener;
 import unnamed.RegisterCloseListener;
 import unnamed.RegisterDialogDismissListener;
 import unnamed.RegisterInputWatcher;
-import unnamed.RegisterTextWatcher;
 import unnamed.ScreenUtil;
 import unnamed.ToastQueue;
 
@@ -59,15 +57,15 @@ public class RegisterActivity extends BaseActivityFULL implements LoanCallback,C
     public void initData() {}
 
     @Override
-    public void initListener() {
+    public void setListeners() {
         EditTextUtils.applyInputFilter(passwordInput);
         agreeCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 
         passwordInput.addTextChangedListener(new RegisterInputWatcher(this));
 
-        phoneNumberInput.addTextChangedListener(new PhoneNumberWatcher(this));
+        phoneNumberInput.addTextChangedListener(new RegisterInputWatcher(this));
 
-        confirmPasswordInput.addTextChangedListener(new RegisterTextWatcher(this));
+        confirmPasswordInput.addTextChangedListener(new RegisterInputWatcher(this));
 
         agreementLink.setOnClickListener(new RegisterClickListener(this));
 
@@ -77,7 +75,7 @@ public class RegisterActivity extends BaseActivityFULL implements LoanCallback,C
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isStatusBarTranslucent() {
         return false;
     }
 
@@ -135,12 +133,12 @@ public class RegisterActivity extends BaseActivityFULL implements LoanCallback,C
     }
 
     @Override
-    public boolean showTitleBar() {
+    public boolean isNavBarTranslucent() {
         return false;
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ScreenUtil.setStatusBarTransparent(this);
         RelativeLayout.LayoutParams layoutparams1 = (RelativeLayout.LayoutParams) findViewById(R.id.topLayout).getLayoutParams();
         layoutparams1.height = ScreenUtil.getStatusBarHeight(this);

@@ -61,12 +61,12 @@ public class SearchBankActivity extends BaseActivityFULL {
     }
 
     @Override
-    public void initListener() {
+    public void setListeners() {
         sideBar.setOnLetterChangeListener(new BankLetterChangeListener(this));
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         context = this;
         bankRecycler = (RecyclerView) findViewById(R.id.recyclerView);
         bankRecycler.setLayoutManager(new LinearLayoutManager(context));
@@ -75,13 +75,13 @@ public class SearchBankActivity extends BaseActivityFULL {
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isStatusBarTranslucent() {
         return false;
     }
 
     @Override
-    public boolean showTitleBar() {
-        return true;
+    public boolean isNavBarTranslucent() {
+        return false;
     }
 
     public class BankListCallback extends StringCallback {
@@ -96,7 +96,7 @@ public class SearchBankActivity extends BaseActivityFULL {
             // Parsed with the Gson created in initData before the request was sent.
             BankLIstInfo bankListBean = gson.fromJson(response, BankLIstInfo.class);
             int size = bankListBean.getData().size();
-            List<ItemData> bankSdrr = new ArrayList<>();
+            List<ItemData<String>> bankSdrr = new ArrayList<>();
             // Every bank name must be non-empty, because substring(0, 1) throws on an empty name.
             for (int i = 0; i < bankListBean.getData().size(); i++) {
                 ItemData city = new ItemData<>();
@@ -117,7 +117,7 @@ public class SearchBankActivity extends BaseActivityFULL {
             Collections.sort(bankSdrr, new LetterComparator());
             // The adapter exists only after a successful response. Until then bankAdapter is null.
             bankRecycler.setAdapter(bankAdapter = new ItemAdapter(bankSdrr));
-            bankAdapter.setOnItemClickListener(new BankItemClickListener(this));
+            bankAdapter.setOnItemClickListener(new BankItemClickListener(SearchBankActivity.this));
         }
     }
 

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -59,7 +60,6 @@ import unnamed.HandCardClickListener;
 import unnamed.IdCardClickListener;
 import unnamed.ImagePicker;
 import unnamed.LayoutClickListener;
-import unnamed.Oa;
 import unnamed.ScreenUtil;
 import unnamed.SubmitPhotoClickListener;
 import unnamed.SubmitPhotoTypeFourListener;
@@ -499,37 +499,37 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
             }
 
             if (!showFlag) {
-                Oa thumbnail = Glide.with(this)
-                        .a(response.getData().getIdCardImage().getOrginalUrl());
-                thumbnail.a_6(R.mipmap.id_card_static);
-                thumbnail.a_7(DiskCacheStrategy.NONE);
-                thumbnail.a(idCardView);
+                DrawableTypeRequest<String> thumbnail = Glide.with(this)
+                        .load(response.getData().getIdCardImage().getOrginalUrl());
+                thumbnail.placeholder(R.mipmap.id_card_static);
+                thumbnail.diskCacheStrategy(DiskCacheStrategy.NONE);
+                thumbnail.into(idCardView);
             }
 
-            Oa into = Glide.with(this)
-                    .a(response.getData().getHandIdCardImage().getOrginalUrl());
-            into.a_7(DiskCacheStrategy.NONE);
-            into.a_6(R.mipmap.hand_id_card_static);
-            into.a(handCardView);
-            Oa into1 = Glide.with(this)
-                    .a(response.getData().getWorkImage().getOrginalUrl());
-            into1.a_6(R.mipmap.work_card_static);
-            into1.a_7(DiskCacheStrategy.NONE);
-            into1.a(workView);
+            DrawableTypeRequest<String> into = Glide.with(this)
+                    .load(response.getData().getHandIdCardImage().getOrginalUrl());
+            into.diskCacheStrategy(DiskCacheStrategy.NONE);
+            into.placeholder(R.mipmap.hand_id_card_static);
+            into.into(handCardView);
+            DrawableTypeRequest<String> into1 = Glide.with(this)
+                    .load(response.getData().getWorkImage().getOrginalUrl());
+            into1.placeholder(R.mipmap.work_card_static);
+            into1.diskCacheStrategy(DiskCacheStrategy.NONE);
+            into1.into(workView);
 
             if (response.getData().getBankImage() != null) {
-                Oa into3 = Glide.with(this)
-                        .a(response.getData().getBankImage().getOrginalUrl());
-                into3.a_6(R.mipmap.bank_card_static);
-                into3.a_7(DiskCacheStrategy.NONE);
-                into3.a(bankView);
+                DrawableTypeRequest<String> into3 = Glide.with(this)
+                        .load(response.getData().getBankImage().getOrginalUrl());
+                into3.placeholder(R.mipmap.bank_card_static);
+                into3.diskCacheStrategy(DiskCacheStrategy.NONE);
+                into3.into(bankView);
             }
             if (response.getData().getSalaryImag() != null) {
-                Oa into2 = Glide.with(this)
-                        .a(response.getData().getSalaryImag().getOrginalUrl());
-                into2.a_6(R.mipmap.bank_card_static);
-                into2.a_7(DiskCacheStrategy.NONE);
-                into2.a(bankView);
+                DrawableTypeRequest<String> into2 = Glide.with(this)
+                        .load(response.getData().getSalaryImag().getOrginalUrl());
+                into2.placeholder(R.mipmap.bank_card_static);
+                into2.diskCacheStrategy(DiskCacheStrategy.NONE);
+                into2.into(bankView);
             }
             updateSubmitState();
         }
@@ -568,7 +568,7 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
 
     public void uploadImage(String imagePath, int type) {
         MediaType mMEDIA_TYPE_JPG = MediaType.parse("multipart/form-data");
-        OkHttpClient okHttpClient = MyApplication.getInstance().getHttpClient();
+        OkHttpClient okHttpClient = MyApplication.getInstance().getOkHttpClient();
         RequestBody requestBody;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         File file = new File(imagePath);

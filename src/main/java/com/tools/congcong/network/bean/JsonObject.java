@@ -1,10 +1,13 @@
 package com.tools.congcong.network.bean;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 /**
  * Holds two strings. orderId is a String here but an int in the other beans. This class shares its
- * simple name with Gson's JsonObject, so a file using both must qualify one of them.
+ * simple name with Gson's JsonObject, so a file using both must qualify one of them. It prints as
+ * its JSON form, which the web screens splice into a JavaScript call.
  */
 public class JsonObject implements Serializable {
     public String appName;
@@ -24,5 +27,10 @@ public class JsonObject implements Serializable {
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
+    }
+
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
     }
 }

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.tools.congcong.network.bean.SDIInfo;
+
+/**
+ * Receives the result of the supplement-detail submit sent by OrderInfoSubmitter.
+ */
+public interface ApiService {
+    void onSubmitSuccess(SDIInfo sDIInfo);
+
+    void onSubmitFailed(String message);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.tools.congcong.network.bean.ApplyOrderBean;
+
+/**
+ * The basic information screen as LoanApplyRequester and ApplyOrderCallback see it.
+ */
+public interface ApplyView {
+    /**
+     * Called before the application is sent.
+     */
+    void onReset();
+
+    void downloadAttachment(String message);
+
+    void onApplySuccess(ApplyOrderBean bean);
+}

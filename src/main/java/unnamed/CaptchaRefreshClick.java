@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tools.congcong.view.LoginActivity;
+
+/**
+ * "Get captcha" text of the login screen: loads the image captcha for a number that starts with
+ * "8"; otherwise ToastThread2 reports the number as wrong.
+ */
+public class CaptchaRefreshClick implements View.OnClickListener {
+
+    public final LoginActivity activity;
+
+    public CaptchaRefreshClick(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (LoginActivity.getPhoneEdit(activity).getText().toString().startsWith("8")) {
+            new LoanCallbackHolder(activity).load();
+        } else {
+            new ToastThread2(this).start();
+        }
+    }
+}

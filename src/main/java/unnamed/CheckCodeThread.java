@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Looper;
+
+import com.tools.congcong.R;
+
+/**
+ * Error toast of LoginButtonClickListener for a phone number that does not start with "8".
+ */
+public class CheckCodeThread extends Thread {
+    public final LoginButtonClickListener listener;
+
+    public CheckCodeThread(LoginButtonClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // A Looper must be prepared on this thread before showing the Toast.
+        Looper.prepare();
+        ToastUtil.error(listener.activity, listener.activity.getResources().getString(R.string.msg_prompt_error_service), 2000).show();
+        Looper.loop();
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.tools.congcong.network.bean.ResigisterInfo;
+
+import okhttp3.FormBody;
+
+/**
+ * Registers a new account or resets the password of one (the same form, sent by RegisterRequest),
+ * and tells the ApiClient screen how it ended.
+ */
+public class ForgetPasswordRequest implements ResultCallback {
+
+    public final ApiClient client;
+
+    public ForgetPasswordRequest(ApiClient client) {
+        this.client = client;
+    }
+
+    /**
+     * phoneNo carries the "62" prefix; validateCode is the SMS code.
+     */
+    public void register(String phoneNo, String validateCode, String password, boolean isResetPassword) {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("phoneNo", phoneNo)
+                .add("validateCode", validateCode)
+                .add("password", password);
+        new RegisterRequest(this).sendRegistration(builder, isResetPassword);
+    }
+
+    @Override
+    public void onSuccess(Object o, String httpUrl) {
+        ResigisterInfo info = (ResigisterInfo) o;
+        if (info.getCode() == 0) {
+            client.onRegisterSuccess(info);
+        } else {
+            client.onRegisterFailed(info.getMsg());
+        }
+    }
+
+    @Override
+    public void error(Object o) {
+        client.onRegisterFailed(String.valueOf(o));
+    }
+}

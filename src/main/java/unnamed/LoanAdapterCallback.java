@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.tools.congcong.adapter.LoanSuccessAdapter;
+import com.tools.congcong.fragment.LoanSuccessfragment;
+import com.tools.congcong.view.MarketTransferActivity;
+
+public class LoanAdapterCallback implements LoanSuccessAdapter.OnCancelListener {
+    public final LoanSuccessfragment fragment;
+
+    public LoanAdapterCallback(LoanSuccessfragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Store payment: MarketTransferActivity fetches the payment code for the logged-in user.
+     */
+    @Override
+    public void onCancel() {
+        fragment.startActivity(new Intent(fragment.getContext(), MarketTransferActivity.class));
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.graphics.Color;
+
+import com.airsaid.pickerviewlibrary.OptionsPickerView;
+import com.tools.congcong.view.BasicInformationActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Education picker result: the list position is the education code.
+ */
+public class OptionSelectListener implements OptionsPickerView.OnOptionsSelectListener {
+    public final OptionsPickerClickListener2 owner;
+    public final ArrayList<String> options;
+
+    public OptionSelectListener(OptionsPickerClickListener2 owner, ArrayList<String> options) {
+        this.owner = owner;
+        this.options = options;
+    }
+
+    @Override
+    public void onOptionsSelect(int options1, int option2, int options3) {
+        BasicInformationActivity.getEducationInput(owner.activity).setText(options.get(options1));
+        BasicInformationActivity.setEducationCode(owner.activity, options1);
+        BasicInformationActivity.getEducationInput(owner.activity).setTextColor(Color.parseColor("#333333"));
+    }
+}

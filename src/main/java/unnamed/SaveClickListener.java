@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.tools.congcong.account.AddRecordActivity;
+import com.tools.congcong.account.RecordBean;
+
+/**
+ * Stores the typed amount under the category in the editor: a new record is added under today's
+ * date, an edited one keeps its date and is updated in place.
+ */
+public class SaveClickListener implements View.OnClickListener {
+    public final AddRecordActivity activity;
+
+    public SaveClickListener(AddRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.getAmount().equals("")) {
+            Toast.makeText(activity, "Masukkan jumlah", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        RecordBean record = activity.record;
+        record.setAmount(Double.parseDouble(activity.getAmount()));
+        record.setCategory(activity.getCategoryEditor().getText().toString());
+        record.setType(activity.getRecordType());
+        if (activity.isEditing()) {
+            AppData.getInstance().recordStore.editRecord(record);
+        } else {
+            record.setDate(DateUtils.today());
+            record.setTimeStamp(System.currentTimeMillis());
+            AppData.getInstance().recordStore.addRecord(record);
+        }
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.tools.congcong.view.SecondWebActivity;
+
+// Routes the back key to the web view's history while it can go back
+public class SecondWebKeyListener implements View.OnKeyListener {
+    public final SecondWebActivity activity;
+
+    public SecondWebKeyListener(SecondWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Only the down event counts, so one press goes back only one page.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && SecondWebActivity.getWebView(activity).canGoBack()) {
+                SecondWebActivity.getWebView(activity).goBack();
+                return true;
+            }
+        }
+        return false;
+    }
+}

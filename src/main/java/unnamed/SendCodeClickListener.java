@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tools.congcong.view.ForgetPasswordActivity;
+
+/**
+ * Send-code button of the reset-password screen: a phone number that starts with "8" and has 8 to
+ * 13 characters gets the image captcha first; any other input shows ToastThread3's error.
+ */
+public class SendCodeClickListener implements View.OnClickListener {
+
+    public final ForgetPasswordActivity activity;
+
+    public SendCodeClickListener(ForgetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String phone = ForgetPasswordActivity.getPhoneInput(activity).getText().toString();
+        if (phone.startsWith("8") && phone.length() > 7 && phone.length() < 14) {
+            new LoanCallbackHolder(activity).load();
+        } else {
+            new ToastThread3(this).start();
+        }
+    }
+}

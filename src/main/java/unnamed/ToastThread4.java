@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Looper;
+
+import com.tools.congcong.R;
+
+/**
+ * Error toast of ForgetPasswordClickListener2 when the reset form is not filled in right.
+ */
+public class ToastThread4 extends Thread {
+    public final ForgetPasswordClickListener2 listener;
+
+    public ToastThread4(ForgetPasswordClickListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // A Looper must be prepared on this thread before showing the Toast.
+        Looper.prepare();
+        ToastUtil.error(listener.activity, listener.activity.getResources().getString(R.string.register_input_error), 2000).show();
+        Looper.loop();
+    }
+}

@@ -1,0 +1,258 @@
+package com.tools.congcong;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host: what the phone does for the app, under Robolectric. It starts the manifest's launcher
+ * activity, starts each activity that the app asks for, runs the loopers, and takes a person's
+ * commands on standard input, one a line:
+ * tap ID-OR-TEXT | type ID TEXT | back | wait MS | screen | operator COMMAND | quit
+ * The API stand-in (stubs/server) is started beside it, and the api.url setting points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int shots;
+
+    public static void main(String[] args) throws IOException {
+        int port = server.ApiServer.start(0);
+        System.setProperty("api.url", "http://127.0.0.1:" + port + "/");
+        System.out.println("API stand-in on http://127.0.0.1:" + port + "/");
+        JUnitCore.runClasses(AppHost.class);
+        server.ApiServer.stop();
+        System.exit(0);
+    }
+
+    @Test
+    public void run() throws Exception {
+        launch();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        System.out.println("> ");
+        for (String line; (line = in.readLine()) != null; System.out.println("> ")) {
+            String[] w = line.trim().split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "tap": System.out.println(tap(line.trim().substring(4)) ? "tapped" : "no such view"); break;
+                    case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "back": back(); break;
+                    case "wait": waitMs(Long.parseLong(w[1])); break;
+                    case "screen": System.out.print(screen()); break;
+                    case "operator": System.out.println(operator(line.trim().substring(9))); break;
+                    case "quit": return;
+                    case "": break;
+                    default: System.out.println("tap ID-OR-TEXT | type ID TEXT | back | wait MS | screen | operator COMMAND | quit");
+                }
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e);
+            }
+        }
+    }
+
+    /** Starts the manifest's launcher activity, as the phone's launcher does. */
+    public void launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        start(intent);
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Runs what is due on the main looper, starts the activities asked for and drops finished ones. */
+    public void settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            for (ActivityController<? extends Activity> c : stack.toArray(new ActivityController[0])) {
+                Intent next = shadowOf(c.get()).getNextStartedActivity();
+                if (next != null) {
+                    try {
+                        if (current() != null) {
+                            stack.peek().pause().stop();
+                        }
+                        start(next);
+                    } catch (ClassNotFoundException e) {
+                        System.out.println("no activity for " + next);
+                    }
+                    changed = true;
+                }
+            }
+            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+                changed = true;
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    /** Lets N ms pass: the app's clock, its loopers and its background work (real threads) run. */
+    public void waitMs(long ms) {
+        for (long done = 0; done < ms; done += 50) {
+            try {
+                Thread.sleep(Math.min(50, ms - done));
+            } catch (InterruptedException e) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Math.min(50, ms - done), TimeUnit.MILLISECONDS);
+            settle();
+        }
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    public View find(String idOrText) {
+        int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
+        View root = root();
+        View byId = id == 0 ? null : root.findViewById(id);
+        return byId != null ? byId : byText(root, idOrText);
+    }
+
+    private View byText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean tap(String idOrText) {
+        View view = find(idOrText);
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        settle();
+        return true;
+    }
+
+    public void type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+        settle();
+    }
+
+    public void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (!current().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The current activity or dialog and the texts of its visible views; a PNG where it can draw. */
+    public String screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder out = new StringBuilder(current() == null ? "no activity" : current().getClass().getName());
+        if (dialog != null && dialog.isShowing()) {
+            out.append(" / dialog");
+        }
+        out.append('\n');
+        texts(root(), out);
+        try {
+            View root = root();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            String file = "target/screen-" + (++shots) + ".png";
+            try (FileOutputStream png = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            }
+            out.append("(picture: ").append(file).append(")\n");
+        } catch (Exception | LinkageError e) {
+            out.append("(no picture: ").append(e).append(")\n");
+        }
+        return out.toString();
+    }
+
+    private void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String name = "";
+            try {
+                name = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                // a view without a resource id
+            }
+            out.append("  [").append(name).append("] ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Hands a staff decision (approve, refuse, disburse, paid ...) to the API stand-in. */
+    public String operator(String command) throws IOException {
+        URL url = new URL(System.getProperty("api.url") + "operator/" + command.trim().replaceAll("\\s+", "/"));
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
