@@ -120,6 +120,10 @@ public class UserSession {
         return getString(KEY_APPLY_ORDER_ID);
     }
 
+    public String getFakePage() {
+        return getString(KEY_FAKE_PAGE);
+    }
+
     public void setFakePage(String fakePage) {
         putString(KEY_FAKE_PAGE, fakePage);
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +54,9 @@ public class AppHost {
         int port = server.ApiServer.start(0);
         System.setProperty("api.url", "http://127.0.0.1:" + port + "/");
         System.out.println("API stand-in on http://127.0.0.1:" + port + "/");
-        JUnitCore.runClasses(AppHost.class);
+        for (Failure failure : JUnitCore.runClasses(AppHost.class).getFailures()) {
+            System.out.println(failure.getTrace());
+        }
         server.ApiServer.stop();
         System.exit(0);
     }
@@ -67,7 +70,7 @@ public class AppHost {
             String[] w = line.trim().split("\\s+", 3);
             try {
                 switch (w[0]) {
-                    case "tap": System.out.println(tap(line.trim().substring(4)) ? "tapped" : "no such view"); break;
+                    case "tap": System.out.println(tap(line.trim().substring(4))); break;
                     case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "back": back(); break;
                     case "wait": waitMs(Long.parseLong(w[1])); break;
@@ -120,12 +123,16 @@ public class AppHost {
                     changed = true;
                 }
             }
-            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) {
-                    stack.peek().restart().resume();
+            for (ActivityController<? extends Activity> c : stack.toArray(new ActivityController[0])) {
+                if (c.get().isFinishing()) {
+                    boolean top = c == stack.peek();
+                    stack.remove(c);
+                    (top ? c.pause().stop() : c).destroy();
+                    if (top && !stack.isEmpty()) {
+                        stack.peek().restart().resume();
+                    }
+                    changed = true;
                 }
-                changed = true;
             }
             if (!changed) {
                 return;
@@ -179,14 +186,15 @@ public class AppHost {
         return null;
     }
 
-    public boolean tap(String idOrText) {
+    /** Taps a view, as a finger does: a disabled view takes no click. */
+    public String tap(String idOrText) {
         View view = find(idOrText);
-        if (view == null) {
-            return false;
+        if (view == null || !view.isEnabled()) {
+            return view == null ? "no such view" : "not enabled";
         }
         view.performClick();
         settle();
-        return true;
+        return "tapped";
     }
 
     public void type(String id, String text) {
@@ -233,12 +241,7 @@ public class AppHost {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String name = "";
-            try {
-                name = view.getResources().getResourceEntryName(view.getId());
-            } catch (RuntimeException e) {
-                // a view without a resource id
-            }
+            String name = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
             out.append("  [").append(name).append("] ").append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {

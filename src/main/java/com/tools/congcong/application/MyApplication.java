@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import unnamed.AllHostsVerifier;
+import unnamed.ApiConfig;
 
 /**
  * The app's process: one instance, the shared HTTP client, and whether the update dialog may still
@@ -24,6 +25,10 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The api.url setting points the app at another API server than ApiConfig's own.
+        if (System.getProperty("api.url") != null) {
+            ApiConfig.setUrl(System.getProperty("api.url"));
+        }
         okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)

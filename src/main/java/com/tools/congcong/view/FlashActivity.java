@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.tools.congcong.account.AccountActivity;
 import com.tools.congcong.network.bean.FlashInfo;
 import com.tools.congcong.view.myViews.HighlightTextView;
 
@@ -182,6 +183,7 @@ public class FlashActivity extends BaseActivityFULL implements FlashView {
 		privacyPolicyLink.setOnClickListener(new OpenWebPageClickListener(this));
 		agreeCheckBox.setOnCheckedChangeListener(new AgreeCheckedListener(this, submitButton));
 		cancelButton.setOnClickListener(new ExitClickListener(this));
+		exitButton.setOnClickListener(new ExitClickListener(this));
 		// The dialog cannot be dismissed by back or by an outside touch. The user must confirm,
 		// cancel or exit.
 		dialog.setCancelable(false);
@@ -190,7 +192,7 @@ public class FlashActivity extends BaseActivityFULL implements FlashView {
 	}
 
 	public void goToMain() {
-		Intent intent = new Intent(this, MainActivity.class);
+		Intent intent = new Intent(this, "1".equals(UserSession.getInstance().getFakePage()) ? AccountActivity.class : MainActivity.class);
 		this.startActivity(intent);
 	}
 
