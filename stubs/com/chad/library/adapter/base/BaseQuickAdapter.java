@@ -31,14 +31,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public abstract void convert(K helper, T item);
 
-    public List<T> getData() {
-        return data;
-    }
-
-    public T getItem(int position) {
-        return data.get(position);
-    }
-
     public void setNewData(@Nullable List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
