@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  * The host: what the phone does for the app, under Robolectric. It starts the manifest's launcher
  * activity, starts each activity that the app asks for, runs the loopers, and takes a person's
  * commands on standard input, one a line:
- * tap ID-OR-TEXT | type ID TEXT | back | wait MS | screen | operator COMMAND | quit
+ * tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | back | wait MS | screen | operator COMMAND | quit
  * The API stand-in (stubs/server) is started beside it, and the api.url setting points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +71,7 @@ public class AppHost {
             try {
                 switch (w[0]) {
                     case "tap": System.out.println(tap(line.trim().substring(4))); break;
+                    case "longtap": System.out.println(longTap(line.trim().substring(8))); break;
                     case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "back": back(); break;
                     case "wait": waitMs(Long.parseLong(w[1])); break;
@@ -78,7 +79,7 @@ public class AppHost {
                     case "operator": System.out.println(operator(line.trim().substring(9))); break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("tap ID-OR-TEXT | type ID TEXT | back | wait MS | screen | operator COMMAND | quit");
+                    default: System.out.println("tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | back | wait MS | screen | operator COMMAND | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -129,6 +130,12 @@ public class AppHost {
                     stack.remove(c);
                     (top ? c.pause().stop() : c).destroy();
                     if (top && !stack.isEmpty()) {
+                        try {
+                            shadowOf(stack.peek().get()).receiveResult(c.get().getIntent(),
+                                    shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                        } catch (RuntimeException notStartedForResult) {
+                            // it was started with startActivity
+                        }
                         stack.peek().restart().resume();
                     }
                     changed = true;
@@ -186,13 +193,28 @@ public class AppHost {
         return null;
     }
 
-    /** Taps a view, as a finger does: a disabled view takes no click. */
+    /** Taps a view, as a finger does: the touch goes to the clickable view around it; a disabled view takes none. */
     public String tap(String idOrText) {
+        return touch(idOrText, false);
+    }
+
+    public String longTap(String idOrText) {
+        return touch(idOrText, true);
+    }
+
+    private String touch(String idOrText, boolean longPress) {
         View view = find(idOrText);
+        while (view != null && !(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         if (view == null || !view.isEnabled()) {
             return view == null ? "no such view" : "not enabled";
         }
-        view.performClick();
+        if (longPress) {
+            view.performLongClick();
+        } else {
+            view.performClick();
+        }
         settle();
         return "tapped";
     }
