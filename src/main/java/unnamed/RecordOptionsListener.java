@@ -9,7 +9,7 @@ import com.tools.congcong.account.MainFragment;
 import com.tools.congcong.account.RecordBean;
 
 /**
- * The long-press options of a record: 0 deletes it and redraws the pages, 1 opens it in the keypad
+ * The long-press options of a record: 0 deletes it and redraws its page, 1 opens it in the keypad
  * for editing (AccountActivity reloads its pages when the keypad returns).
  */
 public class RecordOptionsListener implements DialogInterface.OnClickListener {
@@ -26,7 +26,7 @@ public class RecordOptionsListener implements DialogInterface.OnClickListener {
         AccountActivity activity = AppData.getInstance().activity;
         if (which == 0) {
             AppData.getInstance().recordStore.removeRecord(record.getUuid());
-            activity.pagerAdapter.refreshFragments();
+            fragment.refreshRecords();
             activity.updateDisplay();
         } else if (which == 1) {
             Intent intent = new Intent(activity, AddRecordActivity.class);

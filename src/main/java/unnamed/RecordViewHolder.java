@@ -11,8 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * One row of the record list: category, time of entry and amount, with "-" for an expense and
- * "+" for an income.
+ * One row of the record list: category, time of entry and amount.
  */
 public class RecordViewHolder {
     public TextView categoryText;
@@ -25,7 +24,6 @@ public class RecordViewHolder {
         amountText = (TextView) itemView.findViewById(R.id.text_record_amount);
         categoryText.setText(record.getCategory());
         timeText.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(record.getTimeStamp())));
-        String sign = record.getType() == RecordBean.RecordType.RECORD_TYPE_EXPENSE.getId() ? "-" : "+";
-        amountText.setText(sign + String.format(Locale.US, "%.2f", record.getAmount()));
+        amountText.setText(String.format(Locale.US, "%.2f", record.getAmount()));
     }
 }

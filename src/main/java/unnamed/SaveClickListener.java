@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Toast;
 
 import com.tools.congcong.account.AddRecordActivity;
 import com.tools.congcong.account.RecordBean;
@@ -20,10 +19,6 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.getAmount().equals("")) {
-            Toast.makeText(activity, "Masukkan jumlah", Toast.LENGTH_SHORT).show();
-            return;
-        }
         RecordBean record = activity.record;
         record.setAmount(Double.parseDouble(activity.getAmount()));
         record.setCategory(activity.getCategoryEditor().getText().toString());

@@ -4,14 +4,13 @@ import java.io.Serializable;
 import java.util.UUID;
 
 /**
- * One bookkeeping record: an amount of a category on a date (yyyy-MM-dd), as an expense (type 1)
- * or an income (type 2). It travels to AddRecordActivity in the "record" extra, so it is
- * Serializable.
+ * One bookkeeping record: an amount of a category on a date (yyyy-MM-dd), of a type (an expense
+ * is type 1). It travels to AddRecordActivity in the "record" extra, so it is Serializable.
  */
 public class RecordBean implements Serializable {
 
     public enum RecordType {
-        RECORD_TYPE_EXPENSE(1), RECORD_TYPE_INCOME(2);
+        RECORD_TYPE_EXPENSE(1);
 
         public final int id;
 

@@ -1,0 +1,189 @@
+package com.tools.congcong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.robinhood.ticker.TickerView;
+import com.tools.congcong.account.AccountActivity;
+import com.tools.congcong.account.AddRecordActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import server.ApiServer;
+import server.Store;
+import unnamed.AppData;
+
+/** The bookkeeping screens, which the flash info's fakePage "1" opens instead of the loan app. */
+public class BookTest extends AppTest {
+
+    @BeforeClass
+    public static void fakePage() throws Exception {
+        File file = File.createTempFile("book", ".json");
+        file.deleteOnExit();
+        Store store = Store.open(file.getPath());
+        store.settings.fakePage = "1";
+        store.dirty = true;
+        store.save();
+        System.setProperty("api.url", "http://127.0.0.1:" + ApiServer.start(0, file.getPath()) + "/");
+    }
+
+    @After
+    public void endProcess() {
+        // AppData lives as long as the process; the next test is a new app with a new database.
+        if (AppData.instance != null) {
+            AppData.instance.recordStore.close();
+        }
+        AppData.instance = null;
+    }
+
+    private AccountActivity openBook() throws Exception {
+        host.launch();
+        host.tap("agree_check_box");
+        host.tap("btn_confirm");
+        host.waitMs(4000);
+        return (AccountActivity) host.current();
+    }
+
+    private String text(String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    private void tapKeys(String... keys) {
+        for (String key : keys) {
+            assertEquals(key, "tapped", host.tap(key));
+        }
+    }
+
+    /** A finger on a category's title lands on its row. */
+    private void tapCategory(String title) {
+        ((View) host.find(title).getParent()).performClick();
+        host.settle();
+    }
+
+    /** Saves; the host hands no result back yet, so this does, as the phone would. */
+    private void save(AccountActivity book) {
+        Activity keypad = host.current();
+        host.tap("button_save");
+        shadowOf(book).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
+        host.waitMs(100);
+    }
+
+    private String ticker(AccountActivity book) {
+        return ((TickerView) book.findViewById(R.id.ticker)).getText();
+    }
+
+    private ListView list(AccountActivity book) {
+        return book.pagerAdapter.fragments.get(book.viewPager.getCurrentItem()).listView;
+    }
+
+    private void recordOption(AccountActivity book, int option) {
+        ListView list = list(book);
+        // A long press on the first row, as the list reports it.
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(option);
+        host.settle();
+    }
+
+    @Test
+    public void fakePageOpensTheBookOnTodaysEmptyPage() throws Exception {
+        AccountActivity book = openBook();
+        assertEquals("0", ticker(book));
+        Date today = new Date();
+        assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(today), text("text_amount"));
+        assertEquals(new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.getDefault()).format(today), text("text_total"));
+        assertEquals(View.VISIBLE, host.find("layout_empty").getVisibility());
+    }
+
+    @Test
+    public void keypadAndCategoryAddARecordToTodaysList() throws Exception {
+        AccountActivity book = openBook();
+        host.tap("button_add");
+        assertTrue(host.current() instanceof AddRecordActivity);
+        tapKeys("button_9", "button_clear");
+        assertEquals("0.00", text("text_amount"));
+        tapKeys("button_1", "button_2", "button_dot", "button_5", "button_7", "button_delete");
+        assertEquals("12.50", text("text_amount"));
+        tapCategory("Food");
+        assertEquals("Food", text("edit_category"));
+        save(book);
+
+        assertTrue(host.current() instanceof AccountActivity);
+        assertEquals(1, list(book).getCount());
+        assertEquals("Food", text("text_category"));
+        assertEquals("12.50", text("text_record_amount"));
+        assertEquals(View.INVISIBLE, host.find("layout_empty").getVisibility());
+        assertEquals("12", ticker(book));
+    }
+
+    @Test
+    public void recordOptionsEditThenDeleteTheRecord() throws Exception {
+        AccountActivity book = openBook();
+        host.tap("button_add");
+        tapKeys("button_8");
+        save(book);
+
+        recordOption(book, 1);
+        assertTrue(host.current() instanceof AddRecordActivity);
+        tapKeys("button_3");
+        tapCategory("Transport");
+        save(book);
+        assertEquals(1, list(book).getCount());
+        assertEquals("Transport", text("text_category"));
+        assertEquals("3.00", text("text_record_amount"));
+        assertEquals("3", ticker(book));
+
+        recordOption(book, 0);
+        assertEquals(0, list(book).getCount());
+        assertNull(host.find("text_record_amount"));
+        assertEquals("0", ticker(book));
+    }
+
+    @Test
+    public void amountRulesAndTheDaysTotal() throws Exception {
+        AccountActivity book = openBook();
+        host.tap("button_add");
+        // One decimal point, two decimals at most; a trailing point shows as .00.
+        tapKeys("button_1", "button_2", "button_dot");
+        assertEquals("12.00", text("text_amount"));
+        tapKeys("button_dot", "button_5");
+        assertEquals("12.50", text("text_amount"));
+        tapKeys("button_7", "button_9");
+        assertEquals("12.57", text("text_amount"));
+        tapKeys("button_delete", "button_delete", "button_delete", "button_delete", "button_delete", "button_delete");
+        assertEquals("0.00", text("text_amount"));
+        tapKeys("button_1", "button_2", "button_dot", "button_5");
+        // A typed category is saved as typed.
+        host.type("edit_category", "Kopi");
+        save(book);
+
+        // Cancel stores nothing.
+        host.tap("button_add");
+        tapKeys("button_4", "button_cancel");
+        assertTrue(host.current() instanceof AccountActivity);
+        assertEquals(1, list(book).getCount());
+        assertEquals("Kopi", text("text_category"));
+
+        // The header total sums the day and drops the cents: 12.5 + 3.75 = 16.
+        host.tap("button_add");
+        tapKeys("button_3", "button_dot", "button_7", "button_5");
+        save(book);
+        assertEquals(2, list(book).getCount());
+        assertEquals("16", ticker(book));
+    }
+}
