@@ -70,17 +70,8 @@ public class BookTest extends AppTest {
         }
     }
 
-    /** A finger on a category's title lands on its row. */
-    private void tapCategory(String title) {
-        ((View) host.find(title).getParent()).performClick();
-        host.settle();
-    }
-
-    /** Saves; the host hands no result back yet, so this does, as the phone would. */
-    private void save(AccountActivity book) {
-        Activity keypad = host.current();
+    private void save() {
         host.tap("button_save");
-        shadowOf(book).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
         host.waitMs(100);
     }
 
@@ -119,9 +110,9 @@ public class BookTest extends AppTest {
         assertEquals("0.00", text("text_amount"));
         tapKeys("button_1", "button_2", "button_dot", "button_5", "button_7", "button_delete");
         assertEquals("12.50", text("text_amount"));
-        tapCategory("Food");
+        host.tap("Food");
         assertEquals("Food", text("edit_category"));
-        save(book);
+        save();
 
         assertTrue(host.current() instanceof AccountActivity);
         assertEquals(1, list(book).getCount());
@@ -136,13 +127,13 @@ public class BookTest extends AppTest {
         AccountActivity book = openBook();
         host.tap("button_add");
         tapKeys("button_8");
-        save(book);
+        save();
 
         recordOption(book, 1);
         assertTrue(host.current() instanceof AddRecordActivity);
         tapKeys("button_3");
-        tapCategory("Transport");
-        save(book);
+        host.tap("Transport");
+        save();
         assertEquals(1, list(book).getCount());
         assertEquals("Transport", text("text_category"));
         assertEquals("3.00", text("text_record_amount"));
@@ -170,7 +161,7 @@ public class BookTest extends AppTest {
         tapKeys("button_1", "button_2", "button_dot", "button_5");
         // A typed category is saved as typed.
         host.type("edit_category", "Kopi");
-        save(book);
+        save();
 
         // Cancel stores nothing.
         host.tap("button_add");
@@ -182,7 +173,7 @@ public class BookTest extends AppTest {
         // The header total sums the day and drops the cents: 12.5 + 3.75 = 16.
         host.tap("button_add");
         tapKeys("button_3", "button_dot", "button_7", "button_5");
-        save(book);
+        save();
         assertEquals(2, list(book).getCount());
         assertEquals("16", ticker(book));
     }
