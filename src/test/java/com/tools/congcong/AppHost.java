@@ -102,6 +102,9 @@ public class AppHost {
             return;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (current() != null) {
+            stack.peek().pause().stop();
+        }
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
@@ -118,9 +121,6 @@ public class AppHost {
                 Intent next = shadowOf(c.get()).getNextStartedActivity();
                 if (next != null) {
                     try {
-                        if (current() != null) {
-                            stack.peek().pause().stop();
-                        }
                         start(next);
                     } catch (ClassNotFoundException e) {
                         System.out.println("no activity for " + next);
