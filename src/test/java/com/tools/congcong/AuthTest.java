@@ -151,6 +151,9 @@ public class AuthTest extends AppTest {
         toLogin();
         host.tap("tv_link_register");
         View register = host.find("privacy_word");
+        // Before anything is typed the link takes a tap, and the form's rule refuses it.
+        host.tap("privacy_word");
+        until(() -> toastShown(host.current().getString(R.string.register_input_error)));
         host.type("word1", "8121111");
         host.type("code", "1234");
         host.type("text1", "abcd");
@@ -159,8 +162,6 @@ public class AuthTest extends AppTest {
         assertTrue(register.isClickable());
         host.type("text1", "abcdefghijk");
         assertFalse(register.isClickable());
-        host.tap("privacy_word");
-        until(() -> toastShown(host.current().getString(R.string.register_input_error)));
 
         host.type("word1", "0812111100");
         host.tap("send");

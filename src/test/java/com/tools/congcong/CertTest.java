@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +25,6 @@ import com.tools.congcong.view.OtherInformationActivity;
 import com.tools.congcong.view.SubmitPhontoActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,19 +99,19 @@ public class CertTest extends AppTest {
         host.tap("relation_text");
         pick(1);
         pickContact("input2", "Ahmad", "0813-1111 2222");
-        returnTo(other, "submit");
+        host.tap("submit");
         host.tap("image6");
         host.type("et_add_friend_name", "Rina");
         host.tap("et_add_friend_relation");
         pick(1);
         pickContact("iv_friend_phone", "Rina", "0813 3333-4444");
-        returnTo(other, "tv_friend_save");
+        host.tap("tv_friend_save");
         host.tap("image3");
         host.type("et_colleague_name", "Joko");
         host.tap("et_colleague_gender");
         pick(0);
         pickContact("et_colleague_phone", "Joko", "0813-5555-6666");
-        returnTo(other, "tv_colleague_save");
+        host.tap("tv_colleague_save");
         assertEquals("Ahmad Santoso 081311112222", row("recyclerView1", 0));
         assertEquals("Rina 081333334444", row("recyclerView2", 0));
         assertEquals("Joko 081355556666", row("recyclerView3", 0));
@@ -165,7 +163,7 @@ public class CertTest extends AppTest {
         assertEquals("Laki-laki", text("text1"));
         host.tap("relation_text");
         pick(2);
-        returnTo(other, "submit");
+        host.tap("submit");
         assertEquals(1, ((RecyclerView) host.find("recyclerView1")).getAdapter().getItemCount());
 
         // A renamed friend keeps the gender saved with her.
@@ -173,7 +171,7 @@ public class CertTest extends AppTest {
         host.settle();
         assertEquals("Perempuan", text("et_add_friend_relation"));
         host.type("et_add_friend_name", "Rina Wati");
-        returnTo(other, "tv_friend_save");
+        host.tap("tv_friend_save");
         assertEquals("Rina Wati 081333334444", row("recyclerView2", 0));
         assertNull(row("recyclerView2", 1));
         host.tap("text3");
@@ -242,11 +240,11 @@ public class CertTest extends AppTest {
         host.tap("relation_text");
         pick(0);
         pickContact("input2", "Dewi", "0813-777777-1");
-        returnTo(other, "submit");
+        host.tap("submit");
         assertEquals("Nomor telepon tidak valid", toastText());
         assertTrue(host.current() instanceof FamilyContectActivity);
         pickContact("input2", "Dewi", "0813-7654-3210");
-        returnTo(other, "submit");
+        host.tap("submit");
         waitUntil(() -> "Hanya dapat menambahkan sepuluh kontak".equals(toastText()));
         assertEquals(10, ((RecyclerView) host.find("recyclerView1")).getAdapter().getItemCount());
     }
@@ -355,10 +353,9 @@ public class CertTest extends AppTest {
         return null;
     }
 
-    /** Taps VIEW, allows the contacts, and picks NAME with NUMBER in the phone's contacts app. */
+    /** Taps VIEW and picks NAME with NUMBER in the phone's contacts app. */
     void pickContact(String view, String name, String number) {
         Activity activity = host.current();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Uri uri = Uri.parse("content://com.android.contacts/data/" + ++contacts);
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER));
@@ -369,20 +366,6 @@ public class CertTest extends AppTest {
         shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, request.getAction());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
-        host.settle();
-    }
-
-    /**
-     * Taps VIEW on a screen that CALLER started for a result; a result goes back to CALLER before
-     * it resumes, as the phone hands it back.
-     */
-    void returnTo(Activity caller, String view) {
-        Activity screen = host.current();
-        host.find(view).performClick();
-        if (screen.isFinishing()) {
-            shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
-                    shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        }
         host.settle();
     }
 

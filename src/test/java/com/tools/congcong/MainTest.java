@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -176,14 +174,12 @@ public class MainTest extends AppTest {
         assertTrue(before instanceof LoanSuccessfragment);
         waitFor(() -> host.find("Transfer Bank") != null);
 
-        ((View) host.find("Transfer Bank").getParent()).performClick();
-        host.settle();
+        host.tap("Transfer Bank");
         assertTrue(host.current() instanceof LoanBankActivity);
         assertNotNull(host.find("Rp1500000"));
-        host.tap("back_icon");
+        host.back();
         waitFor(() -> home() instanceof LoanSuccessfragment && home() != before && host.find("Alfamart") != null);
-        ((View) host.find("Alfamart").getParent()).performClick();
-        host.settle();
+        host.tap("Alfamart");
         assertTrue(host.current() instanceof MarketTransferActivity);
         waitFor(() -> text("text_code").startsWith("88"));
     }
@@ -233,10 +229,7 @@ public class MainTest extends AppTest {
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(host.find("Tentukan"));
-        // The back key as the device delivers it (host.back() calls onBackPressed, past the key listener).
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        host.settle();
+        host.back();
         assertTrue(dialog.isShowing());
     }
 }
