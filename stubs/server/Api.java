@@ -371,7 +371,20 @@ final class Api {
 
     /** Stores one uploaded photo (part "file") and answers the URLs this server serves it at. */
     Object upload(Req r) {
+        return Reply.ok("Unggah berhasil", urls(r, save(user(r), r)));
+    }
+
+    /** The ID card of the certification: stored like any photo and kept as the user's ID-card image. */
+    Object idCardUpload(Req r) {
         User u = user(r);
+        String id = save(u, r);
+        if (u.images == null) u.images = new JsonObject();
+        u.images.addProperty(PHOTOS[0][0], id);
+        return Reply.ok("Unggah berhasil", urls(r, id));
+    }
+
+    /** Keeps the part "file" as the user's image; answers its id. */
+    String save(User u, Req r) {
         byte[] f = r.files.get("file");
         if (f == null || f.length == 0) throw refuse("File tidak ditemukan");
         Store.Image im = new Store.Image();
@@ -383,7 +396,7 @@ final class Api {
         String id = UUID.randomUUID().toString().replace("-", "");
         store.images.put(id, im);
         touch();
-        return Reply.ok("Unggah berhasil", urls(r, id));
+        return id;
     }
 
     static Map<String, Object> urls(Req r, String id) {
@@ -410,15 +423,22 @@ final class Api {
         return Reply.ok("Foto berhasil dikirim", null);
     }
 
+    /**
+     * No ID card yet: every slot null (the photo screen stays in its first state). With the ID card
+     * of the certification every slot is an object (empty URLs while not taken), the certification
+     * is shown (showFlag) and passed (successOrFailFlag 0: no face is analysed here).
+     */
     Object imageUrls(Req r) {
         User u = user(r);
         Order o = store.openOrder(u);
+        boolean idCard = u.images != null && u.images.has(PHOTOS[0][0]);
         Map<String, Object> data = new LinkedHashMap<>();
         for (String[] slot : PHOTOS) {
-            data.put(slot[0], u.images == null || !u.images.has(slot[0]) ? null : urls(r, u.images.get(slot[0]).getAsString()));
+            data.put(slot[0], !idCard ? null : u.images.has(slot[0]) ? urls(r, u.images.get(slot[0]).getAsString())
+                    : map("orginalUrl", "", "thumbnailUrl", ""));
         }
         data.put("salaryImag", null);
-        data.put("showFlag", false);
+        data.put("showFlag", idCard);
         data.put("successOrFailFlag", 0);
         data.put("orderId", o == null ? null : map("id", o.id, "userId", o.userId, "channelId", toInt(r.header("channelId")),
                 "orderStatus", o.status, "isActive", 1, "ctime", o.ctime, "utime", o.utime));

@@ -60,7 +60,7 @@ public class ApiServer {
         ROUTES.put("/ex/order/getLoanDetailInfo", Api::otherInfo);
         ROUTES.put("/ex/order/supplementUserDetail", Api::supplement);        // INFERRED
         ROUTES.put("/ex/order/uploadCertificateImage", Api::upload);
-        ROUTES.put("/ex/order/uploadIdCardImage", Api::upload);               // INFERRED
+        ROUTES.put("/ex/order/uploadIdCardImage", Api::idCardUpload);         // INFERRED
         ROUTES.put("/ex/order/getUserImageUrl", Api::imageUrls);              // INFERRED
         ROUTES.put("/ex/order/submitCertificateImage", Api::submitImages);    // INFERRED
         ROUTES.put("/ex/order/closeLoan", Api::closeLoan);
