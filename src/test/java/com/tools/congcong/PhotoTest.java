@@ -185,11 +185,9 @@ public class PhotoTest extends AppTest {
         picture(new FileOutputStream(card));
         CameraPreview.setPictureFile(card.getPath());
         host.tap("iv_id_card");
-        Activity camera = host.current();
         host.waitMs(600);
         host.tap("Ambil foto");
         assertEquals("tapped", host.tap("Konfirmasi"));
-        shadowOf(certification).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         CameraPreview.setPictureFile(null);
         host.waitMs(1500);
         assertTrue(host.find("btn_next").isEnabled());
