@@ -255,18 +255,22 @@ final class Api {
             need = Integer.parseInt(v) < s.latestVersionCode;
             force = Integer.parseInt(v) < s.minVersionCode;
         } else if (v.matches("[\\d.]+")) {
-            String[] a = v.split("\\."), b = s.latestVersionName.split("\\.");
-            for (int i = 0; i < Math.max(a.length, b.length); i++) {
-                int x = i < a.length ? toInt(a[i]) : 0, y = i < b.length ? toInt(b[i]) : 0;
-                if (x != y) {
-                    need = x < y;
-                    break;
-                }
-            }
+            need = older(v, s.latestVersionName);
+            force = older(v, s.minVersionName);
         }
         return Reply.ok("ok", map("needUpdate", need ? "1" : "0", "forceUpdate", force ? "1" : "0",
                 "versionCode", s.latestVersionCode, "versionName", s.latestVersionName,
                 "msg", need ? "Versi baru " + s.latestVersionName + " tersedia" : "Sudah versi terbaru"));
+    }
+
+    /** Whether version name a ("1.0") is below b, part by part. */
+    static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int m = i < x.length ? toInt(x[i]) : 0, n = i < y.length ? toInt(y[i]) : 0;
+            if (m != n) return m < n;
+        }
+        return false;
     }
 
     Object announcement(Req r) {

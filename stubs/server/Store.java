@@ -76,6 +76,7 @@ public class Store {
         public int latestVersionCode = 1;
         public String latestVersionName = "1.0";
         public int minVersionCode = 1;
+        public String minVersionName = "1.0";
         public String announcement = "Selamat datang. Ajukan pinjaman Anda hari ini.";
         public String flashImageUrl = "";
         public String fakePage = "0";
