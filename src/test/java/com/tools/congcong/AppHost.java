@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -167,9 +169,19 @@ public class AppHost {
         }
     }
 
-    private View root() {
+    /** The latest dialog while it shows over the activity in front, else null. */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && owner == current() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         return current().getWindow().getDecorView();
@@ -233,10 +245,10 @@ public class AppHost {
 
     /** The back key, down and up, as the device sends it to the dialog or the activity in front. */
     public void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog != null) {
                 dialog.dispatchKeyEvent(key);
             } else {
                 current().dispatchKeyEvent(key);
@@ -247,9 +259,9 @@ public class AppHost {
 
     /** The current activity or dialog and the texts of its visible views; a PNG where it can draw. */
     public String screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         StringBuilder out = new StringBuilder(current() == null ? "no activity" : current().getClass().getName());
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
             out.append(" / dialog");
         }
         out.append('\n');

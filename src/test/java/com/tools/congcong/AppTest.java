@@ -3,6 +3,7 @@ package com.tools.congcong;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -14,6 +15,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import server.ApiServer;
+import unnamed.AppData;
+import unnamed.ToastQueue;
 
 /** Base of the job tests: the app under the host, beside the API stand-in that the api.url setting names. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +32,16 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         ApiServer.stop();
+    }
+
+    /** Each test is a new process of the app: what the process held in static fields goes with it. */
+    @After
+    public void endProcess() {
+        ToastQueue.pendingMessages.clear();
+        if (AppData.instance != null) {
+            AppData.instance.recordStore.close();
+            AppData.instance = null;
+        }
     }
 
     /** GETs PATH (and query) of the API stand-in and answers its JSON envelope. */

@@ -90,8 +90,9 @@ public class BankTest extends AppTest {
         try {
             register(host, "81200000002");
             launch(host, "81200000002");
-            openBindBank();
             String[] contacts = {Manifest.permission.READ_CONTACTS};
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(contacts);
+            openBindBank();
             host.current().onRequestPermissionsResult(asked.get(0), contacts, new int[]{PackageManager.PERMISSION_DENIED});
             assertEquals("Izinkan akses kontak untuk melanjutkan", ShadowToast.getTextOfLatestToast());
             host.tap("tv_bank_name");

@@ -15,7 +15,6 @@ import com.robinhood.ticker.TickerView;
 import com.tools.congcong.account.AccountActivity;
 import com.tools.congcong.account.AddRecordActivity;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +26,6 @@ import java.util.Locale;
 
 import server.ApiServer;
 import server.Store;
-import unnamed.AppData;
 
 /** The bookkeeping screens, which the flash info's fakePage "1" opens instead of the loan app. */
 public class BookTest extends AppTest {
@@ -41,15 +39,6 @@ public class BookTest extends AppTest {
         store.dirty = true;
         store.save();
         System.setProperty("api.url", "http://127.0.0.1:" + ApiServer.start(0, file.getPath()) + "/");
-    }
-
-    @After
-    public void endProcess() {
-        // AppData lives as long as the process; the next test is a new app with a new database.
-        if (AppData.instance != null) {
-            AppData.instance.recordStore.close();
-        }
-        AppData.instance = null;
     }
 
     private AccountActivity openBook() throws Exception {
