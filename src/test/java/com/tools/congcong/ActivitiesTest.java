@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
+import com.github.dfqin.grantor.PermissionActivity;
 import com.tools.congcong.network.bean.HomeFragmentInfo;
 
 import org.junit.Test;
@@ -27,8 +28,8 @@ public class ActivitiesTest {
         ActivityInfo[] activities = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         for (ActivityInfo info : activities) {
-            if (!info.name.startsWith("com.tools.congcong.")) {
-                continue;
+            if (info.name.equals(PermissionActivity.class.getName())) {
+                continue; // invisible: it only asks for the permissions that its caller hands it
             }
             // LoanBankActivity shows the loan that the home tab hands it.
             Intent intent = new Intent().putExtra("bankdate", new HomeFragmentInfo.DataBean());

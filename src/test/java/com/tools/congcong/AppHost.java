@@ -113,6 +113,14 @@ public class AppHost {
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
+    /** The app's process ends: its activities are destroyed, the one in front first. */
+    public void end() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.pop();
+            (c.get().isFinishing() ? c : c.pause().stop()).destroy();
+        }
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }

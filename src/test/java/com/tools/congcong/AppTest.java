@@ -37,6 +37,7 @@ public abstract class AppTest {
     /** Each test is a new process of the app: what the process held in static fields goes with it. */
     @After
     public void endProcess() {
+        host.end();
         ToastQueue.pendingMessages.clear();
         if (AppData.instance != null) {
             AppData.instance.recordStore.close();
