@@ -227,6 +227,9 @@ public class AuthTest extends AppTest {
         host.tap("agree_check_box");
         host.tap("btn_confirm");
         until(() -> host.current() instanceof MainActivity);
+        // The home info comes first: its answer checks the selected tab again, which opens login once more.
+        until(() -> host.find("real_amount") != null);
+        host.waitMs(500);
         host.tap("btn_mine");
         assertTrue(host.current() instanceof LoginActivity);
     }
