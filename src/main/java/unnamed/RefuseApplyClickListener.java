@@ -2,18 +2,16 @@ package unnamed;
 
 import android.view.View;
 
-import com.tools.congcong.fragment.RefuseHomeFragment;
-
 public class RefuseApplyClickListener implements View.OnClickListener, OrderRequest.CloseCallback {
-    public final RefuseHomeFragment fragment;
+    public final UploadCallback fragment;
 
-    public RefuseApplyClickListener(RefuseHomeFragment fragment) {
+    public RefuseApplyClickListener(UploadCallback fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Applying again first closes the refused order; the outcome goes to the fragment as an
-     * UploadCallback.
+     * Applying again (or borrowing again after repaying) first closes the order; the outcome goes to
+     * the fragment as an UploadCallback.
      */
     @Override
     public void onClick(View v) {
