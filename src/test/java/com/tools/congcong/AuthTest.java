@@ -105,6 +105,8 @@ public class AuthTest extends AppTest {
         account("81211110004", "rahasia4");
         toLogin();
         logIn("81211110004", "rahasia4");
+        // The account tab comes back once the home info has answered.
+        until(() -> host.find("text_phone") != null);
         assertEquals("628********004", text("text_phone"));
 
         host.tap("layout_call_service");

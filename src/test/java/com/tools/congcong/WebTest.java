@@ -147,6 +147,10 @@ public class WebTest extends AppTest {
         assertEquals(SHOP, shadowOf((WebView) host.find("homeWebView")).getLastLoadedUrl());
         host.tap("button_goback");
         assertTrue(host.current() instanceof MainActivity);
+        // The account tab comes back once the home info has answered.
+        for (int i = 0; i < 50 && host.find("layout_terms") == null; i++) {
+            host.waitMs(100);
+        }
         assertNotNull(host.find("layout_terms"));
     }
 
