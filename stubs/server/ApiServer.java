@@ -1,4 +1,4 @@
-// Stands in for the lender's API server: a small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver)
+// Stands in for the lender's API server: a small HTTP server on 127.0.0.1 (OkHttp's MockWebServer)
 // that answers the app's calls from its own store, plus operator commands (stdin and /operator/).
 package server;
 
@@ -8,22 +8,23 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 public class ApiServer {
 
@@ -147,8 +148,7 @@ public class ApiServer {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    static HttpServer server;
-    static ExecutorService executor;
+    static MockWebServer server;
     static Api api;
 
     public static int start(int port) throws IOException {
@@ -160,18 +160,24 @@ public class ApiServer {
         System.setProperty("java.awt.headless", "true");
         if (server != null) stop();
         api = new Api(Store.open(storeFile));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newCachedThreadPool();
-        server.setExecutor(executor);
-        server.createContext("/", ApiServer::serve);
-        server.start();
-        return server.getAddress().getPort();
+        server = new MockWebServer();
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return serve(request);
+            }
+        });
+        server.start(InetAddress.getLoopbackAddress(), port);
+        return server.getPort();
     }
 
     public static synchronized void stop() {
         if (server == null) return;
-        server.stop(0);
-        executor.shutdownNow();
+        try {
+            server.shutdown();
+        } catch (IOException ignored) {
+        }
         api.store.save();
         server = null;
     }
@@ -198,10 +204,10 @@ public class ApiServer {
         }
     }
 
-    static void serve(HttpExchange ex) throws IOException {
+    static MockResponse serve(RecordedRequest ex) {
         Object out;
         // The request line as sent: "//ex/..." would read as a host name through URI.getPath().
-        String uri = ex.getRequestURI().toString();
+        String uri = ex.getPath();
         int q = uri.indexOf('?');
         String path = URLDecoder.decode((q < 0 ? uri : uri.substring(0, q)).replace("+", "%2B"), StandardCharsets.UTF_8)
                 .replaceAll("/{2,}", "/");
@@ -235,27 +241,23 @@ public class ApiServer {
             type = ((Raw) out).type;
         } else {
             Reply r = (Reply) out;
-            System.err.println(ex.getRequestMethod() + " " + path + " -> " + r.code + " " + r.businessCode + " " + r.msg);
+            System.err.println(ex.getMethod() + " " + path + " -> " + r.code + " " + r.businessCode + " " + r.msg);
             body = GSON.toJson(r).getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+        return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(body));
     }
 
-    static Req parse(HttpExchange ex, String path, String query) throws IOException {
+    static Req parse(RecordedRequest ex, String path, String query) {
         Req r = new Req();
-        r.method = ex.getRequestMethod();
+        r.method = ex.getMethod();
         r.path = path;
-        ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        ex.getHeaders().names().forEach(k -> r.headers.put(k.toLowerCase(), ex.getHeader(k)));
         r.token = r.header("x-auth-token").trim();
         String host = r.header("host");
-        r.base = "http://" + (host.isEmpty() ? "127.0.0.1:" + server.getAddress().getPort() : host) + "/";
+        r.base = "http://" + (host.isEmpty() ? "127.0.0.1:" + server.getPort() : host) + "/";
         form(r.params, query);
-        byte[] body = ex.getRequestBody().readAllBytes();
+        byte[] body = ex.getBody().readByteArray();
         String type = r.header("content-type");
         if (type.toLowerCase().startsWith("multipart/")) {
             multipart(r, body, type);
