@@ -55,6 +55,11 @@ final class Api {
         return System.currentTimeMillis();
     }
 
+    /** A settings URL that begins with "/" names a file of this stand-in ("/icon/Promo"): the request's base goes first. */
+    static String here(Req r, String url) {
+        return url.startsWith("/") ? r.base + url.substring(1) : url;
+    }
+
     static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
@@ -210,7 +215,7 @@ final class Api {
 
     Object flash(Req r) {
         Store.Settings s = store.settings;
-        return Reply.ok("ok", map("imageUrl", s.flashImageUrl, "fakePage", s.fakePage, "redirectButton", s.redirectButton));
+        return Reply.ok("ok", map("imageUrl", here(r, s.flashImageUrl), "fakePage", s.fakePage, "redirectButton", s.redirectButton));
     }
 
     /**
@@ -232,6 +237,12 @@ final class Api {
         for (Map<String, String> m : s.repayMethods) {
             methods.add(map("name", m.get("name"), "desc", m.get("desc"), "icon", r.base + "icon/" + m.get("icon")));
         }
+        List<Map<String, Object>> shops = new ArrayList<>();
+        for (Map<String, Object> shop : s.loanShop) {
+            Map<String, Object> copy = new LinkedHashMap<>(shop);
+            copy.put("logo", here(r, String.valueOf(shop.getOrDefault("logo", ""))));
+            shops.add(copy);
+        }
         List<Map<String, Object>> accounts = new ArrayList<>();
         if (o != null && o.status >= 6) {
             s.virtualAccounts.forEach((bank, prefix) -> accounts.add(map("bankCode", bank, "bankAccount", prefix + u.phone.substring(2))));
@@ -242,8 +253,8 @@ final class Api {
                 "deadLine", o != null ? o.deadLine : 0, "overdueDays", late, "overdue", late > 0 ? "1" : "0",
                 "orderId", o != null ? o.id : 0, "userId", u != null ? u.id : 0,
                 "channelId", toInt(r.header("channelId")), "newUser", u == null || !store.hadLoan(u) ? 1 : 0,
-                "bannerUrl", s.bannerUrl, "imageShow", s.bannerUrl.isEmpty() ? "0" : "1", "products", products,
-                "loanShop", s.loanShop, "repayMethod", methods, "bankList", accounts));
+                "bannerUrl", here(r, s.bannerUrl), "imageShow", s.bannerUrl.isEmpty() ? "0" : "1", "products", products,
+                "loanShop", shops, "repayMethod", methods, "bankList", accounts));
     }
 
     /** The version header is a versionCode ("1") from MainActivity, a versionName ("1.0") from AboutUs. */

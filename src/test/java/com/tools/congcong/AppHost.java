@@ -11,11 +11,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -37,6 +42,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 
@@ -44,8 +50,10 @@ import java.util.concurrent.TimeUnit;
  * The host: what the phone does for the app, under Robolectric. It starts the manifest's launcher
  * activity, starts each activity that the app asks for, runs the loopers, and takes a person's
  * commands on standard input, one a line:
- * tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | back | wait MS | screen | operator COMMAND | quit
- * The API stand-in (stubs/server) is started beside it, and the api.url setting points the app at it.
+ * tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | wheel TEXT-OR-POSITION | contact NAME NUMBER | back | wait MS |
+ * screen | operator COMMAND | quit
+ * The API stand-in (stubs/server) is started beside it, with the store file given (else an empty one), and the
+ * api.url setting points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,9 +61,12 @@ public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shots;
+    private int contacts;
+    /** What the app asked of another app of the phone (the contacts pick), until it is answered. */
+    private Intent asked;
 
     public static void main(String[] args) throws IOException {
-        int port = server.ApiServer.start(0);
+        int port = server.ApiServer.start(0, args.length > 0 ? args[0] : null);
         System.setProperty("api.url", "http://127.0.0.1:" + port + "/");
         System.out.println("API stand-in on http://127.0.0.1:" + port + "/");
         for (Failure failure : JUnitCore.runClasses(AppHost.class).getFailures()) {
@@ -77,13 +88,16 @@ public class AppHost {
                     case "tap": System.out.println(tap(line.trim().substring(4))); break;
                     case "longtap": System.out.println(longTap(line.trim().substring(8))); break;
                     case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "wheel": System.out.println(wheel(line.trim().substring(6))); break;
+                    case "contact": System.out.println(contact(w.length > 2 ? w[1] : "", w[w.length - 1])); break;
                     case "back": back(); break;
                     case "wait": waitMs(Long.parseLong(w[1])); break;
                     case "screen": System.out.print(screen()); break;
                     case "operator": System.out.println(operator(line.trim().substring(9))); break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | back | wait MS | screen | operator COMMAND | quit");
+                    default: System.out.println("tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | wheel TEXT-OR-POSITION | "
+                            + "contact NAME NUMBER | back | wait MS | screen | operator COMMAND | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -104,6 +118,7 @@ public class AppHost {
     private void start(Intent intent) throws ClassNotFoundException {
         if (intent.getComponent() == null) {
             System.out.println("for another app of the phone: " + intent);
+            asked = intent;
             return;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -232,6 +247,14 @@ public class AppHost {
     private String touch(String idOrText, boolean longPress) {
         View view = find(idOrText);
         while (view != null && !(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
+            if (longPress && view.getParent() instanceof AdapterView) {
+                // a row of a list: the list hands the long press to its item long click
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int at = list.getPositionForView(view);
+                list.getOnItemLongClickListener().onItemLongClick(list, view, at, list.getItemIdAtPosition(at));
+                settle();
+                return "tapped";
+            }
             view = (View) view.getParent();
         }
         if (view == null || !view.isEnabled()) {
@@ -249,6 +272,51 @@ public class AppHost {
     public void type(String id, String text) {
         ((EditText) find(id)).setText(text);
         settle();
+    }
+
+    /** Turns the wheel of the picker that shows to the value with TEXT, else to POSITION (from 0). */
+    public String wheel(String value) {
+        NumberPicker wheel = wheel(root());
+        if (wheel == null) {
+            return "no wheel";
+        }
+        String[] labels = wheel.getDisplayedValues();
+        int at = labels == null ? -1 : Arrays.asList(labels).indexOf(value);
+        wheel.setValue(wheel.getMinValue() + (at >= 0 ? at : Integer.parseInt(value)));
+        settle();
+        return "turned to " + (labels == null ? wheel.getValue() : labels[wheel.getValue() - wheel.getMinValue()]);
+    }
+
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Answers the waiting contacts pick as the phone's contacts app does: a phone data row holding
+     * NAME and NUMBER, handed to the screen that asked.
+     */
+    public String contact(String name, String number) {
+        if (asked == null || !Intent.ACTION_PICK.equals(asked.getAction())) {
+            return "no contacts pick is waiting";
+        }
+        Uri uri = Uri.parse("content://com.android.contacts/data/" + ++contacts);
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER));
+        cursor.setResults(new Object[][]{{name, number}});
+        shadowOf(current().getContentResolver()).setCursor(uri, cursor);
+        shadowOf(current()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(uri));
+        asked = null;
+        settle();
+        return "picked";
     }
 
     /** The back key, down and up, as the device sends it to the dialog or the activity in front. */

@@ -72,9 +72,8 @@ public class BookTest extends AppTest {
     }
 
     private void recordOption(AccountActivity book, int option) {
-        ListView list = list(book);
-        // A long press on the first row, as the list reports it.
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        // A long press on the first row's amount, as a finger gives it.
+        assertEquals("tapped", host.longTap("text_record_amount"));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(option);
         host.settle();
     }

@@ -3,16 +3,11 @@ package com.tools.congcong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,8 +20,6 @@ import com.tools.congcong.view.OtherInformationActivity;
 import com.tools.congcong.view.SubmitPhontoActivity;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboCursor;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -34,7 +27,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import unnamed.UserSession;
@@ -46,7 +38,6 @@ public class CertTest extends AppTest {
     static final String FAMILY = "[{\"name\":\"Ahmad\",\"phoneNo\":\"081311112222\",\"gender\":0,\"relation\":8}]";
     static final String FRIEND = "[{\"name\":\"Rina\",\"phoneNo\":\"081333334444\",\"gender\":1,\"relation\":0}]";
     static final String COWORKER = "[{\"name\":\"Joko\",\"phoneNo\":\"081355556666\",\"gender\":0,\"relation\":0}]";
-    static int contacts;
 
     @Test
     public void basicInformationIsSubmittedStoredAndReadBack() throws Exception {
@@ -336,37 +327,15 @@ public class CertTest extends AppTest {
 
     /** Turns the wheel of the picker dialog to POSITION and confirms. */
     void pick(int position) {
-        wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setValue(position);
+        host.wheel(String.valueOf(position));
         host.tap("Baiklah");
-    }
-
-    static NumberPicker wheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps VIEW and picks NAME with NUMBER in the phone's contacts app. */
     void pickContact(String view, String name, String number) {
-        Activity activity = host.current();
-        Uri uri = Uri.parse("content://com.android.contacts/data/" + ++contacts);
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER));
-        cursor.setResults(new Object[][]{{name, number}});
-        shadowOf(activity.getContentResolver()).setCursor(uri, cursor);
         host.find(view).performClick();
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, request.getAction());
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
         host.settle();
+        assertEquals("picked", host.contact(name, number));
     }
 
     void waitUntil(BooleanSupplier done) {

@@ -1,10 +1,14 @@
 package com.tools.congcong;
 
+import static com.tools.congcong.Users.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tools.congcong.fragment.HomeFragment;
@@ -36,5 +40,28 @@ public class LaunchTest extends AppTest {
         assertEquals("no such view", host.tap("agree_check_box"));
         host.waitMs(4000);
         assertTrue(host.current() instanceof MainActivity);
+    }
+
+    /** With a flash image, the image shows and the skip view counts the seconds down; a tap on it goes on at once. */
+    @Test
+    public void flashImageCountsDownAndSkips() throws Exception {
+        store().settings.flashImageUrl = "/icon/Promo";
+        try {
+            host.launch();
+            host.tap("agree_check_box");
+            host.tap("btn_confirm");
+            host.waitMs(500);
+            assertTrue(host.current() instanceof FlashActivity);
+            assertEquals(View.VISIBLE, host.find("skip_view").getVisibility());
+            assertEquals("2s", ((TextView) host.find("skip_view")).getText().toString());
+            host.waitMs(1000);
+            assertEquals("1s", ((TextView) host.find("skip_view")).getText().toString());
+            assertNotNull(((ImageView) host.find("splash_image")).getDrawable());
+
+            host.tap("skip_view");
+            assertTrue(host.current() instanceof MainActivity);
+        } finally {
+            store().settings.flashImageUrl = "";
+        }
     }
 }

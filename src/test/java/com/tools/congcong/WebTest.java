@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +25,7 @@ import com.tools.congcong.view.FeedBackActivity;
 import com.tools.congcong.view.FlashActivity;
 import com.tools.congcong.view.JsWebActivity;
 import com.tools.congcong.view.MainActivity;
+import com.tools.congcong.view.NotifiActivity;
 import com.tools.congcong.view.SecondWebActivity;
 
 import org.junit.Test;
@@ -42,8 +42,7 @@ public class WebTest extends AppTest {
 
     @Test
     public void aboutUsChecksTheVersionAgainstTheServersLatest() throws Exception {
-        launch(host, null);
-        openAboutUs();
+        openAboutUs("81200000015");
         host.tap("version");
         host.waitMs(1000);
         assertEquals("Sudah versi terbaru", ShadowToast.getTextOfLatestToast());
@@ -66,8 +65,7 @@ public class WebTest extends AppTest {
     /** An optional update's dialog goes with back; a forced one ("1") stays. */
     @Test
     public void onlyAForcedUpdateDialogStaysOnBack() throws Exception {
-        launch(host, null);
-        openAboutUs();
+        openAboutUs("81200000016");
         store().settings.latestVersionName = "1.1";
         try {
             host.tap("version");
@@ -91,9 +89,7 @@ public class WebTest extends AppTest {
 
     @Test
     public void feedbackIsSentToTheServer() throws Exception {
-        register(host, "81200000011");
-        launch(host, "81200000011");
-        openAboutUs();
+        openAboutUs("81200000011");
         host.tap("contact_layout");
         assertTrue(host.current() instanceof FeedBackActivity);
         typeFeedback("Aplikasinya bagus");
@@ -107,12 +103,12 @@ public class WebTest extends AppTest {
         assertTrue(host.current() instanceof AboutUs);
     }
 
-    /** Empty feedback is not sent; a refusal of the server (logged out) shows its message and the screen stays. */
+    /** Empty feedback is not sent; a refusal of the server (session ended) shows its message and the screen stays. */
     @Test
     public void feedbackNeedsTextAndShowsTheServersRefusal() throws Exception {
-        launch(host, null);
-        openAboutUs();
+        openAboutUs("81200000017");
         host.tap("contact_layout");
+        store().tokens.clear();
         int stored = store().feedback.size();
         host.tap("submit");
         host.waitMs(200);
@@ -124,6 +120,17 @@ public class WebTest extends AppTest {
         assertEquals("Sesi berakhir, silakan login kembali", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof FeedBackActivity);
         assertEquals(stored, store().feedback.size());
+    }
+
+    @Test
+    public void noticesOpenFromTheAccountTabAndBackReturnsToIt() throws Exception {
+        register(host, "81200000018");
+        launch(host, "81200000018");
+        host.tap("layout_notice");
+        assertTrue(host.current() instanceof NotifiActivity);
+        host.back();
+        assertTrue(host.current() instanceof MainActivity);
+        assertNotNull(host.find("layout_notice"));
     }
 
     @Test
@@ -179,10 +186,12 @@ public class WebTest extends AppTest {
         assertTrue(host.current() instanceof MainActivity);
     }
 
-    /** Opens About us from the home screen (nothing in the app opens it yet). */
-    private void openAboutUs() {
-        host.current().startActivity(new Intent(host.current(), AboutUs.class));
-        host.settle();
+    /** Registers and logs in PHONE, then opens About us from the account tab. */
+    private void openAboutUs(String phone) throws Exception {
+        register(host, phone);
+        launch(host, phone);
+        host.tap("layout_about");
+        assertTrue(host.current() instanceof AboutUs);
     }
 
     private void typeFeedback(String text) {

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.tools.congcong.R;
 import com.tools.congcong.network.bean.PhoneNumInfo;
+import com.tools.congcong.view.AboutUs;
+import com.tools.congcong.view.NotifiActivity;
 
 import unnamed.AccountAvatarClickListener;
 import unnamed.AccountDialogClickListener;
@@ -33,6 +35,7 @@ import unnamed.EnvironmentChoiceListener;
 import unnamed.EnvironmentClickListener;
 import unnamed.PhoneNumCallback;
 import unnamed.PrivacyClickListener;
+import unnamed.ScreenClickListener;
 import unnamed.TermsClickListener;
 import unnamed.UserSession;
 
@@ -42,7 +45,7 @@ import unnamed.UserSession;
  */
 public class AccountFragment extends Fragment implements PhoneNumCallback {
 
-    public RelativeLayout layoutCallService, layoutClearData, layoutEnvironment, layoutTerms, layoutPrivacy;
+    public RelativeLayout layoutCallService, layoutClearData, layoutEnvironment, layoutTerms, layoutPrivacy, layoutAbout, layoutNotice;
     public ImageView avatarImage;
     public TextView phoneText;
     /**
@@ -94,6 +97,10 @@ public class AccountFragment extends Fragment implements PhoneNumCallback {
 
         layoutPrivacy.setOnClickListener(new PrivacyClickListener(this));
 
+        layoutAbout.setOnClickListener(new ScreenClickListener(this, AboutUs.class));
+
+        layoutNotice.setOnClickListener(new ScreenClickListener(this, NotifiActivity.class));
+
         avatarImage.setOnClickListener(new AccountAvatarClickListener(this));
 
         avatarImage.setOnLongClickListener(new AccountLongClickListener(this));
@@ -140,6 +147,8 @@ public class AccountFragment extends Fragment implements PhoneNumCallback {
         layoutEnvironment = (RelativeLayout) view.findViewById(R.id.layout_environment);
         layoutTerms = (RelativeLayout) view.findViewById(R.id.layout_terms);
         layoutPrivacy = (RelativeLayout) view.findViewById(R.id.layout_privacy);
+        layoutAbout = (RelativeLayout) view.findViewById(R.id.layout_about);
+        layoutNotice = (RelativeLayout) view.findViewById(R.id.layout_notice);
         avatarImage = (ImageView) view.findViewById(R.id.img_avatar);
         phoneText = (TextView) view.findViewById(R.id.text_phone);
         // substring(10) keeps everything from index 10 on, e.g. "6281234567890" shows as
