@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
@@ -50,8 +53,8 @@ import java.util.concurrent.TimeUnit;
  * The host: what the phone does for the app, under Robolectric. It starts the manifest's launcher
  * activity, starts each activity that the app asks for, runs the loopers, and takes a person's
  * commands on standard input, one a line:
- * tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | wheel TEXT-OR-POSITION | contact NAME NUMBER | back | wait MS |
- * screen | operator COMMAND | quit
+ * tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | wheel TEXT-OR-POSITION | contact NAME NUMBER | photo | back |
+ * wait MS | screen | operator COMMAND | quit
  * The API stand-in (stubs/server) is started beside it, with the store file given (else an empty one), and the
  * api.url setting points the app at it.
  */
@@ -90,6 +93,7 @@ public class AppHost {
                     case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "wheel": System.out.println(wheel(line.trim().substring(6))); break;
                     case "contact": System.out.println(contact(w.length > 2 ? w[1] : "", w[w.length - 1])); break;
+                    case "photo": System.out.println(photo()); break;
                     case "back": back(); break;
                     case "wait": waitMs(Long.parseLong(w[1])); break;
                     case "screen": System.out.print(screen()); break;
@@ -97,7 +101,7 @@ public class AppHost {
                     case "quit": return;
                     case "": break;
                     default: System.out.println("tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | wheel TEXT-OR-POSITION | "
-                            + "contact NAME NUMBER | back | wait MS | screen | operator COMMAND | quit");
+                            + "contact NAME NUMBER | photo | back | wait MS | screen | operator COMMAND | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -269,14 +273,15 @@ public class AppHost {
         return "tapped";
     }
 
+    /** Types into the field with that id, or into the first field inside that view (a field with a counter). */
     public void type(String id, String text) {
-        ((EditText) find(id)).setText(text);
+        first(find(id), EditText.class).setText(text);
         settle();
     }
 
     /** Turns the wheel of the picker that shows to the value with TEXT, else to POSITION (from 0). */
     public String wheel(String value) {
-        NumberPicker wheel = wheel(root());
+        NumberPicker wheel = first(root(), NumberPicker.class);
         if (wheel == null) {
             return "no wheel";
         }
@@ -287,12 +292,12 @@ public class AppHost {
         return "turned to " + (labels == null ? wheel.getValue() : labels[wheel.getValue() - wheel.getMinValue()]);
     }
 
-    private static NumberPicker wheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+            T found = first(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
@@ -313,10 +318,27 @@ public class AppHost {
         cursor.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER));
         cursor.setResults(new Object[][]{{name, number}});
         shadowOf(current().getContentResolver()).setCursor(uri, cursor);
-        shadowOf(current()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(uri));
+        return answer(new Intent().setData(uri), "picked");
+    }
+
+    /** Answers the waiting camera as the phone's camera app does: a picture (a grey frame) in the file that the app named. */
+    public String photo() throws IOException {
+        if (asked == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            return "no camera is waiting";
+        }
+        Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GRAY);
+        try (OutputStream file = current().getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        return answer(null, "taken");
+    }
+
+    private String answer(Intent result, String done) {
+        shadowOf(current()).receiveResult(asked, Activity.RESULT_OK, result);
         asked = null;
         settle();
-        return "picked";
+        return done;
     }
 
     /** The back key, down and up, as the device sends it to the dialog or the activity in front. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -150,17 +149,14 @@ public class PhotoTest extends AppTest {
     /** Taps the hint dialog's button and answers the camera that the app asks for (RESULT_OK after a picture, or RESULT_CANCELED). */
     void takeWithCamera(SubmitPhontoActivity photos, String slot, int result) throws Exception {
         assertEquals("tapped", host.tap(slot));
-        host.find("btn_next").performClick();
+        host.tap("btn_next");
         ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
-        shadowOf(photos).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         if (result == Activity.RESULT_OK) {
-            // The file that the FileProvider URI names (root "external" is the storage).
-            Uri uri = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            assertEquals("/external/", uri.getPath().substring(0, 10));
-            picture(new FileOutputStream(new File(storage, uri.getPath().substring(10))));
+            assertEquals("taken", host.photo());
+        } else {
+            shadowOf(photos).receiveResult(camera.intent, result, null);
         }
-        shadowOf(photos).receiveResult(camera.intent, result, null);
         host.waitMs(1500);
     }
 

@@ -15,7 +15,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -92,7 +91,7 @@ public class WebTest extends AppTest {
         openAboutUs("81200000011");
         host.tap("contact_layout");
         assertTrue(host.current() instanceof FeedBackActivity);
-        typeFeedback("Aplikasinya bagus");
+        host.type("content_input", "Aplikasinya bagus");
         host.tap("submit");
         host.waitMs(1000);
 
@@ -114,7 +113,7 @@ public class WebTest extends AppTest {
         host.waitMs(200);
         assertEquals("Silakan masukkan umpan balik", toast());
 
-        typeFeedback("Aplikasinya bagus");
+        host.type("content_input", "Aplikasinya bagus");
         host.tap("submit");
         host.waitMs(1000);
         assertEquals("Sesi berakhir, silakan login kembali", ShadowToast.getTextOfLatestToast());
@@ -192,11 +191,6 @@ public class WebTest extends AppTest {
         launch(host, phone);
         host.tap("layout_about");
         assertTrue(host.current() instanceof AboutUs);
-    }
-
-    private void typeFeedback(String text) {
-        ((EditText) ((ViewGroup) host.find("content_input")).getChildAt(0)).setText(text);
-        host.settle();
     }
 
     /** The latest toast's text, also when it shows its own view. */
