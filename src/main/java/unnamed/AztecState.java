@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 import java.util.Deque;
 import java.util.LinkedList;
 
@@ -27,7 +29,7 @@ public final class AztecState {
         this.bitCount = bitCount;
     }
 
-    public int getBinaryShiftLength() {
+    public int getBinaryShiftByteCount() {
         return binaryShiftLength;
     }
 
@@ -45,7 +47,7 @@ public final class AztecState {
     }
 
     // A latch table entry holds its bit count in the high 16 bits and its code in the low 16 bits
-    public AztecState latchTo(int mode, int value) {
+    public AztecState latchAndAppend(int mode, int value) {
         int bitCount = this.bitCount;
         AztecToken token = this.token;
 
@@ -68,7 +70,7 @@ public final class AztecState {
      * Stays in the current mode: a shift code in this mode's width, then a 5-bit value. From mode
      * 2 this costs 4 + 5 = 9 bits.
      */
-    public AztecState shift(int mode, int value) {
+    public AztecState shiftAndAppend(int mode, int value) {
         int bitCount = this.bitCount;
 
         int thisModeBitCount = this.mode == 2 ? 4 : 5;
@@ -89,7 +91,7 @@ public final class AztecState {
         return new AztecState(token, mode, 0, bitCount);
     }
 
-    public AztecState addCharacter(int value) {
+    public AztecState addBinaryShiftChar(int value) {
         int mode = this.mode;
         AztecToken token = this.token;
         int bitCount = this.bitCount;
@@ -128,7 +130,7 @@ public final class AztecState {
     /**
      * Includes the cost of latching into the other state's mode. Ties count as better.
      */
-    public boolean isBetterThan(AztecState other) {
+    public boolean isBetterThanOrEqualTo(AztecState other) {
         int mine = bitCount + (HighLevelEncoder.latchTable[mode][other.mode] >> 16);
         if (other.binaryShiftLength > 0 && (binaryShiftLength == 0 || binaryShiftLength > other.binaryShiftLength)) {
             mine += 10; // Rough cost of latching back
@@ -136,7 +138,7 @@ public final class AztecState {
         return mine <= other.bitCount;
     }
 
-    public AztecBitArray toBitArray(byte[] text) {
+    public BitArray toBitArray(byte[] text) {
         // Reverse the tokens, so that they are in the order that they should be output
         Deque<AztecToken> symbols = new LinkedList<>();
         // Ending at text.length closes any shift still open. Tokens link backwards, so they are
@@ -144,7 +146,7 @@ public final class AztecState {
         for (AztecToken token = endBinaryShift(text.length).token; token != null; token = token.getPrevious()) {
             symbols.addFirst(token);
         }
-        AztecBitArray bitArray = new AztecBitArray();
+        BitArray bitArray = new BitArray();
         // Add each token to the result.
         for (AztecToken symbol : symbols) {
             symbol.appendTo(bitArray, text);

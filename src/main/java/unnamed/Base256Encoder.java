@@ -24,7 +24,7 @@ public final class Base256Encoder implements Decoder {
 
             // The mode is checked after every consumed character, so a switch can happen in the
             // middle of the data.
-            int newMode = DecodeUtils.chooseEncodingMode(state.getMessage(), state.pos, getEncodingMode());
+            int newMode = MessageEncoder.chooseEncodingMode(state.getMessage(), state.pos, getEncodingMode());
             if (newMode != getEncodingMode()) {
                 state.signalEncoderChange(newMode);
                 break;

@@ -48,7 +48,7 @@ public final class Base64Decoder implements Decoder {
         else if (c >= '@' && c <= '^') {
             result.append((char) (c - 64));
         } else {
-            DecodeUtils.illegalCharacter(c);
+            MessageEncoder.throwIllegalChar(c);
         }
     }
 
@@ -102,7 +102,7 @@ public final class Base64Decoder implements Decoder {
 
 
     @Override
-    public void decode(DecodeState state) {
+    public void encode(DecodeState state) {
         StringBuilder buffer = new StringBuilder();
         while (state.hasMoreCharacters()) {
             char next = state.getCurrentChar();
@@ -120,7 +120,7 @@ public final class Base64Decoder implements Decoder {
             buffer.delete(0, 4);
 
             // Stops early when the next four characters do not all suit this mode.
-            if (DecodeUtils.lookAhead(state.getMessage(), state.pos, chunkSize()) != chunkSize()) {
+            if (MessageEncoder.chooseEncodingMode(state.getMessage(), state.pos, chunkSize()) != chunkSize()) {
                 state.signalEncoderChange(0);
                 break;
             }

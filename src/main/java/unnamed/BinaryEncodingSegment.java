@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 public final class BinaryEncodingSegment extends AztecToken {
     public final short start;
     public final short length;
@@ -10,9 +12,9 @@ public final class BinaryEncodingSegment extends AztecToken {
         this.length = (short) binaryShiftByteCount;
     }
 
-    // Writes out the encoded token to AztecBitArray
+    // Writes out the encoded token to the bit array
     @Override
-    public void encode(AztecBitArray bitArray, byte[] text) {
+    public void appendTo(BitArray bitArray, byte[] text) {
         for (int i = 0; i < length; i++) {
             // Length 40 writes two headers: shift code plus 31 at i = 0, then shift code plus 9 at
             // i = 31. Length 100 writes one header: shift code plus 69 in 16 bits.

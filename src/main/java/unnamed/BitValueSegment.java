@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 public final class BitValueSegment extends AztecToken {
     public final short offset;
     public final short length;
@@ -12,7 +14,7 @@ public final class BitValueSegment extends AztecToken {
     }
 
     @Override // unnamed.AztecToken
-    public void appendTo(AztecBitArray bitArray, byte[] text) {
+    public void appendTo(BitArray bitArray, byte[] text) {
         bitArray.appendBits(this.offset, this.length);
     }
 

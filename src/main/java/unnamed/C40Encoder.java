@@ -59,7 +59,7 @@ public class C40Encoder implements Decoder {
       // Mode changes are checked only at triplet boundaries, so no partial triplet is left in the
       // buffer.
       if (buffer.length() % 3 == 0) {
-        int newMode = DecodeUtils.chooseEncodingMode(state.getMessage(), state.pos,
+        int newMode = MessageEncoder.chooseEncodingMode(state.getMessage(), state.pos,
             getEncodingMode());
         if (newMode != getEncodingMode()) {
           // Mode beenden.

@@ -28,7 +28,7 @@ public final class GaloisField {
         GF_64 = new GaloisField(67, 64, 1);
         GF_16 = new GaloisField(19, 16, 1);
         GF_256_301 = new GaloisField(301, 256, 1);
-        QR_CODE_FIELD = GF_256_301;
+        QR_CODE_FIELD = GF_256_285;
         FIELD_64 = GF_64;
     }
 

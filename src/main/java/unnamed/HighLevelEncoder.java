@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;
@@ -70,7 +72,7 @@ public final class HighLevelEncoder {
         this.text = text;
     }
 
-    public AztecBitArray encode() {
+    public BitArray encode() {
         // Starts from the single initial state; each step replaces the set with its successors for
         // the current byte.
         Collection<AztecState> states = Collections.singletonList(AztecState.INITIAL_STATE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.zxing.Dimension;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import java.util.Arrays;
@@ -58,14 +59,14 @@ public final class MessageEncoder {
         context.setShape(shape);
         context.setDimensions(minSize, maxSize);
 
-        if (msg.startsWith("") && msg.endsWith("")) {
+        if (msg.startsWith("[)>\u001e05\u001d") && msg.endsWith("\u001e\u0004")) {
             context.writeCodeword('\u00ec');
-            context.setNewEncoding(2);
-            context.position += 7;
-        } else if (msg.startsWith("") && msg.endsWith("")) {
+            context.setSkipAtEnd(2);
+            context.pos += 7;
+        } else if (msg.startsWith("[)>\u001e06\u001d") && msg.endsWith("\u001e\u0004")) {
             context.writeCodeword('\u00ed');
-            context.setNewEncoding(2);
-            context.position += 7;
+            context.setSkipAtEnd(2);
+            context.pos += 7;
         }
 
         int encodingMode = ASCII_ENCODATION; //Default mode
@@ -301,7 +302,7 @@ public final class MessageEncoder {
     public static void throwIllegalChar(char n) {
         String h = Integer.toHexString(n);
         h = "0000".substring(0, 4 - h.length()) + h;
-        throw new IllegalArgumentException("" + n + "" + h + "");
+        throw new IllegalArgumentException("Illegal character: " + n + " (0x" + h + ")");
     }
 
 

@@ -3,13 +3,17 @@ package unnamed;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
 public final class QrCodeWriter implements BarcodeWriter {
     @Override
-    public PixelMatrix encode(String contents,
+    public BitMatrix encode(String contents,
                                         BarcodeFormat format,
                                         int width,
                                         int height,
@@ -44,7 +48,7 @@ public final class QrCodeWriter implements BarcodeWriter {
         }
 
         // The hints are passed to the encoder as well.
-        QrCode code = QrEncoder.encode(contents, errorCorrectionLevel, hints);
+        QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
         return encodeMatrix(code, width, height, quietZone);
     }
 
@@ -52,9 +56,9 @@ public final class QrCodeWriter implements BarcodeWriter {
      * Scales each module by one integer factor, centres the code in the output, and draws only
      * dark modules.
      */
-    public static PixelMatrix encodeMatrix(QrCode code, int width, int height,
+    public static BitMatrix encodeMatrix(QRCode code, int width, int height,
                                                     int quietZone) {
-        ModuleMatrix input = code.getMatrix();
+        ByteMatrix input = code.getMatrix();
         // A code without a module matrix cannot be drawn.
         if (input == null) {
             throw new IllegalStateException();
@@ -78,7 +82,7 @@ public final class QrCodeWriter implements BarcodeWriter {
         // Continuing the example: left padding is (200 - 100) / 2 = 50 and top padding is (160 -
         // 100) / 2 = 30.
         int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
-        PixelMatrix output = new PixelMatrix(outputWidth, outputHeight);
+        BitMatrix output = new BitMatrix(outputWidth, outputHeight);
         for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
             // Write the contents of this row of the barcode
             for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Plain holder for rendering options. Fields are public, and the setters only assign without
  * checking values.
@@ -10,7 +12,7 @@ public final class RenderState
     public int width;
     public int height;
     public int margin;
-    public PixelMatrix matrix;
+    public BitMatrix matrix;
 
     public void setEnabled(boolean enabled)
     {
@@ -32,11 +34,11 @@ public final class RenderState
         this.margin = margin;
     }
 
-    public PixelMatrix getMatrix() {
+    public BitMatrix getMatrix() {
         return matrix;
     }
 
-    public void setMatrix(PixelMatrix matrix) {
+    public void setMatrix(BitMatrix matrix) {
         this.matrix = matrix;
     }
 }

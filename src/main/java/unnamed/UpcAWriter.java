@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 
 import java.util.Map;
 
@@ -10,7 +12,7 @@ import java.util.Map;
  */
 public final class UpcAWriter implements BarcodeWriter {
 
-  public final Ean13Writer subWriter = new Ean13Writer();
+  public final EAN13Writer subWriter = new EAN13Writer();
 
   @Override
   public BitMatrix encode(String contents,

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One DataMatrix encodation: writes codewords for the characters from state.pos on, and signals a
+ * change of encodation when it stops.
+ */
+public interface Decoder {
+    void encode(DecodeState state);
+}
