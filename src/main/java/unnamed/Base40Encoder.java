@@ -14,13 +14,13 @@ public final class Base40Encoder extends C40Encoder {
             context.pos++;
             encodeChar(c, buffer);
             // After each full triplet is written, the mode chooser runs. A different mode ends
-            // this loop and signals the switch.
+            // this loop and returns to ASCII, which latches into that mode.
             if (buffer.length() % 3 == 0) {
                 C40Encoder.writeNextTriplet(context, buffer);
                 int newMode = MessageEncoder.chooseEncodingMode(context.getMessage(),
                         context.pos, getEncodingMode());
                 if (newMode != getEncodingMode()) {
-                    context.signalEncoderChange(newMode);
+                    context.signalEncoderChange(0);
                     break;
                 }
             }

@@ -103,6 +103,7 @@ public class BarcodeTest {
                 "AIMAIMAIM", // C40
                 "aimaimaim", // Text
                 "AB*>\r12AB*>", // X12
+                "D1\r5*BDIH?C>->/1", // X12, then back to ASCII to latch into EDIFACT
                 ".A.C1.3.DATA.123DATA.123DATA", // EDIFACT
                 "\u00e9t\u00e9 caf\u00e9", // Base 256
                 "AB\u00c4CDEFGHIJKLM", // upper shift, then C40
