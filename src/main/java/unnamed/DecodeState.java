@@ -19,7 +19,15 @@ public final class DecodeState {
     public SymbolInfo symbolInfo;
     public int skipAtEnd;
 
+    /**
+     * Each character must be one byte (ISO-8859-1), as the codewords hold 0 to 255.
+     */
     public DecodeState(String msg) {
+        for (int i = 0; i < msg.length(); i++) {
+            if (msg.charAt(i) > 255) {
+                throw new IllegalArgumentException("Message contains characters outside ISO-8859-1 encoding.");
+            }
+        }
         this.msg = msg;
         this.codewords = new StringBuilder(msg.length());
     }

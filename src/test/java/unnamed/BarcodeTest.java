@@ -118,6 +118,8 @@ public class BarcodeTest {
         java.util.Arrays.fill(tooLong, 'x');
         assertThrows(IllegalArgumentException.class,
                 () -> MessageEncoder.encodeMessage(new String(tooLong), SymbolShapeHint.FORCE_NONE, null, null));
+        assertThrows(IllegalArgumentException.class,
+                () -> MessageEncoder.encodeMessage("\u20ac5", SymbolShapeHint.FORCE_NONE, null, null));
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
                 () -> new Base40Encoder().encodeChar('a', new StringBuilder()));
         assertEquals("Illegal character: a (0x0061)", e.getMessage());
