@@ -40,7 +40,7 @@ public final class Base64Decoder implements Decoder {
 
     public static void appendDecoded(char c, StringBuilder result) {
         // ' ' to '?' are kept as is, and '@' to '^' drop by 64, e.g. 'A' (65) becomes 1. Anything
-        // else goes to illegalCharacter.
+        // else goes to throwIllegalChar.
         if (c >= ' ' && c <= '?') {
             result.append(c);
         }
