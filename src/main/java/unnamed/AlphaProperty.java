@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.nineoldandroids.view.animation.AnimatorProxy;
+
 /**
  * A FloatPropertyBinder implementation for the <code>alpha</code> property.
  */
@@ -17,12 +19,12 @@ public final class AlphaProperty extends FloatPropertyBinder<View> {
   }
 
   @Override
-  public void setAlpha(View target, float value) {
-    ViewProxy.forView(target).setAlpha(value);
+  public void setValue(View target, float value) {
+    AnimatorProxy.wrap(target).setAlpha(value);
   }
 
   @Override
-  public Float getAlpha(View animator) {
-    return ViewProxy.forView(animator).getAlpha();
+  public Float get(View animator) {
+    return AnimatorProxy.wrap(animator).getAlpha();
   }
 }

@@ -2,15 +2,18 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class AtomicDisposable implements Disposable {
-   public static final VoidCallback EMPTY = new EmptyCallback();
-   public final AtomicReference<VoidCallback> ref;
+import io.reactivex.disposables.Disposable;
+import rx.functions.Action0;
 
-   public AtomicDisposable(VoidCallback callback) {
+public final class AtomicDisposable implements Disposable {
+   public static final Action0 EMPTY = new EmptyCallback();
+   public final AtomicReference<Action0> ref;
+
+   public AtomicDisposable(Action0 callback) {
       this.ref = new AtomicReference(callback);
    }
 
-   public static AtomicDisposable of(VoidCallback callback) {
+   public static AtomicDisposable of(Action0 callback) {
       return new AtomicDisposable(callback);
    }
 
@@ -19,7 +22,7 @@ public final class AtomicDisposable implements Disposable {
       // getAndSet makes the callback run at most once across racing threads; a null callback just
       // marks it disposed.
       if(this.ref.get() != EMPTY) {
-         VoidCallback current = this.ref.getAndSet(EMPTY);
+         Action0 current = this.ref.getAndSet(EMPTY);
          if(current != null && current != EMPTY) {
             current.call();
          }
@@ -29,7 +32,7 @@ public final class AtomicDisposable implements Disposable {
 
    @Override
    public final boolean isDisposed() {
-      VoidCallback current = this.ref.get();
+      Action0 current = this.ref.get();
       return current == EMPTY;
    }
 }

@@ -3,7 +3,8 @@ package unnamed
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 
-class ClassReference(override val jClass: Class<*>) : KClass<Any>, ClassBasedDeclarationContainer {
+class ClassReference(override val jClass: Class<*>) : KClass<Any> by kotlin.jvm.internal.ClassReference(jClass),
+    ClassBasedDeclarationContainer {
 
     /**
      * Two references are equal exactly when they wrap the same Java class, so hashCode also comes

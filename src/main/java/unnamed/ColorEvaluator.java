@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ColorEvaluator implements ValueEvaluator {
+import com.nineoldandroids.animation.TypeEvaluator;
+
+public class ColorEvaluator implements TypeEvaluator {
     // 按 ARGB 各分量线性插值
     @Override
     public Object evaluate(float fraction, Object a, Object b) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.nineoldandroids.util.Property;
+
 /**
  * Unboxes the Float so subclasses receive a primitive; null throws.
  */
-public abstract class FloatPropertyBinder<T> extends PropertyBase<T, Float> {
+public abstract class FloatPropertyBinder<T> extends Property<T, Float> {
 
     public FloatPropertyBinder(String name) {
         super(Float.class, name);

@@ -1,13 +1,15 @@
 package unnamed;
 
+import android.arch.core.executor.ArchTaskExecutor;
+
 import java.util.concurrent.Executor;
 
 /**
- * Delegates every command to the shared TaskRunner instance through post.
+ * Delegates every command to the shared ArchTaskExecutor instance, which posts it to the main thread.
  */
 public final class HandlerExecutor implements Executor {
     @Override
     public void execute(Runnable command) {
-        TaskRunner.getInstance().post(command);
+        ArchTaskExecutor.getInstance().postToMainThread(command);
     }
 }

@@ -5,21 +5,21 @@ import android.view.View
 import android.widget.RelativeLayout
 
 class HeaderLayoutBehavior : HeaderBehavior() {
-    override fun addViews(header: View, view: View?) {
-        container.addView(header, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-        container.addView(view, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
+    override fun addHeaderAndContent(header: View, view: View?) {
+        refreshLayout.addView(header, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        refreshLayout.addView(view, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
     }
 
     override fun layoutHeader(header: View, view: View?, left: Int, top: Int, right: Int, bottom: Int) {
         // Centres the header horizontally at the top at its measured size; container 1080 and
         // header 200 give left 440, right 640.
         header.layout(
-            (container.measuredWidth - header.measuredWidth) / 2,
+            (refreshLayout.measuredWidth - header.measuredWidth) / 2,
             0,
-            (container.measuredWidth + header.measuredWidth) / 2,
+            (refreshLayout.measuredWidth + header.measuredWidth) / 2,
             header.measuredHeight
         )
-        container.finishLayout()
+        refreshLayout.layoutContent()
     }
 
     override fun onNestedPreScroll(
@@ -46,10 +46,10 @@ class HeaderLayoutBehavior : HeaderBehavior() {
         }
 
         // Only once the target cannot scroll further down does the pull move it, and then at a
-        // 1/scrollRatio share of the finger distance.
+        // 1/dragFactor() share of the finger distance.
         if (delta < 0 && !ViewCompat.canScrollVertically(target, delta)) {
-            consumed[1] = (delta / scrollRatio).toInt()
-            target.offsetTopAndBottom((-delta / scrollRatio).toInt())
+            consumed[1] = (delta / dragFactor()).toInt()
+            target.offsetTopAndBottom((-delta / dragFactor()).toInt())
         } else if (target.top > 0) {
             if (target.top - delta > limit) {
                 delta = target.top - limit
@@ -60,7 +60,7 @@ class HeaderLayoutBehavior : HeaderBehavior() {
 
     }
 
-    override fun onNestedFling(
+    override fun onNestedPreFling(
         target: View,
         velocityX: Float,
         velocityY: Float,
@@ -68,12 +68,12 @@ class HeaderLayoutBehavior : HeaderBehavior() {
     ): Boolean {
         // Returns false so the fling still reaches the target; the header settles from where the
         // target currently sits.
-        settleHeader(target, target.top)
+        animateTo(target, target.top)
         return false
     }
 
-    override fun onStopNestedScroll(target: View, offset: Int) {
-        settleHeader(target, target.top)
+    override fun onStopRefreshScroll(target: View, offset: Int) {
+        animateTo(target, target.top)
     }
 
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.nineoldandroids.util.Property;
+
 /**
  * Property base fixed to Integer values, registered under the given name.
  */
-public abstract class IntegerPropertyBinder<T> extends PropertyBase<T, Integer> {
+public abstract class IntegerPropertyBinder<T> extends Property<T, Integer> {
 
     public IntegerPropertyBinder(String name) {
         super(Integer.class, name);

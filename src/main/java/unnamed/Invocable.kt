@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.reflect.KCallable
+
 /**
- * Combines [xz] and [Returnable].
+ * Combines [KCallable] and [Returnable].
  */
-public interface Invocable<out R> : xz<R>, Returnable<R>
+public interface Invocable<out R> : KCallable<R>, Returnable<R>

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.animation.Interpolator;
 
+import com.nineoldandroids.animation.TypeEvaluator;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -9,13 +11,13 @@ import java.util.Arrays;
  * This class holds a collection of Keyframe objects.
  */
 public class KeyframeSet {
-    public int mNumKeyframes;
+    public int count;
 
     public Keyframe mFirstKeyframe;
     public Keyframe mLastKeyframe;
-    public ValueEvaluator evaluator;
-    public ArrayList<Keyframe> mKeyframes;
-    public Interpolator mInterpolator;
+    public TypeEvaluator evaluator;
+    public ArrayList<Keyframe> keyframes;
+    public Interpolator interpolator;
 
     /**
      * A single value becomes an implicit keyframe at fraction 0 followed by the value at fraction
@@ -43,15 +45,15 @@ public class KeyframeSet {
      * At least one keyframe is required. The interpolator is taken from the last keyframe.
      */
     public KeyframeSet(Keyframe... keyframes) {
-        mNumKeyframes = keyframes.length;
-        mKeyframes = new ArrayList<Keyframe>();
-        mKeyframes.addAll(Arrays.asList(keyframes));
-        mFirstKeyframe = mKeyframes.get(0);
-        mLastKeyframe = mKeyframes.get(mNumKeyframes - 1);
-        mInterpolator = mLastKeyframe.getInterpolator();
+        count = keyframes.length;
+        this.keyframes = new ArrayList<Keyframe>();
+        this.keyframes.addAll(Arrays.asList(keyframes));
+        mFirstKeyframe = this.keyframes.get(0);
+        mLastKeyframe = this.keyframes.get(count - 1);
+        interpolator = mLastKeyframe.getInterpolator();
     }
 
-    public void setEvaluator(ValueEvaluator evaluator) {
+    public void setEvaluator(TypeEvaluator evaluator) {
         this.evaluator = evaluator;
     }
 
@@ -66,8 +68,8 @@ public class KeyframeSet {
     @Override
     public String toString() {
         String returnVal = " ";
-        for (int i = 0; i < mNumKeyframes; ++i) {
-            returnVal += mKeyframes.get(i).getValue() + "  ";
+        for (int i = 0; i < count; ++i) {
+            returnVal += keyframes.get(i).getValue() + "  ";
         }
         return returnVal;
     }

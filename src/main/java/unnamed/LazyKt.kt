@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.SynchronizedLazyImpl
-
 /**
  * Creates a new instance of the [SynchronizedLazyImpl] class specifying its initializer.
  *

@@ -14,7 +14,7 @@ public final class ParcelImplCreator implements Parcelable.Creator<ParcelImpl> {
      */
     @Override
     public ParcelImpl createFromParcel(Parcel source) {
-        return new ParcelImpl(source);
+        return ParcelImpl.CREATOR.createFromParcel(source);
     }
 
     @Override

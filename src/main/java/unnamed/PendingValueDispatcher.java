@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.arch.lifecycle.LiveData;
-
 public class PendingValueDispatcher implements Runnable {
     public final LiveData liveData;
 

@@ -7,17 +7,17 @@ import android.support.v4.app.Fragment;
 
 import java.util.Arrays;
 
-import pub.devrel.easypermissions.EasyPermissions$PermissionCallbacks;
+import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.RationaleDialogFragment;
 import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
 
 public class PermissionRationaleClickListener implements DialogInterface.OnClickListener {
     public RationaleCallbacks dialogCallbacks;
-    public EasyPermissions$PermissionCallbacks mCallbacks;
+    public EasyPermissions.PermissionCallbacks mCallbacks;
     public Object mHost;
     public RationaleDialogHelper mRequest;
 
-    public PermissionRationaleClickListener(RationaleDialogFragment dialogFragment, RationaleDialogHelper request, EasyPermissions$PermissionCallbacks callbacks, RationaleCallbacks dialogCallbacks) {
+    public PermissionRationaleClickListener(RationaleDialogFragment dialogFragment, RationaleDialogHelper request, EasyPermissions.PermissionCallbacks callbacks, RationaleCallbacks dialogCallbacks) {
         // getParentFragment on android.app.Fragment exists only from API 17, so older versions
         // fall back to the activity.
         if (Build.VERSION.SDK_INT >= 17) {
@@ -31,7 +31,7 @@ public class PermissionRationaleClickListener implements DialogInterface.OnClick
         this.dialogCallbacks = dialogCallbacks;
     }
 
-    public PermissionRationaleClickListener(RationaleDialogFragmentCompat dialogFragment, RationaleDialogHelper request, EasyPermissions$PermissionCallbacks callbacks, RationaleCallbacks dialogCallbacks) {
+    public PermissionRationaleClickListener(RationaleDialogFragmentCompat dialogFragment, RationaleDialogHelper request, EasyPermissions.PermissionCallbacks callbacks, RationaleCallbacks dialogCallbacks) {
         this.mHost = dialogFragment.getParentFragment() != null ? dialogFragment.getParentFragment() : dialogFragment.getActivity();
         this.mRequest = request;
         this.mCallbacks = callbacks;
@@ -39,12 +39,12 @@ public class PermissionRationaleClickListener implements DialogInterface.OnClick
     }
 
     /**
-     * Passes the request code and the full permission list to mCallbacks.a; skipped when there are
+     * Passes the request code and the full permission list to mCallbacks.onPermissionsDenied; skipped when there are
      * no callbacks.
      */
     public final void notifyPermissionsDenied() {
         if (this.mCallbacks != null) {
-            this.mCallbacks.a(this.mRequest.requestCode, Arrays.asList(this.mRequest.permissions));
+            this.mCallbacks.onPermissionsDenied(this.mRequest.requestCode, Arrays.asList(this.mRequest.permissions));
         }
     }
 

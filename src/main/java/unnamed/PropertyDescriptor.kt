@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.reflect.KCallable
+
 /**
  * Base interface for property descriptors.
  */
 @Suppress("EXPERIMENTAL_FEATURE_WARNING")
-internal interface PropertyDescriptor<out R> : xz<R>
+internal interface PropertyDescriptor<out R> : KCallable<R>
 {
 
 	/**

@@ -1,26 +1,28 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.PropertyReference1
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty1
 
 public open class ReflectionFactory {
-    public open fun createKotlinClass(javaClass: Class<*>): KClassType {
+    public open fun createKotlinClass(javaClass: Class<*>): KClass<*> {
         return ClassReference(javaClass)
     }
 
-    public open fun wrapProperty(property1: PropertyReference1): PropertyGetterDescriptor {
+    public open fun wrapProperty(property1: PropertyReference1): KProperty1<*, *> {
         return property1
     }
 
 
     @SinceKotlin("1.1")
     public open fun renderLambda(lambda: Lambda<*>): String {
-        // The cast throws ClassCastException when the lambda is not a Transformer.
-        return renderLambdaName(lambda as Transformer);
+        return renderLambdaName(lambda);
     }
 
     @SinceKotlin("1.3")
-    public open fun renderLambdaName(lambda: Transformer): String {
+    public open fun renderLambdaName(lambda: FunctionBase<*>): String {
         // Throws when the class implements no interface. substring(21) drops
         // "kotlin.jvm.functions.", which is exactly 21 characters long.
         val sub = lambda::class.java.genericInterfaces[0].toString()

@@ -1,6 +1,6 @@
 package unnamed;
 
-import rx.subjects.SubjectSubscriptionManager;
+import rx.functions.Action0;
 
 /**
  * Each call removes the captured subscription from its manager.

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.reflect.KAnnotatedElement
+
 /**
- * Marker interface extending [wz].
+ * Marker interface extending [KAnnotatedElement].
  */
-interface Tagged : wz
+interface Tagged : KAnnotatedElement

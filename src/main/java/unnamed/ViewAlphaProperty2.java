@@ -2,8 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import com.nineoldandroids.view.animation.AnimatorProxy;
+
 /**
- * Alpha property for Views. Reads and writes both go through PropertyAccessor.wrap.
+ * Alpha property for Views. Reads and writes both go through AnimatorProxy.wrap.
  */
 public final class ViewAlphaProperty2 extends FloatPropertyBinder<View> {
     public ViewAlphaProperty2(String name) {
@@ -11,12 +13,12 @@ public final class ViewAlphaProperty2 extends FloatPropertyBinder<View> {
     }
 
     @Override
-    public void setAlpha(View object, float value) {
-        PropertyAccessor.wrap(object).setAlpha(value);
+    public void setValue(View object, float value) {
+        AnimatorProxy.wrap(object).setAlpha(value);
     }
 
     @Override
-    public Float getAlpha(View object) {
-        return PropertyAccessor.wrap(object).getAlpha();
+    public Float get(View object) {
+        return AnimatorProxy.wrap(object).getAlpha();
     }
 }

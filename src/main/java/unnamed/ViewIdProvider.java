@@ -2,14 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import com.nineoldandroids.view.animation.AnimatorProxy;
+
 public final class ViewIdProvider extends IntegerPropertyBinder<View> {
     public ViewIdProvider(String description) {
         super(description);
     }
 
     @Override
-    public final Integer getValue(View params) {
-        // Autoboxes the int read through PropertyAccessor for this view.
-        return PropertyAccessor.from(params).getIntValue();
+    public final Integer get(View params) {
+        // Autoboxes the int read through AnimatorProxy for this view.
+        return AnimatorProxy.wrap(params).getScrollX();
     }
 }

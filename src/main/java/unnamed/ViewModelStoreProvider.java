@@ -1,14 +1,15 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelStore;
 import android.support.annotation.NonNull;
 
 /**
- * An interface for a class that provides a {@link ModelStore}.
+ * An interface for a class that provides a {@link ViewModelStore}.
  */
 public interface ViewModelStoreProvider {
     /**
-     * Returns the {@link ModelStore} of this provider.
+     * Returns the {@link ViewModelStore} of this provider.
      */
     @NonNull
-    ModelStore getViewModelStore();
+    ViewModelStore getViewModelStore();
 }

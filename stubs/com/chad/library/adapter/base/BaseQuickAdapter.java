@@ -23,6 +23,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int layoutResId;
     private List<T> data;
     private OnItemClickListener onItemClickListener;
+    private boolean enableLoadMore;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
@@ -38,6 +39,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    /** Whether the list asks for more rows when scrolled to its end. */
+    public void setEnableLoadMore(boolean enable) {
+        this.enableLoadMore = enable;
+    }
+
+    public boolean isLoadMoreEnable() {
+        return enableLoadMore;
     }
 
     @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the marker listener types; declares no methods.
+ */
+public interface BaseListener2 {
+}

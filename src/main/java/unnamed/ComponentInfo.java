@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a ComponentProvider tells of a component.
+ */
+public class ComponentInfo {
+}

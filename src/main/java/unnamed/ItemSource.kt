@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A source of items of type [T].
+ */
+interface ItemSource<T>

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open base of CollectionsBase; holds nothing.
+ */
+internal open class ListsBase

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.regex.Pattern;
+
+/**
+ * Gives the regular expression that a text must match.
+ */
+public abstract class PatternSource {
+    public abstract Pattern getPattern();
+}
