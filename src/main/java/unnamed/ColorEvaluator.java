@@ -7,15 +7,13 @@ public class ColorEvaluator implements TypeEvaluator {
     @Override
     public Object evaluate(float fraction, Object a, Object b) {
         int startValue = (Integer) a;
-        // Arithmetic shift keeps the sign, so alpha 128..255 reads as negative here. The later <<
-        // 24 drops the extra bits.
-        int a1 = startValue >> 24;
+        int a1 = startValue >> 24 & 255;
         int r1 = startValue >> 16 & 255;
         int g1 = startValue >> 8 & 255;
         int b1 = startValue & 255;
 
         int endValue = (Integer) b;
-        int a2 = endValue >> 24;
+        int a2 = endValue >> 24 & 255;
         int r2 = endValue >> 16 & 255;
         int g2 = endValue >> 8 & 255;
         int b2 = endValue & 255;

@@ -81,7 +81,7 @@ class PushRefreshBehavior : HeaderBehavior() {
             val fraction = Math.min(1f, refreshLayout.refreshView.top * 1.0f / refreshHeight)
             refreshHeader.setFraction(fraction)
 
-            refreshLayout.refreshState = if (1f >= fraction) {
+            refreshLayout.refreshState = if (1f <= fraction) {
                 RefreshState.RELEASE_TO_REFRESHING
             } else {
                 RefreshState.RELEASE_TO_CANCEL

@@ -96,7 +96,7 @@ class ScrollRefreshBehavior : HeaderBehavior() {
         // scrollY -100 with height 200 gives 0.5.
         val fraction = min(1f, abs(refreshLayout.scrollY) * 1.0f / refreshHeight)
         refreshHeader.setFraction(fraction)
-        refreshLayout.refreshState = if (1f >= fraction) RefreshState.RELEASE_TO_REFRESHING else RefreshState.RELEASE_TO_CANCEL
+        refreshLayout.refreshState = if (1f <= fraction) RefreshState.RELEASE_TO_REFRESHING else RefreshState.RELEASE_TO_CANCEL
     }
 
     /**

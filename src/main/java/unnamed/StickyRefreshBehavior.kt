@@ -43,7 +43,7 @@ class StickyRefreshBehavior : HeaderBehavior() {
             val fraction = Math.min(1f, abs(refreshHeaderView.bottom) * 1.0f / refreshHeight)
             refreshHeader.setFraction(fraction)
 
-            refreshLayout.refreshState = if (1f >= fraction) {
+            refreshLayout.refreshState = if (1f <= fraction) {
                 RefreshState.RELEASE_TO_REFRESHING
             } else {
                 RefreshState.RELEASE_TO_CANCEL
