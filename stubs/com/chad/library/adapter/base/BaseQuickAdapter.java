@@ -46,10 +46,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.enableLoadMore = enable;
     }
 
-    public boolean isLoadMoreEnable() {
-        return enableLoadMore;
-    }
-
     @Override
     public int getItemCount() {
         return data.size();
