@@ -2,15 +2,20 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
-public class BitmapCachePool extends BaseAction<CacheKey2, Resource2<?>> implements Controller {
-    public Controller.ControllerListener listener;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.util.LruCache;
+
+public class BitmapCachePool extends LruCache<Key, Resource<?>> implements MemoryCache {
+    public MemoryCache.ResourceRemovedListener listener;
 
     public BitmapCachePool(int maxCount) {
         super(maxCount);
     }
 
     @Override
-    public int getSize(Resource2<?> value) {
+    public int getSize(Resource<?> value) {
         return value.getSize();
     }
 
@@ -18,26 +23,26 @@ public class BitmapCachePool extends BaseAction<CacheKey2, Resource2<?>> impleme
      * Evicted entries go to the listener, if one is set.
      */
     @Override
-    public void onItemEvicted(CacheKey2 key, Resource2<?> oldValue) {
+    public void onItemEvicted(Key key, Resource<?> oldValue) {
         if (this.listener != null) {
-            this.listener.onResult(oldValue);
+            this.listener.onResourceRemoved(oldValue);
         }
     }
 
     @Override
-    public void setListener(Controller.ControllerListener listener) {
+    public void setResourceRemovedListener(MemoryCache.ResourceRemovedListener listener) {
         this.listener = listener;
     }
 
     @SuppressLint({"InlinedApi"})
     @Override
-    public void seekTo(int time) {
-        // 60 and above calls start(); 40 to 59 trims to half of getDuration(); below 40 nothing
+    public void trimMemory(int time) {
+        // 60 and above calls clearMemory(); 40 to 59 trims to half of getMaxSize(); below 40 nothing
         // happens.
         if (time >= 60) {
-            start();
+            clearMemory();
         } else if (time >= 40) {
-            trimToSize(getDuration() / 2);
+            trimToSize(getMaxSize() / 2);
         }
     }
 }

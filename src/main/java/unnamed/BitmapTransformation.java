@@ -2,6 +2,11 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
+
 public abstract class BitmapTransformation implements ResourceTransformation<Bitmap> {
     public BitmapPool pool;
 
@@ -12,10 +17,10 @@ public abstract class BitmapTransformation implements ResourceTransformation<Bit
     }
 
     @Override
-    public final Resource2<Bitmap> transform(Resource2<Bitmap> resource, int outWidth, int outHeight) {
+    public final Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         // Runs first so that Integer.MIN_VALUE is accepted only as the original-size marker named
         // in the message.
-        if (!Pools.isValidDimensions(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
         Bitmap toTransform = resource.get();

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -8,17 +14,17 @@ import java.security.MessageDigest;
  * Key for one decoded result. Two keys are equal only when signature, source key, size and every
  * component id match.
  */
-public class CacheKey implements CacheKey2 {
-  public final CacheKey2 sourceKey;
+public class CacheKey implements Key {
+  public final Key sourceKey;
   public final int width;
   public final int height;
   public final String signature;
   public final ResourceDecoder transcoder;
   public final ResourceDecoder sourceEncoder;
-  public final Options options;
+  public final ResourceTranscoder options;
   public final ResourceTransformation transformation;
   public final ResourceEncoder encoder;
-  public final SourceEncoder resourceEncoder;
+  public final Encoder resourceEncoder;
   /**
    * Built on the first toString call and reused after; every field it reads is final.
    */
@@ -28,11 +34,11 @@ public class CacheKey implements CacheKey2 {
    * first calls compute the same value.
    */
   public int cachedHash;
-  public CacheKey2 lazyDelegate;
+  public Key lazyDelegate;
 
-    public CacheKey(String signature, CacheKey2 sourceKey, int width, int height, ResourceDecoder sourceEncoder,
+    public CacheKey(String signature, Key sourceKey, int width, int height, ResourceDecoder sourceEncoder,
              ResourceDecoder transcoder, ResourceTransformation transformation, ResourceEncoder encoder,
-             Options options, SourceEncoder resourceEncoder) {
+             ResourceTranscoder options, Encoder resourceEncoder) {
     this.signature = signature;
     this.sourceKey = sourceKey;
     this.width = width;
@@ -49,7 +55,7 @@ public class CacheKey implements CacheKey2 {
    * Built lazily from signature and sourceKey only; size and component ids never reach the
    * delegate.
    */
-  public CacheKey2 getDelegate() {
+  public Key getDelegate() {
     if (lazyDelegate == null) {
       lazyDelegate = new KeyedSignature(signature, this.sourceKey);
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import java.io.File;
 
 /**
@@ -8,24 +13,24 @@ import java.io.File;
  */
 public class ChildLoadProvider<A, T, Z, R> implements LoadProvider<A, T, Z, R>, Cloneable {
     public final LoadProvider<A, T, Z, R> parent;
-    public ResourceDecoder<Z> encoder;
+    public ResourceEncoder<Z> encoder;
     public Encoder<T> sourceEncoder;
-    public Identifiable<T, Z> sourceDecoder;
-    public Options<Z, R> transcoder;
+    public ResourceDecoder<T, Z> sourceDecoder;
+    public ResourceTranscoder<Z, R> transcoder;
 
-    public Identifiable<File, Z> cacheDecoder;
+    public ResourceDecoder<File, Z> cacheDecoder;
 
     public ChildLoadProvider(LoadProvider<A, T, Z, R> parent) {
         this.parent = parent;
     }
 
     @Override
-    public Identifiable<File, Z> getCacheDecoder() {
+    public ResourceDecoder<File, Z> getCacheDecoder() {
         return cacheDecoder != null ? cacheDecoder : parent.getCacheDecoder();
     }
 
     @Override
-    public Identifiable<T, Z> getSourceDecoder() {
+    public ResourceDecoder<T, Z> getSourceDecoder() {
         return sourceDecoder != null ? sourceDecoder : parent.getSourceDecoder();
     }
 
@@ -41,16 +46,16 @@ public class ChildLoadProvider<A, T, Z, R> implements LoadProvider<A, T, Z, R>, 
     }
 
     @Override
-    public ResourceDecoder<Z> getEncoder() {
+    public ResourceEncoder<Z> getEncoder() {
         return encoder != null ? encoder : parent.getEncoder();
     }
 
     @Override
-    public Options<Z, R> getTranscoder() {
+    public ResourceTranscoder<Z, R> getTranscoder() {
         return transcoder != null ? transcoder : parent.getTranscoder();
     }
 
-    public void setSourceDecoder(Identifiable<T, Z> sourceDecoder) {
+    public void setSourceDecoder(ResourceDecoder<T, Z> sourceDecoder) {
         this.sourceDecoder = sourceDecoder;
     }
 

@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -12,7 +14,7 @@ import java.io.InputStream;
 /**
  * Handles content:// uris by opening them through the {@link android.content.ContentResolver}.
  */
-public class ContentUriLoader extends SourceHandler {
+public class ContentUriLoader extends RequestHandler {
 
     public final Context context;
 
@@ -21,18 +23,18 @@ public class ContentUriLoader extends SourceHandler {
     }
 
     @Override
-    public boolean canHandle(ImageRequest data) {
+    public boolean canHandleRequest(Request data) {
         return ContentResolver.SCHEME_CONTENT.equals(data.uri.getScheme());
     }
 
-    public InputStream openContentStream(ImageRequest data) throws FileNotFoundException {
+    public InputStream openContentStream(Request data) throws FileNotFoundException {
         ContentResolver contentResolver = context.getContentResolver();
         // The caller owns the returned stream and must close it.
         return contentResolver.openInputStream(data.uri);
     }
 
     @Override
-    public Result load(ImageRequest data, int networkPolicy) throws IOException {
+    public Result load(Request data, int networkPolicy) throws IOException {
         InputStream inputStream = openContentStream(data);
         // Content uris are reported as loaded from disk.
         return new Result(inputStream, Picasso.LoadedFrom.DISK);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.provider.DataLoadProvider;
+
 import java.io.File;
 
 /**
@@ -8,16 +13,16 @@ import java.io.File;
  * @param <T>  The model type.
  * @param <Z> The resource type.
  */
-public class EmptyLoadProvider<T, Z> implements ModelRegistry<T, Z> {
+public class EmptyLoadProvider<T, Z> implements DataLoadProvider<T, Z> {
     /**
      * One shared instance serves every type pair. The unchecked cast in empty() cannot fail,
      * because generics are erased and every method returns null.
      */
-    public static final ModelRegistry<?, ?> INSTANCE = new EmptyLoadProvider();
+    public static final DataLoadProvider<?, ?> INSTANCE = new EmptyLoadProvider();
 
     @SuppressWarnings("unchecked")
-    public static <T, Z> ModelRegistry<T, Z> empty() {
-        return (ModelRegistry<T, Z>) INSTANCE;
+    public static <T, Z> DataLoadProvider<T, Z> empty() {
+        return (DataLoadProvider<T, Z>) INSTANCE;
     }
 
     @Override
@@ -26,17 +31,17 @@ public class EmptyLoadProvider<T, Z> implements ModelRegistry<T, Z> {
     }
 
     @Override
-    public lb<Z> getEncoder() {
+    public ResourceEncoder<Z> getEncoder() {
         return null;
     }
 
     @Override
-    public Identifiable<T, Z> getSourceDecoder() {
+    public ResourceDecoder<T, Z> getSourceDecoder() {
         return null;
     }
 
     @Override
-    public Identifiable<File, Z> getCacheDecoder() {
+    public ResourceDecoder<File, Z> getCacheDecoder() {
         return null;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -11,29 +14,29 @@ import java.io.InputStream;
  *
  * @param <T> The type of resource that will be decoded from the {@link InputStream} of the {@link File}
  */
-public class FileDecoder<T> implements Identifiable<File, T> {
+public class FileDecoder<T> implements ResourceDecoder<File, T> {
 
     /**
      * One opener shared by every decoder made with the single-argument constructor.
      */
     public static final FileStreamOpener defaultOpener = new FileStreamOpener();
     public final FileStreamOpener opener;
-    public Identifiable<InputStream, T> decoder;
+    public ResourceDecoder<InputStream, T> decoder;
 
-    public FileDecoder(Identifiable<InputStream, T> decoder) {
+    public FileDecoder(ResourceDecoder<InputStream, T> decoder) {
         this(decoder, defaultOpener);
     }
 
     /**
      * Allows a different opener in place of the shared default.
      */
-    public FileDecoder(Identifiable<InputStream, T> decoder, FileStreamOpener opener) {
+    public FileDecoder(ResourceDecoder<InputStream, T> decoder, FileStreamOpener opener) {
         this.decoder = decoder;
         this.opener = opener;
     }
 
     @Override
-    public Resource2<T> decode(File source, int i, int j) throws IOException {
+    public Resource<T> decode(File source, int i, int j) throws IOException {
         InputStream is = null;
         // If openStream throws, is stays null and there is nothing to close.
         try {

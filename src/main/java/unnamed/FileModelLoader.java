@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
+
 import java.io.File;
 
-public class FileModelLoader implements Identifiable<File,File>{
+public class FileModelLoader implements ResourceDecoder<File,File>{
     @Override
-    public Resource2<File> buildLoadData(File file, int width, int height) {
+    public Resource<File> decode(File file, int width, int height) {
         return new FileResource(file);
     }
 

@@ -13,7 +13,7 @@ public class FileStreamLoader extends UriFileLoader<InputStream> implements Stre
 
    public static class Factory implements LoaderFactory<File, InputStream> {
       @Override
-      public ResourceLoader<File, InputStream> build(Context context, TypeRegistry registry) {
+      public ResourceLoader<File, InputStream> buildLoader(Context context, TypeRegistry registry) {
          // Files are read through the registry's Uri-to-InputStream loader; this factory keeps no
          // state, so clear() does nothing.
          return new FileStreamLoader(registry.get(Uri.class, InputStream.class));

@@ -2,14 +2,17 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 public class FrameResource {
-  public final LoadedResource<Bitmap> bitmapResource;
-  public final LoadedResource<GifData> gifResource;
+  public final Resource<Bitmap> bitmapResource;
+  public final Resource<GifDrawable> gifResource;
 
   /**
    * Exactly one of the two resources must be non-null, otherwise this throws.
    */
-  public FrameResource(LoadedResource<Bitmap> bitmapResource, LoadedResource<GifData> gifResource) {
+  public FrameResource(Resource<Bitmap> bitmapResource, Resource<GifDrawable> gifResource) {
     if (bitmapResource != null && gifResource != null) {
       throw new IllegalArgumentException("Can only contain either a bitmap resource or a gif"
           + " resource, not both");
@@ -21,11 +24,11 @@ public class FrameResource {
     this.gifResource = gifResource;
   }
 
-  public LoadedResource<Bitmap> getBitmapResource() {
+  public Resource<Bitmap> getBitmapResource() {
     return bitmapResource;
   }
 
-  public LoadedResource<GifData> getGifResource() {
+  public Resource<GifDrawable> getGifResource() {
     return this.gifResource;
   }
 

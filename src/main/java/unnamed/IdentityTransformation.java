@@ -1,19 +1,22 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 /**
  * Returns the resource unchanged. One stateless instance serves every type Z, so the cast never
  * fails.
  */
-public class IdentityTransformation<Z> implements Options<Z, Z> {
+public class IdentityTransformation<Z> implements ResourceTranscoder<Z, Z> {
     public static final IdentityTransformation<?> INSTANCE = new IdentityTransformation<>();
 
     @SuppressWarnings("unchecked")
-    public static <Z> Options<Z, Z> get() {
-        return (Options<Z, Z>) INSTANCE;
+    public static <Z> ResourceTranscoder<Z, Z> get() {
+        return (ResourceTranscoder<Z, Z>) INSTANCE;
     }
 
     @Override
-    public Resource2<Z> transform(Resource2<Z> resource2) {
+    public Resource<Z> transcode(Resource<Z> resource2) {
         return resource2;
     }
 

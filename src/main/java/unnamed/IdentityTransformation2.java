@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 public class IdentityTransformation2<T> implements ResourceTransformation<T> {
 
     /**
@@ -13,7 +15,7 @@ public class IdentityTransformation2<T> implements ResourceTransformation<T> {
     }
 
     @Override
-    public Resource2<T> transform(Resource2<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 

@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -12,21 +16,21 @@ import java.io.InputStream;
  * 首先 stream 解码器会尝试解释输入的数据，然后 ParcelFileDescriptor 解码器会尝试解释输入的数据仅在输入的数据没有 InputStream
  * 或者 InputStream 解码器无法解释输入的数据
  */
-public class ImageVideoBitmapDecoder implements Identifiable<ImageVideoWrapper, Bitmap> {
-    public final Identifiable<InputStream, Bitmap> streamDecoder;
-    public final Identifiable<ParcelFileDescriptor, Bitmap> fileDescriptorDecoder;
+public class ImageVideoBitmapDecoder implements ResourceDecoder<ImageVideoWrapper, Bitmap> {
+    public final ResourceDecoder<InputStream, Bitmap> streamDecoder;
+    public final ResourceDecoder<ParcelFileDescriptor, Bitmap> fileDescriptorDecoder;
 
-    public ImageVideoBitmapDecoder(Identifiable<InputStream, Bitmap> streamDecoder,
-                              Identifiable<ParcelFileDescriptor, Bitmap> fileDescriptorDecoder) {
+    public ImageVideoBitmapDecoder(ResourceDecoder<InputStream, Bitmap> streamDecoder,
+                              ResourceDecoder<ParcelFileDescriptor, Bitmap> fileDescriptorDecoder) {
         this.streamDecoder = streamDecoder;
         this.fileDescriptorDecoder = fileDescriptorDecoder;
     }
 
     @Override
-    public Resource2<Bitmap> decode(ImageVideoWrapper source, int width, int height) throws IOException {
+    public Resource<Bitmap> decode(ImageVideoWrapper source, int width, int height) throws IOException {
         // The stream is tried first. An IOException from it is logged at verbose level and
         // swallowed so that the file descriptor can be tried.
-        Resource2<Bitmap> result = null;
+        Resource<Bitmap> result = null;
         InputStream is = source.getStream();
         if (is != null) {
             try {

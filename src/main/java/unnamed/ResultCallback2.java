@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Receives either the decoded resource or the exception that stopped decoding.
  */
 public interface ResultCallback2 {
-    void onSuccess(Resource2<?> resource);
+    void onSuccess(Resource<?> resource);
     void onError(Exception e);
 }

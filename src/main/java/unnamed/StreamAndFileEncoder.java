@@ -2,13 +2,16 @@ package unnamed;
 
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
  * An encoder that accepts either an {@link InputStream} or a {@link android.os.ParcelFileDescriptor}.
  */
-public class StreamAndFileEncoder implements Encoder<StreamFileSource> {
+public class StreamAndFileEncoder implements Encoder<ImageVideoWrapper> {
 
     /**
      * Delegates to one of two encoders, depending on which source a StreamFileSource carries.
@@ -33,7 +36,7 @@ public class StreamAndFileEncoder implements Encoder<StreamFileSource> {
     }
 
     @Override
-    public boolean encode(StreamFileSource data, OutputStream os) {
+    public boolean encode(ImageVideoWrapper data, OutputStream os) {
         // A non-null stream always wins. The descriptor encoder runs only when the stream is null,
         // even if the descriptor is null too.
         if (data.getStream() != null) {

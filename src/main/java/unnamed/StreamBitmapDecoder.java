@@ -2,16 +2,23 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Decodes an ImageWrapper into a FrameResource that holds either a bitmap or animated GIF data.
+ * Decodes an ImageVideoWrapper into a FrameResource that holds either a bitmap or animated GIF data.
  */
-public class StreamBitmapDecoder implements Identifiable<ImageWrapper, FrameResource> {
+public class StreamBitmapDecoder implements ResourceDecoder<ImageVideoWrapper, FrameResource> {
 
     /**
      * Shared default helpers used by the short constructor. The long constructor lets callers
@@ -22,16 +29,16 @@ public class StreamBitmapDecoder implements Identifiable<ImageWrapper, FrameReso
     public final HeaderParserWrapper headerParser;
     public final BufferedStreamFactory bufferedStreamFactory;
 
-    public final Identifiable<ImageWrapper, Bitmap> bitmapDecoder;
-    public final Identifiable<InputStream, GifData> gifDecoder;
+    public final ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder;
+    public final ResourceDecoder<InputStream, GifDrawable> gifDecoder;
     public final BitmapPool bitmapPool;
     public String cachedId;
 
-    public StreamBitmapDecoder(Identifiable<ImageWrapper, Bitmap> bitmapDecoder, Identifiable<InputStream, GifData> gifDecoder, BitmapPool bitmapPool) {
+    public StreamBitmapDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
         this(bitmapDecoder, gifDecoder, bitmapPool, headerParserHolder, streamReaderHolder);
     }
 
-    public StreamBitmapDecoder(Identifiable<ImageWrapper, Bitmap> bitmapDecoder, Identifiable<InputStream, GifData> gifDecoder, BitmapPool bitmapPool, HeaderParserWrapper headerParser, BufferedStreamFactory bufferedStreamFactory) {
+    public StreamBitmapDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool, HeaderParserWrapper headerParser, BufferedStreamFactory bufferedStreamFactory) {
         this.bitmapDecoder = bitmapDecoder;
         this.gifDecoder = gifDecoder;
         this.bitmapPool = bitmapPool;
@@ -43,7 +50,7 @@ public class StreamBitmapDecoder implements Identifiable<ImageWrapper, FrameReso
      * Returns null when no decoder produced a result.
      */
     @Override
-    public Resource2<FrameResource> decode(ImageWrapper source, int width, int height) throws IOException {
+    public Resource<FrameResource> decode(ImageVideoWrapper source, int width, int height) throws IOException {
         ByteArrayPool byteArrayPool = ByteArrayPool.get();
         // The buffer is borrowed from a shared pool. It goes back even on exceptions, so nothing
         // may keep it after decode returns.
@@ -53,19 +60,19 @@ public class StreamBitmapDecoder implements Identifiable<ImageWrapper, FrameReso
         try {
             frameResource = this.decodeBuffered(source, width, height, loadedDataResult);
         } finally {
-            byteArrayPool.put(loadedDataResult);
+            byteArrayPool.releaseBytes(loadedDataResult);
         }
-        return frameResource != null ? new FrameResourceWrapper(frameResource) : null;
+        return frameResource != null ? new FrameResourceHolder(frameResource) : null;
     }
 
     /**
      * Without a stream, only the bitmap decoder runs, on the wrapper as given.
      */
-    public final FrameResource decodeBuffered(ImageWrapper source, int width, int height, byte[] buffer) throws IOException {
+    public final FrameResource decodeBuffered(ImageVideoWrapper source, int width, int height, byte[] buffer) throws IOException {
         return source.getStream() != null ? this.decodeWithBuffer(source, width, height, buffer) : this.decodeBitmap(source, width, height);
     }
 
-    public final FrameResource decodeWithBuffer(ImageWrapper source, int width, int height, byte[] buffer) throws IOException {
+    public final FrameResource decodeWithBuffer(ImageVideoWrapper source, int width, int height, byte[] buffer) throws IOException {
         InputStream stream = this.bufferedStreamFactory.wrap(source.getStream(), buffer);
         // Header sniffing may read up to 2048 bytes. reset rewinds so the decoders see the stream
         // from its start.
@@ -80,14 +87,14 @@ public class StreamBitmapDecoder implements Identifiable<ImageWrapper, FrameReso
         // Non-GIF data, or a GIF the GIF decoder rejects, falls back to the bitmap decoder. The
         // file descriptor is kept.
         if (result == null) {
-            ImageWrapper wrapper = new ImageWrapper(stream, source.getFileDescriptor());
+            ImageVideoWrapper wrapper = new ImageVideoWrapper(stream, source.getFileDescriptor());
             result = this.decodeBitmap(wrapper, width, height);
         }
         return result;
     }
 
-    public final FrameResource decodeBitmap(ImageWrapper wrapper, int width, int height) throws IOException {
-        Resource2<Bitmap> bitmapResource = this.bitmapDecoder.decode(wrapper, width, height);
+    public final FrameResource decodeBitmap(ImageVideoWrapper wrapper, int width, int height) throws IOException {
+        Resource<Bitmap> bitmapResource = this.bitmapDecoder.decode(wrapper, width, height);
         return bitmapResource != null ? new FrameResource(bitmapResource, null) : null;
     }
 
@@ -95,9 +102,9 @@ public class StreamBitmapDecoder implements Identifiable<ImageWrapper, FrameReso
      * Returns null when the GIF decoder yields nothing.
      */
     public final FrameResource decodeGif(InputStream stream, int width, int height) throws IOException {
-        Resource2<GifData> gifDataResource = this.gifDecoder.decode(stream, width, height);
+        Resource<GifDrawable> gifDataResource = this.gifDecoder.decode(stream, width, height);
         if (gifDataResource != null) {
-            GifData gifData = gifDataResource.get();
+            GifDrawable gifData = gifDataResource.get();
             // Only a GIF with more than one frame stays animated.
             if (gifData.getFrameCount() > 1) {
                 return new FrameResource(null, gifDataResource);
@@ -126,7 +133,7 @@ public class StreamBitmapDecoder implements Identifiable<ImageWrapper, FrameReso
         }
 
         public ImageHeaderParser.ImageType getType(InputStream inputStream) throws IOException {
-            return (new ImageHeaderParser(inputStream)).c();
+            return (new ImageHeaderParser(inputStream)).getType();
         }
     }
     static class BufferedStreamFactory {

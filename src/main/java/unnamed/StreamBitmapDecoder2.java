@@ -3,22 +3,27 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 import java.io.InputStream;
 
-public class StreamBitmapDecoder2 implements Identifiable<InputStream, Bitmap> {
+public class StreamBitmapDecoder2 implements ResourceDecoder<InputStream, Bitmap> {
 
-    public final BitmapDownsampler downsampler;
+    public final Downsampler downsampler;
     public BitmapPool bitmapPool;
     public DecodeFormat format;
     public String id;
 
     public StreamBitmapDecoder2(BitmapPool bitmapPool, DecodeFormat decodeFormat) {
-        // Uses BitmapDownsampler.DEFAULT.
-        this(BitmapDownsampler.DEFAULT, bitmapPool, decodeFormat);
+        // Uses Downsampler.AT_LEAST.
+        this(Downsampler.AT_LEAST, bitmapPool, decodeFormat);
     }
 
-    public StreamBitmapDecoder2(BitmapDownsampler downsampler, BitmapPool bitmapPool, DecodeFormat decodeFormat) {
+    public StreamBitmapDecoder2(Downsampler downsampler, BitmapPool bitmapPool, DecodeFormat decodeFormat) {
         this.downsampler = downsampler;
         this.bitmapPool = bitmapPool;
         this.format = decodeFormat;
@@ -26,7 +31,7 @@ public class StreamBitmapDecoder2 implements Identifiable<InputStream, Bitmap> {
     }
 
     @Override
-    public Resource2<Bitmap> decode(InputStream inputStream, int width, int height) {
+    public Resource<Bitmap> decode(InputStream inputStream, int width, int height) {
         // The result is wrapped with the same pool the downsampler decoded into.
         return BitmapResource.obtain(this.downsampler.decode(inputStream, this.bitmapPool, width, height, this.format), this.bitmapPool);
     }

@@ -4,11 +4,12 @@ import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class StreamFileModelLoader<A> implements ResourceLoader<A, StreamFileData> {
+public class StreamFileModelLoader<A> implements ResourceLoader<A, ImageVideoWrapper> {
     public final ResourceLoader<A, InputStream> streamLoader;
     public final ResourceLoader<A, ParcelFileDescriptor> fileDescriptorLoader;
 
@@ -21,7 +22,7 @@ public class StreamFileModelLoader<A> implements ResourceLoader<A, StreamFileDat
         }
     }
 
-    public DataFetcher<StreamFileData> buildLoadData(A model, int width, int height) {
+    public DataFetcher<ImageVideoWrapper> buildLoadData(A model, int width, int height) {
         DataFetcher<InputStream> fetcher1;
         if (this.streamLoader != null) {
             fetcher1 = this.streamLoader.buildLoadData(model, width, height);
@@ -39,7 +40,7 @@ public class StreamFileModelLoader<A> implements ResourceLoader<A, StreamFileDat
         return fetcher1 == null && fetcher2 == null ? null : new StreamFileModelLoader.MultiDataFetcher(fetcher1, fetcher2);
     }
 
-    static class MultiDataFetcher implements DataFetcher<StreamFileData> {
+    static class MultiDataFetcher implements DataFetcher<ImageVideoWrapper> {
         public final DataFetcher<InputStream> streamFetcher;
         public final DataFetcher<ParcelFileDescriptor> fileDescriptorFetcher;
 
@@ -63,7 +64,7 @@ public class StreamFileModelLoader<A> implements ResourceLoader<A, StreamFileDat
             return this.streamFetcher != null?this.streamFetcher.getId(): this.fileDescriptorFetcher.getId();
         }
 
-        public StreamFileData loadData(Priority priority) throws IOException {
+        public ImageVideoWrapper loadData(Priority priority) throws IOException {
             InputStream is = null;
             if (this.streamFetcher != null) {
                 try {
@@ -94,7 +95,7 @@ public class StreamFileModelLoader<A> implements ResourceLoader<A, StreamFileDat
                 }
             }
 
-            return new StreamFileData(is, fd);
+            return new ImageVideoWrapper(is, fd);
         }
 
         public void cleanup() {

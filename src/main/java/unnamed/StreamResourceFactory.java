@@ -2,49 +2,59 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifResourceDecoder;
+import com.bumptech.glide.load.resource.gif.GifResourceEncoder;
+import com.bumptech.glide.provider.DataLoadProvider;
+
 import java.io.File;
 import java.io.InputStream;
 
 /**
- * Provides the decoders and encoders for loading {@link GifData} from streams and files.
+ * Provides the decoders and encoders for loading {@link GifDrawable} from streams and files.
  */
-public class StreamResourceFactory implements DataLoadProvider<InputStream, GifData> {
-  public final ByteArrayEncoder sourceEncoder;
-  public final StreamLoader streamLoader;
-  public final FileDecoder<GifData> fileLoader;
-  public final BitmapEncoder encoder;
+public class StreamResourceFactory implements DataLoadProvider<InputStream, GifDrawable> {
+  public final StreamEncoder sourceEncoder;
+  public final GifResourceDecoder streamLoader;
+  public final FileDecoder<GifDrawable> fileLoader;
+  public final GifResourceEncoder encoder;
 
   /**
    * Both the stream decoder and the encoder draw on the same byteArrayPool. The file decoder wraps
    * the stream decoder.
    */
-  public StreamResourceFactory(Context context, ArrayPool byteArrayPool) {
-    streamLoader = new StreamLoader(context, byteArrayPool);
+  public StreamResourceFactory(Context context, BitmapPool byteArrayPool) {
+    streamLoader = new GifResourceDecoder(context, byteArrayPool);
     fileLoader = new FileDecoder<>(streamLoader);
-    encoder = new BitmapEncoder(byteArrayPool);
-    sourceEncoder = new ByteArrayEncoder();
+    encoder = new GifResourceEncoder(byteArrayPool);
+    sourceEncoder = new StreamEncoder();
   }
 
   /**
    * Each getter returns the instance built in the constructor; nothing is created per call.
    */
   @Override
-  public SourceEncoder<InputStream> getSourceEncoder() {
+  public Encoder<InputStream> getSourceEncoder() {
     return sourceEncoder;
   }
 
   @Override
-  public ResourceEncoder<GifData> getEncoder() {
+  public ResourceEncoder<GifDrawable> getEncoder() {
     return encoder;
   }
 
   @Override
-  public ResourceDecoder<InputStream, GifData> getSourceDecoder() {
+  public ResourceDecoder<InputStream, GifDrawable> getSourceDecoder() {
     return streamLoader;
   }
 
   @Override
-  public ResourceDecoder<File, GifData> getCacheDecoder() {
+  public ResourceDecoder<File, GifDrawable> getCacheDecoder() {
     return fileLoader;
   }
 }

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 /**
  * Loads ParcelFileDescriptors for Uris, and for asset paths through the asset-path overload.
  */
 public class UriFileDescriptorLoader extends ModelLoader<ParcelFileDescriptor> implements ResourceIdLoader<Uri> {
 
-    public UriFileDescriptorLoader(Context context, ResourceLoader<UrlModel, ParcelFileDescriptor> urlLoader) {
+    public UriFileDescriptorLoader(Context context, ResourceLoader<GlideUrl, ParcelFileDescriptor> urlLoader) {
         super(context, urlLoader);
     }
 
@@ -31,7 +33,7 @@ public class UriFileDescriptorLoader extends ModelLoader<ParcelFileDescriptor> i
 
         @Override
         public ResourceLoader<Uri, ParcelFileDescriptor> buildLoader(Context context, TypeRegistry registry) {
-            return new UriFileDescriptorLoader(context, registry.get(UrlModel.class, ParcelFileDescriptor.class));
+            return new UriFileDescriptorLoader(context, registry.get(GlideUrl.class, ParcelFileDescriptor.class));
         }
 
         @Override

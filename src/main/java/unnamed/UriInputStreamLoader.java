@@ -24,7 +24,7 @@ public class UriInputStreamLoader extends UriDataFetcher<InputStream> {
     }
 
     @Override
-    public void close(InputStream data) throws IOException {
+    public void closeResource(InputStream data) throws IOException {
         // Closes the stream that openResource returned.
         data.close();
     }

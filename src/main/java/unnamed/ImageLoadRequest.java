@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request an image load served, as kept in a {@link LoadResult}.
+ */
+public class ImageLoadRequest {
+}
