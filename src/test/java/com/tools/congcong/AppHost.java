@@ -251,11 +251,15 @@ public class AppHost {
     private String touch(String idOrText, boolean longPress) {
         View view = find(idOrText);
         while (view != null && !(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
-            if (longPress && view.getParent() instanceof AdapterView) {
-                // a row of a list: the list hands the long press to its item long click
+            if (view.getParent() instanceof AdapterView) {
+                // a row of a list (a dialog's items too): the list hands the touch to its item click or long click
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int at = list.getPositionForView(view);
-                list.getOnItemLongClickListener().onItemLongClick(list, view, at, list.getItemIdAtPosition(at));
+                if (longPress) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, view, at, list.getItemIdAtPosition(at));
+                } else {
+                    list.performItemClick(view, at, list.getItemIdAtPosition(at));
+                }
                 settle();
                 return "tapped";
             }

@@ -3,9 +3,7 @@ package com.tools.congcong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.tools.congcong.account.AddRecordActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -72,10 +69,9 @@ public class BookTest extends AppTest {
     }
 
     private void recordOption(AccountActivity book, int option) {
-        // A long press on the first row's amount, as a finger gives it.
+        // A long press on the first row's amount, then a tap on the option, as a finger gives them.
         assertEquals("tapped", host.longTap("text_record_amount"));
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(option);
-        host.settle();
+        assertEquals("tapped", host.tap(option == 0 ? "Hapus" : "Edit"));
     }
 
     @Test
