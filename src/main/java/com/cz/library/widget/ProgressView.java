@@ -20,7 +20,7 @@ import android.view.View;
 
 import com.cz.library.R;
 
-import unnamed.ProgressAnimatorListener;
+import unnamed.ProgressViewAnimatorListener;
 
 /**
  * Description:   进度控件 <br>
@@ -249,7 +249,7 @@ public class ProgressView extends View {
         // Animates from the value currently shown, using the duration set at the time of the call.
         ValueAnimator animator = ValueAnimator.ofInt(currentValue, value);
         animator.setDuration(animDuration);
-        animator.addUpdateListener(new ProgressAnimatorListener(ProgressView.this));
+        animator.addUpdateListener(new ProgressViewAnimatorListener(ProgressView.this));
         animator.start();
     }
 

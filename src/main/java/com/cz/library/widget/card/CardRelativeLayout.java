@@ -211,6 +211,17 @@ public class CardRelativeLayout extends RelativeLayout {
     }
 
     /**
+     * 供延迟点击任务调用父类的点击事件
+     */
+    public static boolean performClickSuper(CardRelativeLayout layout) {
+        return layout.superPerformClick();
+    }
+
+    private boolean superPerformClick() {
+        return super.performClick();
+    }
+
+    /**
      * 设置水波纹样式
      *
      * @param rippleMode 水波纹样式;

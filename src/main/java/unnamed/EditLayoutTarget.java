@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the edit text that an edit layout works on.
+ */
+public interface EditLayoutTarget {
+}
