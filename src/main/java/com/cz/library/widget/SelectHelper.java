@@ -35,8 +35,8 @@ public class SelectHelper {
 
 
     //-----------------矩形选择模式Begin---------
-    public int startPosition;
-    public int endPosition;
+    public int startPosition = -1;
+    public int endPosition = -1;
 
 
     //-----------------------各监听器Begin----------
