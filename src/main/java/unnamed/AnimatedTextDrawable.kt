@@ -29,7 +29,7 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
         set(value) {
             field = value
             // Every newly assigned controller is bound to the same target view.
-            field.setTargetView(target)
+            field.targetView = target
         }
 
     fun getText(): CharSequence? {
@@ -126,7 +126,7 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
             currentCharacters.clear()
             currentCharacters.addAll(characters)
 
-            controller.setCurrentDrawables(currentCharacters)
+            controller.currentDrawables = currentCharacters
             controller.animateChanges(previousCharacters, currentCharacters, count)
 
         }
@@ -136,15 +136,15 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
 
     override fun draw(canvas: Canvas) {
         currentCharacters.forEach {
-            it.setTextSize(progress)
-            it.setColor(offset)
+            it.textSize = progress
+            it.color = offset
             it.draw(canvas)
         }
 
         // Previous characters are drawn after current ones, so they appear on top.
         previousCharacters.forEach {
-            it.setTextSize(progress)
-            it.setColor(offset)
+            it.textSize = progress
+            it.color = offset
             it.draw(canvas)
         }
 
@@ -189,7 +189,7 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
     }
 
     fun setTextAnimator(animator: TextAnimator) {
-        controller.setTextAnimator(animator)
+        controller.textAnimator = animator
     }
 
     fun setLayout(callback: Callback, layout: Layout?, maxWidth: Int, maxHeight: Int, paint: TextPaint) {
@@ -204,7 +204,7 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
                 currentCharacters.addAll(it)
             }
 
-            controller.setCurrentDrawables(currentCharacters)
+            controller.currentDrawables = currentCharacters
             controller.animateItems(currentCharacters)
         }
 

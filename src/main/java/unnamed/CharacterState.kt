@@ -45,12 +45,12 @@ class CharacterState(val drawable: Drawable, val characterId: Int) {
         val stateShift = STATE_SHIFT
         val stateMove = STATE_MOVE
 
-        private const val STATE_NONE = 0
-        private const val STATE_IN = 1
-        private const val STATE_OUT = 2
-        private const val STATE_ENTER = 3
-        private const val STATE_EXIT = 4
-        private const val STATE_SHIFT = 5
-        private const val STATE_MOVE = 6
+        const val STATE_NONE = 0
+        const val STATE_IN = 1
+        const val STATE_OUT = 2
+        const val STATE_ENTER = 3
+        const val STATE_EXIT = 4
+        const val STATE_SHIFT = 5
+        const val STATE_MOVE = 6
     }
 }

@@ -5,4 +5,5 @@ object GuideLogTag {
      * Shared log tag for guide messages, such as elements that cannot be found.
      */
     val tag = "Guide"
+    val TAG get() = tag
 }

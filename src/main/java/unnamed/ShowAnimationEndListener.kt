@@ -16,7 +16,7 @@ internal class ShowAnimationEndListener(
      * The transition completes only after the animator ends, so both views stay in place until
      * then.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         TemplateView.finishTransition(templateView, settings, startView, endView, position)
     }
 }

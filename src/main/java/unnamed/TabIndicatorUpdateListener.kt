@@ -7,7 +7,7 @@ class TabIndicatorUpdateListener constructor(private val layout: TabLinearLayout
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // Passes the animated fraction, 0 to 1, then redraws the layout.
-        layout.setAnimationProgress(valueAnimator.animatedFraction)
+        TabLinearLayout.setAnimationProgress(layout, valueAnimator.animatedFraction)
         layout.invalidate()
     }
 }

@@ -9,12 +9,12 @@ public class ViewPagerAutoScroll(val viewPager: NewViewPager) : Runnable {
         // Steps only while the pager is focused and shown. It moves forward one page when
         // isAutoScrollPending is true, otherwise back one.
         if (viewPager.hasWindowFocus() && viewPager.isShown()) {
-            if (viewPager.isAutoScrollPending()) {
-                viewPager.setCurrentItemInternal(viewPager.getCurrentItem() + 1, true, 0, true)
+            if (NewViewPager.isAutoScrollPending(viewPager)) {
+                viewPager.setCurrentItemInternal(NewViewPager.getCurrentItem(viewPager) + 1, true, 0, true)
             } else {
-                viewPager.setCurrentItemInternal(viewPager.getCurrentItem() - 1, true, 0, true)
+                viewPager.setCurrentItemInternal(NewViewPager.getCurrentItem(viewPager) - 1, true, 0, true)
             }
-            val msg = StringBuilder().append("autoScrollAction:").append(viewPager.isAutoScrollPending()).append(" curPosition:").append(viewPager.getCurrentItem()).toString()
+            val msg = StringBuilder().append("autoScrollAction:").append(NewViewPager.isAutoScrollPending(viewPager)).append(" curPosition:").append(NewViewPager.getCurrentItem(viewPager)).toString()
             if (DebugFlags2.isEnabled()) {
                 Log.e(ViewPagerAutoScroll::class.java.simpleName, msg);
             }
@@ -23,6 +23,6 @@ public class ViewPagerAutoScroll(val viewPager: NewViewPager) : Runnable {
         // Removing first keeps a single queued copy. It always reposts, even when no step was
         // taken.
         viewPager.removeCallbacks(this)
-        viewPager.postDelayed(this, viewPager.getAutoScrollInterval())
+        viewPager.postDelayed(this, NewViewPager.getAutoScrollInterval(viewPager))
     }
 }

@@ -8,7 +8,7 @@ internal class VisibilityEndListener(private val templateView: TemplateView,
                                      private val visibility: Int)
     : AnimatorListenerAdapter()
 {
-    override fun onAnimationEnd(animation: Animator?)
+    override fun onAnimationEnd(animation: Animator)
     {
         // The final visibility waits for the animation to end, then the animation is marked
         // finished.

@@ -446,11 +446,11 @@ open class LinearLayoutCompat : LinearLayout {
                             // Drawn in the gap after the child. Example: right edge 100, spread 2
                             // gives x 100 to 102, inset from top by the start padding and from the
                             // bottom by the end padding.
-                            drawDivider(canvas, dividerDrawables.dividerDrawable,
+                            drawDivider(canvas, dividerDrawables.itemDividerDrawable,
                                     it.right.toFloat(), startDividerPadding,
                                     it.right + dividerSizes.spread, height - endDividerPadding)
                         } else if (VERTICAL == orientation) {
-                            drawDivider(canvas, dividerDrawables.dividerDrawable,
+                            drawDivider(canvas, dividerDrawables.itemDividerDrawable,
                                     startDividerPadding, it.bottom.toFloat(),
                                     width - endDividerPadding, it.bottom + dividerSizes.spread)
                         }

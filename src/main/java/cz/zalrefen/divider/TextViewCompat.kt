@@ -162,7 +162,7 @@ class TextViewCompat : TextView {
     /**
      * A null drawable draws nothing. Bounds are truncated toward zero, so 2.7F becomes 2.
      */
-    fun drawDivider(canvas: Canvas?, drawable: Drawable?, left: Float, top: Float, right: Float, bottom: Float) {
+    fun drawDivider(canvas: Canvas, drawable: Drawable?, left: Float, top: Float, right: Float, bottom: Float) {
         drawable?.setBounds(left.toInt(), top.toInt(), right.toInt(), bottom.toInt())
         drawable?.draw(canvas)
     }

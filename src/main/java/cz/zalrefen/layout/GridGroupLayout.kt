@@ -97,7 +97,7 @@ public class GridGroupLayout : ViewGroup {
         )
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
     }
 

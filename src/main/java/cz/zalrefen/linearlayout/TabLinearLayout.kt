@@ -494,7 +494,7 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun generateDefaultLayoutParams(): LinearLayout.LayoutParams {
-        return LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        return LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun generateLayoutParams(attrs: AttributeSet): LinearLayout.LayoutParams {

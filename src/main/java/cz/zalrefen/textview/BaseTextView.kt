@@ -46,8 +46,8 @@ open class BaseTextView : TextView {
     private var drawableWidth: Int = -1
     private var drawableHeight: Int = -1
 
-    val textDrawable = AnimatedTextDrawable(v = this)
-    val layoutHelper = CompoundDrawableLayouter(v = this)
+    val textDrawable = AnimatedTextDrawable(this)
+    val layoutHelper = CompoundDrawableLayouter(this)
 
     fun setDrawableWidth(width: Float) {
         drawableWidth = width.toInt()
@@ -146,7 +146,7 @@ open class BaseTextView : TextView {
         layout.run {
             val textBounds = textDrawable.bounds
 
-            val text = textDrawable.text
+            val text = textDrawable.getText()
             val left = textBounds.left
             val top = textBounds.top
 
@@ -154,19 +154,19 @@ open class BaseTextView : TextView {
                 // A drawable with no text yet, or with equal text, gets a full setLayout.
                 // Otherwise only the characters are updated.
                 text == null || text == this@BaseTextView.text -> {
-                    textDrawable.setLayout(v = this@BaseTextView, l = this, left = left, top = top, paint = this@BaseTextView.paint)
+                    textDrawable.setLayout(this@BaseTextView, this, left, top, this@BaseTextView.paint)
                 }
 
                 text.equals(this@BaseTextView.text) -> {
                 }
 
                 else -> {
-                    textDrawable.updateCharacters(v = this@BaseTextView, l = this, left = left, top = top, paint = this@BaseTextView.paint)
+                    textDrawable.updateCharacters(this@BaseTextView, this, left, top, this@BaseTextView.paint)
                 }
             }
 
-            textDrawable.setText(text = this@BaseTextView.text)
-            textDrawable.setProgress(textSize = textSize)
+            textDrawable.setText(this@BaseTextView.text)
+            textDrawable.setProgress(textSize)
             textDrawable.setOffset(currentTextColor)
         }
     }
@@ -195,7 +195,7 @@ open class BaseTextView : TextView {
     }
 
     fun setTextController(textController: TextAnimator2) {
-        textDrawable.setTextController(textController)
+        textDrawable.controller = textController
     }
 
     /**

@@ -353,7 +353,7 @@ open class NewViewPager @JvmOverloads constructor
             }
         }
         //sort
-        items.sortWith(ItemOffsetComparator2.instance)
+        items.sortWith(ItemOffsetComparator2.INSTANCE)
         // The primary item is reported only when a view exists for currentItem.
         val focusItem = items.firstOrNull { itemInfo: ItemInfo ->
             itemInfo.position == currentItem

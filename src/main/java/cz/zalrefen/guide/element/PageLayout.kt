@@ -74,7 +74,7 @@ class PageLayout : ViewGroup {
             val animation = TransformAnimation().also { ani ->
                 ani.duration=measuredWidth
                 ani.startOffset=measuredHeight
-                ani.elementId = element.elementId
+                ani.targetId = element.elementId
                 // The listener runs after the defaults and elementId are set, so it can override
                 // them.
                 it.invoke(ani)
@@ -85,20 +85,20 @@ class PageLayout : ViewGroup {
     }
 
     private fun applyTransform(view: View, ani: TransformAnimation) {
-        view.alpha = ani.scaleX
-        view.scaleX = ani.scaleY
-        view.scaleY = ani.alpha
-        view.rotation = ani.translationX
-        view.rotationX = ani.translationY
-        view.rotationY = ani.rotation
+        view.alpha = ani.alpha
+        view.scaleX = ani.scaleX
+        view.scaleY = ani.scaleY
+        view.rotation = ani.rotation
+        view.pivotX = ani.pivotX
+        view.pivotY = ani.pivotY
 
-        view.translationX = ani.pivotX
-        view.translationY = ani.pivotY
+        view.translationX = ani.translationX
+        view.translationY = ani.translationY
 
     }
 
     // Element views are registered under the identity hash of their name string
-    private fun findViewByName(elementId: String?): View? {
+    fun findViewByName(elementId: String?): View? {
         return findViewById(System.identityHashCode(elementId))
     }
 
@@ -247,7 +247,7 @@ class PageLayout : ViewGroup {
                     }
                     // With no alignment target, the child is placed against this layout, between
                     // the left and right padding.
-                    if (GuideLayoutParams.noFlag == alignOn) {
+                    if (GuideLayoutParams.NO_FLAG == alignOn) {
                         positionRelativeTo(anchorView, this, paddingLeft, measuredWidth - paddingRight)
                     } else {
                         // An alignment target with no matching view fails the whole layout pass.

@@ -72,12 +72,12 @@ open class DrawableIndicatorView @JvmOverloads constructor(
 		}
 	}
 
-	fun setIndicatorDrawable(drawable: Drawable) {
+	fun setIndicatorDrawable(drawable: Drawable?) {
 		this.indicatorDrawable = drawable
 		invalidate()
 	}
 
-	fun setIndicatorSelectDrawable(drawable: Drawable) {
+	fun setIndicatorSelectDrawable(drawable: Drawable?) {
 		this.indicatorSelectDrawable = drawable
 		invalidate()
 	}
