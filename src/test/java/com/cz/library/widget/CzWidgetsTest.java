@@ -1,6 +1,7 @@
 package com.cz.library.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,6 +134,24 @@ public class CzWidgetsTest {
         idle(400);
         assertEquals(625, view.getCurrentLevelValue());
         draw(view);
+    }
+
+    @Test
+    public void tabLinearLayoutSlidesItsIndicatorToTheTappedTab() {
+        TabLinearLayout tabs = view(R.id.czlib_tabs);
+        final List<String> selected = new ArrayList<>();
+        tabs.setOnSelectListener((tab, position, previous) -> selected.add(previous + ">" + position));
+        tabs.getChildAt(2).performClick();
+        assertTrue(tabs.getChildAt(2).isSelected());
+        assertFalse(tabs.getChildAt(0).isSelected());
+        assertEquals("[0>2]", selected.toString());
+        idle(400);
+        assertEquals(1f, tabs.animFraction, 0f);
+        assertEquals(2, tabs.previousPosition);
+        draw(tabs);
+        // the 3 px bar under the third tab, 16 px in from its sides
+        View tab = tabs.getChildAt(2);
+        assertEquals(new Rect(tab.getLeft() + 16, 37, tab.getRight() - 16, 40), tabs.tabImage.getBounds());
     }
 
     @Test
