@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cz.library.R;
 import com.cz.library.widget.IndicateLayout;
@@ -17,6 +18,7 @@ import com.cz.library.widget.LabelRelativeLayout;
 import com.cz.library.widget.OvalDialView;
 import com.cz.library.widget.ProgressView;
 import com.cz.library.widget.SuperTextView;
+import com.cz.library.widget.TabLinearLayout;
 import com.cz.library.widget.drawable.DrawableBuilder;
 
 import org.junit.Test;
@@ -48,6 +50,8 @@ public class CzLibrary {
         progress.setLevelValueTo(64);
         OvalDialView dial = activity.findViewById(R.id.czlib_dial);
         dial.setLevelValueTo(625);
+        TabLinearLayout tabs = activity.findViewById(R.id.czlib_tabs);
+        tabs.getChildAt(1).performClick();
         IndicateLayout<?> steps = activity.findViewById(R.id.czlib_indicate);
         steps.setSelectStartIndex(1);
         ((LabelLinearLayout) activity.findViewById(R.id.czlib_label_linear)).setText("HOT");
@@ -70,6 +74,8 @@ public class CzLibrary {
         // the cards place their inset background on the second draw
         root.draw(new Canvas(bitmap));
         root.draw(new Canvas(bitmap));
+        System.out.println("TabLinearLayout: tab " + tabs.getSelectPosition() + " (" + ((TextView) tabs.getChildAt(1)).getText()
+                + ") selected, indicator at " + tabs.tabImage.getBounds().toShortString());
         try (FileOutputStream out = new FileOutputStream("target/czlib-widgets.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
