@@ -4,8 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.GraphRequest;
-import com.facebook.appevents.AppEvent;
 import com.facebook.appevents.internal.AppEventsLoggerUtility;
+import com.facebook.internal.AttributionIdentifiers;
+import com.facebook.internal.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
  * maxEvents.
  */
 public class AppEventQueue {
-    public AttributionInfo attributionIdentifiers;
+    public AttributionIdentifiers attributionIdentifiers;
 
     public List<AppEvent> events = new ArrayList<>();
 
@@ -31,7 +32,7 @@ public class AppEventQueue {
 
     public final int maxEvents = 1000;
 
-    public AppEventQueue(AttributionInfo attributionIdentifiers, String applicationId) {
+    public AppEventQueue(AttributionIdentifiers attributionIdentifiers, String applicationId) {
         this.attributionIdentifiers = attributionIdentifiers;
         this.applicationId = applicationId;
     }
@@ -92,7 +93,7 @@ public class AppEventQueue {
                     }
                     continue;
                 }
-                Function.logDebug("Event with invalid checksum: %s", event.toString());
+                Utility.logd("AppEventQueue", String.format("Event with invalid checksum: %s", event.toString()));
             }
             // Nothing sendable leaves the request untouched and returns 0. The moved events remain
             // in flight.
@@ -110,7 +111,7 @@ public class AppEventQueue {
         try {
             // If building the parameters throws JSONException, an empty object is used and the
             // events are still attached.
-            publishParams = AppEventsLoggerUtility.a(AppEventsLoggerUtility.GraphAPIActivityType.CUSTOM_APP_EVENTS, this.attributionIdentifiers, this.applicationId, isOnEventProcessThread, applicationContext);
+            publishParams = AppEventsLoggerUtility.getJSONObjectForGraphAPICall(AppEventsLoggerUtility.GraphAPIActivityType.CUSTOM_APP_EVENTS, this.attributionIdentifiers, this.applicationId, isOnEventProcessThread, applicationContext);
             if (this.skippedCount > 0) {
                 publishParams.put("num_skipped_events", numSkippedEventsDueToFullBuffer);
             }
@@ -118,8 +119,8 @@ public class AppEventQueue {
             // Swallow
             publishParams = new JSONObject();
         }
-        request.a(publishParams);
-        Bundle requestParameters = request.l();
+        request.setGraphObject(publishParams);
+        Bundle requestParameters = request.getParameters();
         if (requestParameters == null) {
             requestParameters = new Bundle();
         }
@@ -127,9 +128,9 @@ public class AppEventQueue {
         if (jsonString != null) {
             // The whole event array is stored as one JSON string under custom_events.
             requestParameters.putString("custom_events", jsonString);
-            request.f(jsonString);
+            request.setTag(jsonString);
         }
-        request.a(requestParameters);
+        request.setParameters(requestParameters);
     }
 
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.facebook.LoggingBehavior;
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.internal.AppEventUtility;
 
 /**
  * Forwards activity lifecycle events to LifecycleTracker with a log line each; destroy and
@@ -15,8 +16,8 @@ public final class AppEventsLifecycleCallbacks implements Application.ActivityLi
    @Override
    public void onActivityCreated(Activity activity, Bundle bundle) {
       Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityCreated");
-      // LifecycleGuard.check() runs before each tracker call on create, pause and resume.
-      LifecycleGuard.check();
+      // The main-thread check runs before each tracker call on create, pause and resume.
+      AppEventUtility.assertIsMainThread();
       LifecycleTracker.onCreated(activity);
    }
 
@@ -28,14 +29,14 @@ public final class AppEventsLifecycleCallbacks implements Application.ActivityLi
    @Override
    public void onActivityPaused(Activity activity) {
       Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityPaused");
-      LifecycleGuard.check();
+      AppEventUtility.assertIsMainThread();
       LifecycleTracker.onPaused(activity);
    }
 
    @Override
    public void onActivityResumed(Activity activity) {
       Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityResumed");
-      LifecycleGuard.check();
+      AppEventUtility.assertIsMainThread();
       LifecycleTracker.onResumed(activity);
    }
 
@@ -54,8 +55,8 @@ public final class AppEventsLifecycleCallbacks implements Application.ActivityLi
    @Override
    public void onActivityStopped(Activity activity) {
       Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityStopped");
-      // AppEventsLogger.i() runs before LifecycleTracker.onStopped(); keep this order.
-      AppEventsLogger.i();
+      // AppEventsLogger.onContextStop() runs before LifecycleTracker.onStopped(); keep this order.
+      AppEventsLogger.onContextStop();
       LifecycleTracker.onStopped();
    }
 }

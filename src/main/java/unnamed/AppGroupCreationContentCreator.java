@@ -8,7 +8,7 @@ import com.facebook.share.model.AppGroupCreationContent;
 public final class AppGroupCreationContentCreator implements Parcelable.Creator<AppGroupCreationContent> {
     @Override
     public AppGroupCreationContent createFromParcel(Parcel parcel) {
-        return new AppGroupCreationContent(parcel);
+        return AppGroupCreationContent.CREATOR.createFromParcel(parcel);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.FacebookSdk;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
@@ -12,7 +14,7 @@ public class AsyncResult<T> {
      * The callable starts on the shared executor as soon as this is constructed.
      */
     public AsyncResult(Callable<T> callable) {
-        AppContext.getExecutor().execute(new FutureTask<>(new CallableTask(this, callable)));
+        FacebookSdk.getExecutor().execute(new FutureTask<>(new CallableTask(this, callable)));
     }
 
     public static Object setValue(AsyncResult result, Object value) {

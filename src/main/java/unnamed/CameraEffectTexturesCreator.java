@@ -12,7 +12,7 @@ import com.facebook.share.model.CameraEffectTextures;
 public final class CameraEffectTexturesCreator implements Parcelable.Creator<CameraEffectTextures> {
    @Override
    public CameraEffectTextures createFromParcel(Parcel source) {
-      return new CameraEffectTextures(source);
+      return CameraEffectTextures.CREATOR.createFromParcel(source);
    }
 
    @Override

@@ -3,7 +3,7 @@ package unnamed;
 import com.facebook.login.DeviceAuthDialog;
 
 /**
- * Wraps a static call on the dialog so it can run as a Runnable.
+ * Wraps the dialog's poll so it can run as a Runnable.
  */
 public class DeviceAuthPollRunnable implements Runnable {
     public final DeviceAuthDialog dialog;
@@ -14,6 +14,6 @@ public class DeviceAuthPollRunnable implements Runnable {
 
     @Override
     public void run() {
-        DeviceAuthDialog.c(this.dialog);
+        SdkMembers.call(this.dialog, "poll");
     }
 }

@@ -4,8 +4,9 @@ import android.os.Bundle;
 
 import com.facebook.FacebookException;
 import com.facebook.internal.FacebookDialogFragment;
+import com.facebook.internal.WebDialog;
 
-public class DialogCompletionCallback implements CancelableDialog.OnCompleteListener {
+public class DialogCompletionCallback implements WebDialog.OnCompleteListener {
       public final FacebookDialogFragment fragment;
 
       public DialogCompletionCallback(FacebookDialogFragment fragment){
@@ -13,9 +14,9 @@ public class DialogCompletionCallback implements CancelableDialog.OnCompleteList
       }
 
         @Override
-        public void onCompleted(Bundle results, FacebookException error) {
+        public void onComplete(Bundle results, FacebookException error) {
             // Passes results and error through unchanged; this callback does not choose between
             // success and failure.
-            FacebookDialogFragment.a(this.fragment, results, error);
+            SdkMembers.call(this.fragment, "onCompleteWebDialog", results, error);
         }
 }

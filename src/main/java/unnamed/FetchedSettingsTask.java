@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.FetchedAppSettings;
 import com.facebook.internal.FetchedAppSettingsManager;
 
 /**
@@ -7,16 +8,16 @@ import com.facebook.internal.FetchedAppSettingsManager;
  */
 public final class FetchedSettingsTask implements Runnable {
 
-    public final FetchedAppSettingsManager.a callback;
-    public final AppSettings settings;
+    public final FetchedAppSettingsManager.FetchedAppSettingsCallback callback;
+    public final FetchedAppSettings settings;
 
-    public FetchedSettingsTask(FetchedAppSettingsManager.a callback, AppSettings settings) {
+    public FetchedSettingsTask(FetchedAppSettingsManager.FetchedAppSettingsCallback callback, FetchedAppSettings settings) {
         this.callback = callback;
         this.settings = settings;
     }
 
     @Override
     public void run() {
-        this.callback.a(this.settings);
+        this.callback.onSuccess(this.settings);
     }
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.facebook.appevents.FlushReason;
-
 /**
- * Flushes the app event queue with the reason given at construction.
+ * Flushes the SDK's app event queue with the reason given at construction.
  */
 public final class FlushTask implements Runnable {
     public final FlushReason reason;
@@ -14,6 +12,7 @@ public final class FlushTask implements Runnable {
 
     @Override
     public void run() {
-        AppEventQueue.flush(this.reason);
+        SdkMembers.callStatic(SdkMembers.type("com.facebook.appevents.AppEventQueue"), "flush",
+                Enum.valueOf((Class) SdkMembers.type("com.facebook.appevents.FlushReason"), this.reason.name()));
     }
 }

@@ -12,7 +12,7 @@ import com.facebook.share.model.GameRequestContent;
 public final class GameRequestContentCreator implements Parcelable.Creator<GameRequestContent> {
    @Override
    public GameRequestContent createFromParcel(Parcel source) {
-      return new GameRequestContent(source);
+      return GameRequestContent.CREATOR.createFromParcel(source);
    }
 
    @Override

@@ -3,9 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.facebook.FacebookException;
-import com.facebook.login.GetTokenLoginMethodHandler;
-import com.facebook.login.LoginClient;
-import com.facebook.login.LoginMethodHandler;
+import com.facebook.internal.Utility;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Completes a token login once the user's id has been fetched.
  */
-public class GetTokenLoginCallback implements Function.UserInfoCallback {
+public class GetTokenLoginCallback implements Utility.GraphMeRequestWithCacheCallback {
 
     public final GetTokenLoginMethodHandler handler;
 
@@ -33,7 +31,7 @@ public class GetTokenLoginCallback implements Function.UserInfoCallback {
             // A missing "id" throws. That is reported below as a failed login result.
             String userId = json.getString("id");
             this.bundle.putString("com.facebook.platform.extra.USER_ID", userId);
-            // The bundle must carry the user id before handler.c continues the login.
+            // The bundle must carry the user id before the handler completes the login.
             this.handler.c(this.request, this.bundle);
         } catch (JSONException e) {
             LoginClient loginClient = ((LoginMethodHandler) this.handler).b;
@@ -42,7 +40,7 @@ public class GetTokenLoginCallback implements Function.UserInfoCallback {
     }
 
     @Override
-    public void onError(FacebookException e) {
+    public void onFailure(FacebookException e) {
         // Fetch errors become a failed login result carrying the exception message, just like JSON
         // errors.
         LoginClient loginClient = ((LoginMethodHandler) this.handler).b;

@@ -1,25 +1,27 @@
 package unnamed;
 
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.Utility;
 
-public final class GraphRequestCallback2 implements GraphRequest.b {
-   public final GraphDataFetcher.Callback callback;
+public final class GraphRequestCallback2 implements GraphRequest.Callback {
+   public final Utility.GraphMeRequestWithCacheCallback callback;
    public final String key;
 
    @Override
-   public void a(Sh response) {
+   public void onCompleted(GraphResponse response) {
       // An error reports failure and skips the cache. Otherwise the result is cached under key
       // before success is signalled.
-      if(response.a() != null) {
-         this.callback.onFailure(response.a().e());
+      if(response.getError() != null) {
+         this.callback.onFailure(response.getError().getException());
       } else {
-         GraphResultCache.put(this.key, response.b());
-         this.callback.onSuccess(response.b());
+         GraphResultCache.put(this.key, response.getJSONObject());
+         this.callback.onSuccess(response.getJSONObject());
       }
 
    }
 
-   public GraphRequestCallback2(GraphDataFetcher.Callback a, String b) {
+   public GraphRequestCallback2(Utility.GraphMeRequestWithCacheCallback a, String b) {
       this.callback = a;
       this.key = b;
    }

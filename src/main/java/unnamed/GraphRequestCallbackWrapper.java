@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.facebook.LoggingBehavior;
+import com.facebook.internal.Utility;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -9,19 +11,19 @@ import org.json.JSONObject;
 /**
  * Logs any server debug messages from a Graph response, then forwards the response.
  */
-public class GraphRequestCallbackWrapper implements GraphRequest.b {
+public class GraphRequestCallbackWrapper implements GraphRequest.Callback {
 
     public final GraphRequest request;
 
-    public final GraphRequest.b callback;
+    public final GraphRequest.Callback callback;
 
-    public GraphRequestCallbackWrapper(GraphRequest request, GraphRequest.b callback) {
+    public GraphRequestCallbackWrapper(GraphRequest request, GraphRequest.Callback callback) {
         this.request = request;
         this.callback = callback;
     }
 
     @Override
-    public void a(GraphResponse response) {
+    public void onCompleted(GraphResponse response) {
         JSONObject json = response.getJSONObject();
         JSONArray messages = null;
         JSONObject debug = null;
@@ -63,11 +65,11 @@ public class GraphRequestCallbackWrapper implements GraphRequest.b {
                     }
 
                     // The link is appended only when it is non-empty.
-                    if (!Function.isNullOrEmpty(link)) {
+                    if (!Utility.isNullOrEmpty(link)) {
                         message = message + " Link: " + link;
                     }
 
-                    Logger2.log(behavior, GraphRequest.a, message);
+                    Logger2.log(behavior, GraphRequest.TAG, message);
                 }
             }
         }
@@ -75,7 +77,7 @@ public class GraphRequestCallbackWrapper implements GraphRequest.b {
         // The wrapped callback runs after logging, whether or not debug data was present. A null
         // callback is allowed.
         if (this.callback != null) {
-            this.callback.a(response);
+            this.callback.onCompleted(response);
         }
 
     }

@@ -3,11 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.FacebookSdk;
 
 public final class LikeActionTokenTracker extends AccessTokenTracker {
     @Override
     public void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
-        Context context = AppEnvironment.getApplicationContext();
+        Context context = FacebookSdk.getApplicationContext();
 
         // When the token becomes null, the suffix advances modulo 1000 (999 wraps to 0) and is
         // persisted, then both controller caches are cleared.

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
+import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
+import com.facebook.internal.Validate;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +42,7 @@ public class Logger2 {
     // Masks the token in log output unless access-token logging is enabled
     public static synchronized void hideAccessToken(String str)
     {
-        if(!AppContext.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS))
+        if(!FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS))
         {
             registerReplacement(str, "ACCESS_TOKEN_REMOVED");
             return;
@@ -65,7 +67,7 @@ public class Logger2 {
     }
 
     public final boolean isLoggable() {
-        return AppContext.isLoggingBehaviorEnabled(behavior);
+        return FacebookSdk.isLoggingBehaviorEnabled(behavior);
     }
 
     /**
@@ -83,7 +85,7 @@ public class Logger2 {
      */
     public static void log(LoggingBehavior loggingBehavior, String str, String str2, Object... aobj)
     {
-        if(AppContext.isLoggingBehaviorEnabled(loggingBehavior))
+        if(FacebookSdk.isLoggingBehaviorEnabled(loggingBehavior))
         {
             log(loggingBehavior, 3, str, String.format(str2, aobj));
             return;
@@ -95,7 +97,7 @@ public class Logger2 {
 
     public static void log(LoggingBehavior loggingBehavior, int i, String str, String str2, Object... aobj)
     {
-        if(!AppContext.isLoggingBehaviorEnabled(loggingBehavior))
+        if(!FacebookSdk.isLoggingBehaviorEnabled(loggingBehavior))
         {
             return;
         } else
@@ -111,7 +113,7 @@ public class Logger2 {
      */
     public static void log(LoggingBehavior loggingBehavior, int flag, String str, String str2)
     {
-        if(!AppContext.isLoggingBehaviorEnabled(loggingBehavior))
+        if(!FacebookSdk.isLoggingBehaviorEnabled(loggingBehavior))
         {
             return;
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+
+import com.facebook.internal.FetchedAppSettings;
 import com.facebook.internal.FetchedAppSettingsManager;
 import com.facebook.login.widget.LoginButton;
 
@@ -16,7 +19,7 @@ public class LoginAppSettingsLoader implements Runnable {
     public void run() {
         // This lookup runs on whatever thread runs this runnable; only the button update moves to
         // the UI thread.
-        AppSettings settings = FetchedAppSettingsManager.a(this.applicationId, false);
-        LoginButton.a(this.button).runOnUiThread(new LoginAppSettingsTask(this, settings));
+        FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(this.applicationId, false);
+        ((Activity) SdkMembers.call(this.button, "getActivity")).runOnUiThread(new LoginAppSettingsTask(this, settings));
     }
 }

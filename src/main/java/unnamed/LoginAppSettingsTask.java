@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.facebook.login.widget.LoginButton;
+import com.facebook.internal.FetchedAppSettings;
 
 public class LoginAppSettingsTask implements Runnable {
     public final LoginAppSettingsLoader loader;
-    public final AppSettings settings;
+    public final FetchedAppSettings settings;
 
-    public LoginAppSettingsTask(LoginAppSettingsLoader loginAppSettingsLoader, AppSettings settings) {
+    public LoginAppSettingsTask(LoginAppSettingsLoader loginAppSettingsLoader, FetchedAppSettings settings) {
         this.loader = loginAppSettingsLoader;
         this.settings = settings;
     }
@@ -15,6 +15,6 @@ public class LoginAppSettingsTask implements Runnable {
     public void run() {
         // Posted through runOnUiThread by LoginAppSettingsLoader, so the button receives the
         // settings on the UI thread.
-        LoginButton.a(this.loader.button, this.settings);
+        SdkMembers.call(this.loader.button, "showToolTipPerSettings", this.settings);
     }
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
 import com.facebook.login.widget.LoginButton;
 
 /**
- * Passes every token change to LoginButton.c; both the old and new tokens are ignored.
+ * Passes every token change to the button's setButtonText; both the old and new tokens are ignored.
  */
 public class LoginButtonTokenTracker extends AccessTokenTracker{
     public final LoginButton loginButton;
@@ -15,6 +16,6 @@ public class LoginButtonTokenTracker extends AccessTokenTracker{
 
     @Override
     public void onCurrentAccessTokenChanged(AccessToken accessToken, AccessToken accessToken1) {
-        LoginButton.c(loginButton);
+        SdkMembers.call(loginButton, "setButtonText");
     }
 }

@@ -3,8 +3,6 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.login.LoginClient;
-
 /**
  * Parcelable.Creator that rebuilds LoginClient through its Parcel constructor.
  */

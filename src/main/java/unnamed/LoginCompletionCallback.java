@@ -3,11 +3,10 @@ package unnamed;
 import android.os.Bundle;
 
 import com.facebook.FacebookException;
-import com.facebook.login.LoginClient;
-import com.facebook.login.WebViewLoginMethodHandler;
+import com.facebook.internal.WebDialog;
 
 /** Callback invoked when the login dialog completes. */
-public class LoginCompletionCallback implements CancelableDialog.OnCompleteListener {
+public class LoginCompletionCallback implements WebDialog.OnCompleteListener {
     public final LoginClient.Request request;
     public final WebViewLoginMethodHandler loginMethodHandler;
 
@@ -19,7 +18,7 @@ public class LoginCompletionCallback implements CancelableDialog.OnCompleteListe
 
     @Override
     public void onComplete(Bundle values, FacebookException error) {
-        // Hands the stored request, the dialog's result bundle and its error to the handler's b.
+        // Hands the stored request, the dialog's result bundle and its error to the handler.
         loginMethodHandler.b(request, values, error);
     }
 }

@@ -10,7 +10,7 @@ public final class ParcelableResourceCreator implements Parcelable.Creator<Graph
     public GraphRequest.ParcelableResourceWithMimeType createFromParcel(Parcel parcel) {
         // Rebuilds one object from the parcel; newArray allocates the typed array the Parcelable
         // contract asks for.
-        return new GraphRequest.ParcelableResourceWithMimeType<>(parcel, null);
+        return GraphRequest.ParcelableResourceWithMimeType.CREATOR.createFromParcel(parcel);
     }
 
     @Override

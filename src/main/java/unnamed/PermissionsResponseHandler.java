@@ -2,7 +2,10 @@ package unnamed;
 
 import android.util.Log;
 
+import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.Utility;
 
 import java.util.Locale;
 import java.util.Set;
@@ -36,7 +39,7 @@ public class PermissionsResponseHandler implements GraphRequest.Callback {
                     if (permissionEntry != null) {
                         String permission = permissionEntry.optString("permission");
                         String status = permissionEntry.optString("status");
-                        if (!StringChecks.isNullOrEmpty(permission) && !StringChecks.isNullOrEmpty(status)) {
+                        if (!Utility.isNullOrEmpty(permission) && !Utility.isNullOrEmpty(status)) {
                             String status2 = status.toLowerCase(Locale.US);
                             if (status2.equals("granted")) {
                                 this.grantedPermissions.add(permission);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.facebook.FacebookException;
+import com.facebook.internal.Utility;
 import com.facebook.share.model.SharePhoto;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Maps a SharePhoto to {"url": ...} and, as a side effect, adds its attachment to the shared list.
  */
-public final class PhotoJsonConverter implements MapUtils.Mapper<SharePhoto, JSONObject> {
+public final class PhotoJsonConverter implements Utility.Mapper<SharePhoto, JSONObject> {
     public final UUID callId;
     public final ArrayList attachments;
 
@@ -33,8 +34,8 @@ public final class PhotoJsonConverter implements MapUtils.Mapper<SharePhoto, JSO
 
             try {
                 json.put("url", attachment.getAttachmentUrl());
-                // user_generated is written only when photo.f() returns true.
-                if(photo.f()) {
+                // user_generated is written only when the photo is user generated.
+                if(photo.getUserGenerated()) {
                     json.put("user_generated", true);
                 }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.facebook.GraphRequest;
 
 public class ProgressCallbackRunnable implements Runnable {
-    public final GraphRequest.d callback;
+    public final GraphRequest.OnProgressCallback callback;
     public final long current;
     public final long max;
     public final RequestProgressTracker tracker;
@@ -12,7 +12,7 @@ public class ProgressCallbackRunnable implements Runnable {
      * current and max are captured here, so the callback gets progress as it was when scheduled,
      * not when run.
      */
-    public ProgressCallbackRunnable(RequestProgressTracker requestProgressTracker, GraphRequest.d dVar, long j, long j2) {
+    public ProgressCallbackRunnable(RequestProgressTracker requestProgressTracker, GraphRequest.OnProgressCallback dVar, long j, long j2) {
         this.tracker = requestProgressTracker;
         this.callback = dVar;
         this.current = j;
@@ -21,6 +21,6 @@ public class ProgressCallbackRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.callback.a(this.current, this.max);
+        this.callback.onProgress(this.current, this.max);
     }
 }

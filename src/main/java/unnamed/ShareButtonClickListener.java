@@ -2,10 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import com.facebook.internal.FacebookDialogBase;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareContent;
 import com.facebook.share.widget.ShareButtonBase;
 
 /**
- * Click handler that calls ShareButtonBase.a with the clicked view first, then hands the current
+ * Click handler that calls the button's callExternalOnClickListener with the clicked view first, then hands the current
  * share content to the dialog.
  */
 public class ShareButtonClickListener implements View.OnClickListener {
@@ -18,7 +21,7 @@ public class ShareButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShareButtonBase.a(this.shareButton, view);
-        this.shareButton.getDialog().b(this.shareButton.getShareContent());
+        SdkMembers.call(this.shareButton, "callExternalOnClickListener", view);
+        ((FacebookDialogBase<ShareContent, Sharer.Result>) SdkMembers.call(this.shareButton, "getDialog")).show(this.shareButton.getShareContent());
     }
 }

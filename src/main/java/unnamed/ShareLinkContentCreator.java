@@ -8,8 +8,8 @@ import com.facebook.share.model.ShareLinkContent;
 public final class ShareLinkContentCreator implements Parcelable.Creator<ShareLinkContent> {
     @Override
     public final ShareLinkContent createFromParcel(Parcel source) {
-        // Builds the content through ShareLinkContent's Parcel constructor.
-        return new ShareLinkContent(source);
+        // Builds the content through ShareLinkContent's Parcel creator.
+        return ShareLinkContent.CREATOR.createFromParcel(source);
     }
     @Override
     public final ShareLinkContent[] newArray(int size) {

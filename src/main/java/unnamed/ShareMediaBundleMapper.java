@@ -2,13 +2,14 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.facebook.internal.Utility;
 import com.facebook.share.model.ShareMedia;
 
 import java.util.List;
 import java.util.UUID;
 
 public final class ShareMediaBundleMapper
-        implements BundleBuilder.Mapper<ShareMedia, Bundle> {
+        implements Utility.Mapper<ShareMedia, Bundle> {
     public final UUID callId;
     public final List attachments;
 
@@ -27,11 +28,11 @@ public final class ShareMediaBundleMapper
         Bundle mediaBundle = new Bundle();
         // The bundle carries the media type name, the attachment URL and, when present, the
         // extension.
-        mediaBundle.putString("type", inputMedia.a().name());
+        mediaBundle.putString("type", inputMedia.getMediaType().name());
         mediaBundle.putString("uri", media.getAttachmentUrl());
         String extension = ShareUtils.getUriExtension(media.getOriginalUri());
         if (extension != null) {
-            BundleBuilder.putNonEmpty(mediaBundle, "extension", extension);
+            Utility.putNonEmptyString(mediaBundle, "extension", extension);
         }
 
         return mediaBundle;

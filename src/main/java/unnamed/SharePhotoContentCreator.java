@@ -12,9 +12,9 @@ public final class SharePhotoContentCreator
         implements Parcelable.Creator<SharePhotoContent> {
     @Override
     public SharePhotoContent createFromParcel(Parcel in) {
-        // Delegates to the Parcel constructor, which must read fields in the order they were
+        // Delegates to the Parcel creator, which must read fields in the order they were
         // written.
-        return new SharePhotoContent(in);
+        return SharePhotoContent.CREATOR.createFromParcel(in);
     }
 
     @Override

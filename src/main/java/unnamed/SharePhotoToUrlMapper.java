@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.Utility;
 import com.facebook.share.model.SharePhoto;
 
 public final class SharePhotoToUrlMapper implements Utility.Mapper<SharePhoto, String> {
@@ -8,7 +9,7 @@ public final class SharePhotoToUrlMapper implements Utility.Mapper<SharePhoto, S
 
     @Override
     public String apply(SharePhoto input) {
-        // A null photo throws NullPointerException; the result is the string form of e().
-        return input.e().toString();
+        // A null photo throws NullPointerException; the result is the string form of getImageUrl().
+        return input.getImageUrl().toString();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.internal.SubscriptionType;
 
 import java.util.Map;
@@ -15,7 +16,7 @@ public class SubscriptionExpireTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        Context context = AppContext.getApplicationContext();
+        Context context = FacebookSdk.getApplicationContext();
         // Purchases are logged before subscriptions; all calls use the remote store set when the
         // service connected.
         ContactManager.logPurchases(context, RemoteIpcManager.getPurchases(context, ContactManager.getRemoteSggStore()));

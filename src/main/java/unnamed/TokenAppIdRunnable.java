@@ -1,12 +1,10 @@
 package unnamed;
 
-import com.facebook.appevents.AccessTokenAppIdPair;
-
 public final class TokenAppIdRunnable implements Runnable {
     public final AccessTokenAppIdPair accessTokenAppId;
-    public final wi appEventQueue;
+    public final AppEventQueue appEventQueue;
 
-    public TokenAppIdRunnable(AccessTokenAppIdPair accessTokenAppIdPair, wi appEventQueue) {
+    public TokenAppIdRunnable(AccessTokenAppIdPair accessTokenAppIdPair, AppEventQueue appEventQueue) {
         accessTokenAppId = accessTokenAppIdPair;
         this.appEventQueue = appEventQueue;
     }

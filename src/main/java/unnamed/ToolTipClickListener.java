@@ -14,7 +14,7 @@ public class ToolTipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        popup.a();
+        popup.dismiss();
     }
 
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.PopupWindow;
 
 import com.facebook.login.widget.ToolTipPopup;
+
+import java.lang.ref.WeakReference;
 
 /**
  * 工具提示锚点滑动监听器
@@ -29,13 +33,15 @@ public class ToolTipScrollListener implements ViewTreeObserver.OnScrollChangedLi
     @Override
     public void onScrollChanged() {
         // 安全检查各组件非空
-        if (ToolTipPopup.a(this.popup).get() != null && ToolTipPopup.b(this.popup) != null && ToolTipPopup.b(this.popup).isShowing()) {
+        WeakReference<View> anchor = (WeakReference<View>) SdkMembers.get(ToolTipPopup.class, this.popup, "mAnchorViewRef");
+        PopupWindow window = (PopupWindow) SdkMembers.get(ToolTipPopup.class, this.popup, "mPopupWindow");
+        if (anchor.get() != null && window != null && window.isShowing()) {
             // Only a live anchor and a showing popup take either call; the branch depends on where
             // the popup sits now.
-            if (ToolTipPopup.b(this.popup).isAboveAnchor()) {
-                ToolTipPopup.c(this.popup).b();
+            if (window.isAboveAnchor()) {
+                SdkMembers.call(SdkMembers.get(ToolTipPopup.class, this.popup, "mPopupContent"), "showBottomArrow");
             } else {
-                ToolTipPopup.c(this.popup).c();
+                SdkMembers.call(SdkMembers.get(ToolTipPopup.class, this.popup, "mPopupContent"), "showTopArrow");
             }
         }
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.facebook.GraphRequestBatch;
 import com.facebook.LoggingBehavior;
+import com.facebook.internal.Utility;
 
 /**
  * Resolves the verified object id once the id requests have completed.
  */
-public class VerifyIdCallback implements RequestBatch.Callback {
+public class VerifyIdCallback implements GraphRequestBatch.Callback {
 
     public final LikeStore owner;
     public final LikeStore.ObjectIdRequest idResult;
@@ -20,17 +22,17 @@ public class VerifyIdCallback implements RequestBatch.Callback {
     }
 
     @Override
-    public void onCompleted(RequestBatch response) {
+    public void onBatchCompleted(GraphRequestBatch response) {
         // The id from idResult wins. The id and page flag from verifiedResult are used only when
         // the first id is null or empty.
         LikeStore.setVerifiedObjectId(owner, idResult.verifiedObjectId);
-        if (Function.isNullOrEmpty(LikeStore.getVerifiedObjectId(owner))) {
+        if (Utility.isNullOrEmpty(LikeStore.getVerifiedObjectId(owner))) {
             LikeStore.setVerifiedObjectId(owner, verifiedResult.verifiedObjectId);
             LikeStore.setObjectIsPage(owner, verifiedResult.objectIsPage);
         }
         // Still empty means neither request produced an id. This is logged, and an error event is
         // sent.
-        if (Function.isNullOrEmpty(LikeStore.getVerifiedObjectId(owner))) {
+        if (Utility.isNullOrEmpty(LikeStore.getVerifiedObjectId(owner))) {
             Logger2.log(LoggingBehavior.DEVELOPER_ERRORS, LikeStore.getTag(),
                     "Unable to verify the FB id for '%s'. Verify that it is a valid FB object or page",
                     new Object[]{LikeStore.getObjectId(owner)});

@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StringArrayValueWriter implements CameraEffectJsonConverter.ValueWriter {
+    @Override
+    public void write(JSONObject jsonObject, String str, Object obj) throws JSONException {
+        JSONArray jsonArray = new JSONArray();
+        for (String item : (String[]) obj) {
+            jsonArray.put(item);
+        }
+        jsonObject.put(str, jsonArray);
+    }
+}
