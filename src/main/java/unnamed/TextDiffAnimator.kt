@@ -38,10 +38,10 @@ class TextDiffAnimator : TextAnimator2() {
 
         var animatorSet = AnimatorSet()
 
-        // Every drawable is animated out, each starting 100 ms after the one before.
+        // Every drawable is animated in, each starting 100 ms after the one before.
         drawables.forEachIndexed{index, oldDrawable ->
 
-            val oldAnim = textAnimator.animateOut(oldDrawable)
+            val oldAnim = textAnimator.animateIn(oldDrawable)
             oldAnim.setStartDelay((index * 100).toLong())
             animatorSet.playTogether(oldAnim)
         }

@@ -1,0 +1,363 @@
+package cz.zalrefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cz.zalrefen.adapter.NewPagerAdapter;
+import cz.zalrefen.divider.LinearLayoutCompat;
+import cz.zalrefen.divider.TextViewCompat;
+import cz.zalrefen.frame.TemplateView;
+import cz.zalrefen.guide.element.PageLayout;
+import cz.zalrefen.layout.GridGroupLayout;
+import cz.zalrefen.linearlayout.TabLinearLayout;
+import cz.zalrefen.seekbar.NumberSeekBar;
+import cz.zalrefen.textview.BaseTextView;
+import cz.zalrefen.viewpager.NewViewPager;
+import cz.zalrefen.viewpager.indicator.IndicatorView;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.ElementAnimation;
+import unnamed.GuideBuilder;
+import unnamed.GuideElement;
+import unnamed.GuideLayoutParams;
+import unnamed.TemplateConfig;
+import unnamed.ViewPagerListenerProvider;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ZalrefenWidgetsTest {
+    private ActivityController<Activity> controller;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+    }
+
+    private void show(View view, int width, int height) {
+        activity.setContentView(view, new ViewGroup.LayoutParams(width, height));
+        idle(0);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    private static Canvas canvas(View view) {
+        return new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+    }
+
+    private static List<Integer> positions(NewViewPager pager) {
+        List<Integer> positions = new ArrayList<>();
+        for (NewViewPager.ItemInfo item : pager.getItems()) positions.add(item.getPosition());
+        return positions;
+    }
+
+    @Test
+    public void newViewPagerCyclesInOrderAndScrollsByItself() {
+        NewViewPager pager = new NewViewPager(activity);
+        pager.setCycle(true);
+        List<Integer> created = new ArrayList<>();
+        pager.setAdapter(new NewPagerAdapter() {
+            @Override public View createItemView(ViewGroup parent, View view, int position) {
+                created.add(position);
+                return new TextView(parent.getContext());
+            }
+            @Override public int getCount() { return 5; }
+        });
+        List<Integer> selected = new ArrayList<>();
+        pager.addOnPageChangeListener(new unnamed.PageChangeListener() {
+            @Override public void onPageScrolled(int position, float offset, int pixels) { }
+            @Override public void onPageSelected(int position) { selected.add(position); }
+            @Override public void onPageScrollStateChanged(int state) { }
+        });
+        show(pager, 300, 200);
+        // Cycling, page 0 has the last page before it: virtual -1 is item 4.
+        assertEquals(Arrays.asList(-1, 0, 1), positions(pager));
+        assertEquals(Arrays.asList(4, 0, 1), created);
+        pager.setCurrentItem(2, false);
+        assertEquals(Arrays.asList(1, 2, 3), positions(pager));
+        assertEquals(600, pager.getScrollX());
+        pager.setAutoScroll(true);
+        pager.autoScrollPending = true;
+        controller.windowFocusChanged(true);
+        idle(3100);
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(Arrays.asList(2, 3), selected);
+        assertEquals(Arrays.asList(2, 3, 4), positions(pager));
+    }
+
+    @Test
+    public void indicatorMarksTheViewPagersPage() {
+        ViewPager pager = new ViewPager(activity);
+        pager.setAdapter(new PagerAdapter() {
+            @Override public int getCount() { return 3; }
+            @Override public boolean isViewFromObject(View view, Object object) { return view == object; }
+            @Override public Object instantiateItem(ViewGroup container, int position) {
+                View view = new View(container.getContext());
+                container.addView(view);
+                return view;
+            }
+            @Override public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        IndicatorView indicator = new IndicatorView(activity);
+        indicator.setDrawableWidth(10f);
+        indicator.setDrawableHeight(10f);
+        indicator.setDrawablePadding(10f);
+        indicator.setIndicatorColor(Color.GRAY);
+        indicator.setIndicatorSelectColor(Color.RED);
+        indicator.setup(new ViewPagerListenerProvider(pager));
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(pager, 100, 50);
+        column.addView(indicator, 100, 10);
+        show(column, 100, 60);
+        pager.setCurrentItem(2, false);
+        idle(0);
+        List<String> ovals = new ArrayList<>();
+        indicator.draw(new Canvas() {
+            float x;
+            final List<Float> saved = new ArrayList<>();
+            @Override public int save() { saved.add(x); return saved.size(); }
+            @Override public void restore() { x = saved.remove(saved.size() - 1); }
+            @Override public void translate(float dx, float dy) { x += dx; }
+            @Override public void drawOval(float left, float top, float right, float bottom, Paint paint) {
+                ovals.add((int) (x + left) + (paint.getColor() == Color.RED ? " red" : ""));
+            }
+        });
+        // Three items centred in 100 px: 25, 45, 65; the selected one over the third.
+        assertEquals(Arrays.asList("25", "45", "65", "65 red"), ovals);
+    }
+
+    @Test
+    public void guidePageLaysOutItsElementsAndPlaysTheirAnimations() {
+        PageLayout page = new PageLayout(activity);
+        String name = "title";
+        View title = new View(activity);
+        title.setId(System.identityHashCode(name));
+        GuideLayoutParams params = new GuideLayoutParams(100, 40);
+        params.setHorizontalBias(0.5f);
+        params.setVerticalBias(0.25f);
+        page.addView(title, params);
+        show(page, 300, 200);
+        assertEquals(new Rect(100, 40, 200, 80), new Rect(title.getLeft(), title.getTop(), title.getRight(), title.getBottom()));
+
+        boolean[] ended = {false};
+        GuideElement<View> element = new GuideElement<>();
+        element.setTarget(title);
+        element.setElementId(name);
+        element.setListener(transform -> {
+            transform.setAlpha(0.5f);
+            transform.setTranslationX(20f);
+            ElementAnimation fade = new ElementAnimation(0, 2) {
+                @Override public android.animation.Animator createAnimator(PageLayout parent, View target) {
+                    return ObjectAnimator.ofFloat(target, "alpha", 0.5f, 1f).setDuration(100);
+                }
+            };
+            fade.setTargetId(name);
+            ElementAnimation.AnimationNode node = new ElementAnimation.AnimationNode(fade, transform.getRootNode());
+            node.setEndAction(() -> { ended[0] = true; return Unit.INSTANCE; });
+            transform.getRootNode().getChildren().add(node);
+            return Unit.INSTANCE;
+        });
+        GuideBuilder builder = new GuideBuilder();
+        builder.setElements(Collections.singletonList(element));
+        page.getElementLayoutItems$congcong().add(builder);
+        android.animation.AnimatorSet set = page.getPageAnimatorSet$congcong();
+        // The element's transform stands on its view before the animation runs.
+        assertEquals(0.5f, title.getAlpha(), 0f);
+        assertEquals(20f, title.getTranslationX(), 0f);
+        set.start();
+        idle(500);
+        assertEquals(1f, title.getAlpha(), 0f);
+        assertTrue(ended[0]);
+    }
+
+    @Test
+    public void dividerLayoutsDrawEdgeAndItemDividers() {
+        LinearLayoutCompat row = new LinearLayoutCompat(activity);
+        View first = new View(activity);
+        View second = new View(activity);
+        row.addView(first, 50, 20);
+        row.addView(second, 50, 20);
+        ColorDrawable item = new ColorDrawable(Color.BLUE);
+        ColorDrawable left = new ColorDrawable(Color.RED);
+        row.setItemDividerDrawable(item);
+        row.setItemDividerSize(4f);
+        row.setLeftDividerDrawable(left);
+        row.setDividerSize(2f);
+        row.setDividerPadding(3f);
+        row.setDividerGravity(1 | 16); // left and between items
+        show(row, 200, 30);
+        row.draw(canvas(row));
+        assertEquals(54, second.getLeft());
+        assertEquals(new Rect(50, 3, 54, 27), item.getBounds());
+        assertEquals(new Rect(0, 3, 2, 27), left.getBounds());
+
+        TextViewCompat text = new TextViewCompat(activity);
+        ColorDrawable divider = new ColorDrawable(Color.BLACK);
+        text.setDividerDrawable(divider);
+        text.setDividerSize(2f);
+        text.setStartDividerPadding(8f);
+        text.setDividerGravity(8); // bottom, with the shared drawable and size
+        show(text, 100, 40);
+        text.draw(canvas(text));
+        assertEquals(new Rect(8, 38, 100, 40), divider.getBounds());
+    }
+
+    @Test
+    public void tabLinearLayoutsSelectTheClickedTabAndMoveTheIndicator() {
+        TabLinearLayout tabs = new TabLinearLayout(activity);
+        for (int i = 0; i < 3; i++) tabs.addView(new TextView(activity), new TabLinearLayout.LayoutParams(100, 40));
+        ColorDrawable image = new ColorDrawable(Color.RED);
+        tabs.setTabImage(image);
+        tabs.setTabHeight(4);
+        int[] selected = {-1};
+        tabs.setOnSelectListener((view, position, last) -> selected[0] = position);
+        show(tabs, 300, 40);
+        tabs.getChildAt(2).performClick();
+        idle(500);
+        tabs.draw(canvas(tabs));
+        assertEquals(2, selected[0]);
+        assertTrue(tabs.getChildAt(2).isSelected());
+        assertEquals(new Rect(200, 36, 300, 40), image.getBounds());
+
+        com.cz.library.widget.TabLinearLayout libraryTabs = new com.cz.library.widget.TabLinearLayout(activity);
+        for (int i = 0; i < 3; i++) libraryTabs.addView(new TextView(activity), new LinearLayout.LayoutParams(100, 40));
+        libraryTabs.getChildAt(1).performClick();
+        assertEquals(1, libraryTabs.selectPosition);
+    }
+
+    @Test
+    public void numberSeekBarDrawsTheNumberOverTheThumb() {
+        NumberSeekBar bar = new NumberSeekBar(activity);
+        bar.setMax(10);
+        bar.setTextSize(20f);
+        bar.setNumberCallback(progress -> progress + "%");
+        List<Integer> changes = new ArrayList<>();
+        bar.setProgressChangedListener((seekBar, progress, fromUser) -> { changes.add(progress); return Unit.INSTANCE; });
+        show(bar, 220, 80);
+        bar.animateProgress(0, 8);
+        idle(1000);
+        assertEquals(8, bar.getProgress());
+        assertEquals(8, (int) changes.get(changes.size() - 1));
+        float[] label = new float[2];
+        bar.draw(new Canvas(Bitmap.createBitmap(220, 80, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawText(String text, float x, float y, Paint paint) {
+                assertEquals("8%", text);
+                label[0] = x;
+                label[1] = paint.measureText(text);
+            }
+        });
+        // Centred on step 8 of 11 steps of 20 px, after the left padding.
+        assertEquals(bar.getPaddingLeft() + 8 * 20, label[0] + label[1] / 2, 0.5f);
+    }
+
+    @Test
+    public void baseTextViewPlacesItsDrawablesAndAnimatesTheText() {
+        BaseTextView text = new BaseTextView(activity);
+        GradientDrawable left = new GradientDrawable();
+        left.setSize(20, 20);
+        GradientDrawable top = new GradientDrawable();
+        top.setSize(20, 20);
+        text.setCompoundDrawablesWithIntrinsicBounds(left, top, null, null);
+        text.setText("ab");
+        text.setCenterConstraint(1 | 2); // left and top drawables keep to the text
+        show(text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Rect textBounds = text.getTextDrawable().getBounds();
+        assertEquals(textBounds.left, left.getBounds().right);
+        assertEquals(textBounds.top, top.getBounds().bottom);
+        idle(1000);
+        Bitmap bitmap = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
+        text.draw(new Canvas(bitmap));
+        int drawn = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++)
+            for (int y = 0; y < bitmap.getHeight(); y++)
+                if (Color.alpha(bitmap.getPixel(x, y)) > 100) drawn++;
+        assertTrue("the characters have come in", drawn > 0);
+        text.setText("ac");
+        idle(1000);
+        assertEquals("ac", text.getTextDrawable().getText().toString());
+    }
+
+    @Test
+    public void gridGroupLayoutMeasuresRowsOfItems() throws Exception {
+        GridGroupLayout grid = new GridGroupLayout(activity);
+        // what rl_raw="3" and rl_itemHeight="50px" set
+        Method raw = GridGroupLayout.class.getDeclaredMethod("setRaw", int.class);
+        raw.setAccessible(true);
+        raw.invoke(grid, 3);
+        Method itemHeight = GridGroupLayout.class.getDeclaredMethod("setItemHeight", float.class);
+        itemHeight.setAccessible(true);
+        itemHeight.invoke(grid, 50f);
+        for (int i = 0; i < 7; i++) grid.addView(new View(activity), new ViewGroup.MarginLayoutParams(40, 40));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST));
+        assertEquals(280, grid.getMeasuredWidth());
+        assertEquals(150, grid.getMeasuredHeight());
+    }
+
+    @Test
+    public void templateViewShowsTheViewOfItsState() {
+        TemplateView template = new TemplateView(activity);
+        View content = new View(activity);
+        content.setId(11);
+        View progress = new View(activity);
+        progress.setId(12);
+        template.addView(content, 100, 100);
+        template.addView(progress, 100, 100);
+        TemplateConfig contentConfig = new TemplateConfig();
+        contentConfig.setViewId(11);
+        TemplateConfig progressConfig = new TemplateConfig();
+        progressConfig.setViewId(12);
+        template.setConfig(TemplateView.State.CONTENT, contentConfig);
+        template.setConfig(TemplateView.State.PROGRESS, progressConfig);
+        show(template, 100, 100);
+        template.setState(TemplateView.State.CONTENT);
+        idle(0);
+        template.setState(TemplateView.State.PROGRESS);
+        idle(0);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(View.INVISIBLE, content.getVisibility());
+    }
+}
