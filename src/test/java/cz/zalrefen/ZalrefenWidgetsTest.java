@@ -32,6 +32,7 @@ import cz.zalrefen.linearlayout.TabLinearLayout;
 import cz.zalrefen.seekbar.NumberSeekBar;
 import cz.zalrefen.textview.BaseTextView;
 import cz.zalrefen.viewpager.NewViewPager;
+import cz.zalrefen.viewpager.indicator.DrawableIndicatorView;
 import cz.zalrefen.viewpager.indicator.IndicatorView;
 
 import java.lang.reflect.Method;
@@ -126,7 +127,7 @@ public class ZalrefenWidgetsTest {
     }
 
     @Test
-    public void indicatorMarksTheViewPagersPage() {
+    public void indicatorsMarkTheViewPagersPage() {
         ViewPager pager = new ViewPager(activity);
         pager.setAdapter(new PagerAdapter() {
             @Override public int getCount() { return 3; }
@@ -154,19 +155,36 @@ public class ZalrefenWidgetsTest {
         show(column, 100, 60);
         pager.setCurrentItem(2, false);
         idle(0);
-        List<String> ovals = new ArrayList<>();
-        indicator.draw(new Canvas() {
+        List<String> drawn = new ArrayList<>();
+        Canvas recorder = new Canvas() {
             float x;
             final List<Float> saved = new ArrayList<>();
             @Override public int save() { saved.add(x); return saved.size(); }
             @Override public void restore() { x = saved.remove(saved.size() - 1); }
             @Override public void translate(float dx, float dy) { x += dx; }
             @Override public void drawOval(float left, float top, float right, float bottom, Paint paint) {
-                ovals.add((int) (x + left) + (paint.getColor() == Color.RED ? " red" : ""));
+                drawn.add((int) (x + left) + (paint.getColor() == Color.RED ? " red" : ""));
             }
-        });
+            @Override public void drawRect(Rect r, Paint paint) {
+                drawn.add((int) (x + r.left) + (paint.getColor() == Color.RED ? " red" : ""));
+            }
+        };
+        indicator.draw(recorder);
         // Three items centred in 100 px: 25, 45, 65; the selected one over the third.
-        assertEquals(Arrays.asList("25", "45", "65", "65 red"), ovals);
+        assertEquals(Arrays.asList("25", "45", "65", "65 red"), drawn);
+
+        DrawableIndicatorView drawables = new DrawableIndicatorView(activity);
+        drawables.setDrawableWidth(10f);
+        drawables.setDrawableHeight(10f);
+        drawables.setIndicatorDrawable(new ColorDrawable(Color.GRAY));
+        drawables.setIndicatorSelectDrawable(new ColorDrawable(Color.RED));
+        drawables.setup(new ViewPagerListenerProvider(pager));
+        drawables.layout(0, 0, 100, 10);
+        pager.setCurrentItem(1, false);
+        idle(0);
+        drawn.clear();
+        drawables.draw(recorder);
+        assertEquals(Arrays.asList("35", "45", "55", "45 red"), drawn);
     }
 
     @Test
