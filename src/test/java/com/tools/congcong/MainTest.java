@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -139,6 +140,20 @@ public class MainTest extends AppTest {
         waitFor(() -> text("amount_text").equals("Rp1500000"));
         assertTrue(text("due_date_text").startsWith("Jatuh Tempo:20"));
         assertNotNull(host.find("Alfamart"));
+    }
+
+    /** A banner that the server names shows above the products. */
+    @Test
+    public void homeShowsTheBannerThatTheServerNames() throws Exception {
+        Store store = Users.store();
+        store.settings.bannerUrl = "/icon/Banner";
+        try {
+            start();
+            assertTrue(home() instanceof HomeFragment);
+            waitFor(() -> host.find("banner") != null && ((ImageView) host.find("banner")).getDrawable() != null);
+        } finally {
+            store.settings.bannerUrl = "";
+        }
     }
 
     @Test
