@@ -5,8 +5,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Calls the Facebook SDK members that the listeners here reach but that the SDK keeps private
- * (the listeners were inner classes of those SDK types).
+ * Calls the library members (Facebook SDK, TickerView) that the listeners here reach but that the
+ * library keeps private (the listeners were inner classes of those types).
  */
 public final class SdkMembers {
     public static Object call(Object target, String name, Object... args) {

@@ -14,8 +14,9 @@ public class TickerAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        TickerView.a(this.ticker).e();
-        TickerView.b(this.ticker);
+        // the column manager's onAnimationEnd and checkForRelayout, which TickerView keeps private
+        SdkMembers.call(SdkMembers.get(TickerView.class, this.ticker, "columnManager"), "onAnimationEnd");
+        SdkMembers.call(this.ticker, "checkForRelayout");
         this.ticker.invalidate();
     }
 }
