@@ -15,12 +15,11 @@ class ExpandItemClickListener constructor(
         // among the adapter's own items, e.g. 7 - 2 headers = 5.
         val position = holder.adapterPosition - adapter.getHeaderSize()
         val message = "newPosition:$position"
-        if (DebugConfig.isDebug()) {
+        if (DebugFlags.isDebug()) {
             Log.e("RecyclerView", message)
         }
         //在普通数据中获取索引
         val originIndex = adapter.getOriginPosition(position)
         adapter.expandHelper.expand(originIndex)
-        throw NullPointerException()
     }
 }

@@ -14,12 +14,12 @@ public class PagerDataObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         super.onChanged();
-        CycleViewPager.g(pager).b();
+        pager.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onInvalidated() {
         super.onInvalidated();
-        CycleViewPager.g(pager).b();
+        pager.adapter.notifyDataSetChanged();
     }
 }

@@ -16,10 +16,10 @@ public class SearchClearListener implements View.OnClickListener {
     public void onClick(View view) {
         // The first click clears non-empty text. Only when the text is already empty does it
         // notify the menu close listener, if one is set.
-        if (!TextUtils.isEmpty(SearchView.getFocusChangeListener(searchView).getText())) {
-            SearchView.getFocusChangeListener(searchView).setText(null);
-        } else if (SearchView.getMenuCloseListener(searchView) != null) {
-            SearchView.getMenuCloseListener(searchView).onClose();
+        if (!TextUtils.isEmpty(searchView.getEditor().getText())) {
+            searchView.getEditor().setText(null);
+        } else if (searchView.getMenuCloseListener() != null) {
+            searchView.getMenuCloseListener().onMenuClose();
         }
     }
 }

@@ -16,12 +16,12 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // 3 and 6 are the IME search and done actions; nothing is submitted unless a submit
         // listener is set.
-        if ((3 == actionId || 6 == actionId) && SearchView.getSubmitListener(this.searchView) != null) {
-            SearchView.getSubmitListener(this.searchView).onSubmit(SearchView.getFocusChangeListener(this.searchView).getText());
+        if ((3 == actionId || 6 == actionId) && this.searchView.getSubmitListener() != null) {
+            this.searchView.getSubmitListener().onSubmit(this.searchView.getEditor().getText());
             // Text is cleared and the menu closed only when a menu-close listener exists.
-            if (SearchView.getMenuCloseListener(this.searchView) != null) {
-                SearchView.getFocusChangeListener(this.searchView).setText((CharSequence) null);
-                SearchView.getMenuCloseListener(this.searchView).onMenuClose();
+            if (this.searchView.getMenuCloseListener() != null) {
+                this.searchView.getEditor().setText((CharSequence) null);
+                this.searchView.getMenuCloseListener().onMenuClose();
             }
         }
         // Always true, so every editor action is consumed, including ones not handled above.

@@ -601,7 +601,7 @@ public class TitleBar extends ViewGroup {
     }
 
     public void setCenterText(@StringRes int resid) {
-        strategy.setCenterTextRes(resid);
+        strategy.setCenterTextResource(resid);
     }
 
     @SuppressWarnings("unused")
@@ -661,7 +661,7 @@ public class TitleBar extends ViewGroup {
     }
 
     public void setTitleDrawable(@DrawableRes int resId) {
-        strategy.setTitleImageRes(resId);
+        strategy.setTitleImageResource(resId);
     }
 
     public void setTitleDrawable(Drawable drawable) {
@@ -669,7 +669,7 @@ public class TitleBar extends ViewGroup {
     }
 
     public void setTitleText(@StringRes int resId) {
-        strategy.setTitleRes(resId);
+        strategy.setTitleResource(resId);
     }
 
     @SuppressWarnings("unused")

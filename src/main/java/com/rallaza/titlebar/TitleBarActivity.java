@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.rallaza.titlebar.annotation.Title;
 
-import unnamed.StatusBarTinter;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 @SuppressLint("Registered")
 public class TitleBarActivity extends FragmentActivity {
@@ -126,8 +126,8 @@ public class TitleBarActivity extends FragmentActivity {
             window.setStatusBarColor(color);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            StatusBarTinter tinter = new StatusBarTinter(this);
-            tinter.setTranslucent(true);
+            SystemBarTintManager tinter = new SystemBarTintManager(this);
+            tinter.setStatusBarTintEnabled(true);
             tinter.setTintColor(color);
         }
     }

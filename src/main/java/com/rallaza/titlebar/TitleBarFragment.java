@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.rallaza.titlebar.annotation.Title;
 
-import unnamed.StatusBarTinter;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public abstract class TitleBarFragment extends Fragment {
 
@@ -124,8 +124,8 @@ public abstract class TitleBarFragment extends Fragment {
             window.setStatusBarColor(color);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            StatusBarTinter tinter = new StatusBarTinter(getActivity());
-            tinter.setTranslucent(true);
+            SystemBarTintManager tinter = new SystemBarTintManager(getActivity());
+            tinter.setStatusBarTintEnabled(true);
             tinter.setTintColor(color);
         }
     }

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import com.rallaza.titlebar.R;
 
 import unnamed.MenuCloseHost;
-import unnamed.MenuCloseListener;
+import unnamed.OnMenuCloseListener;
 import unnamed.SearchClearListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchFocusListener;
@@ -40,14 +40,14 @@ public class SearchView extends LinearLayout implements MenuCloseHost {
     public ImageView deleteIcon;
     public View.OnFocusChangeListener focusChangeListener;
     public OnTextChangeListener textChangeListener;
-    public MenuCloseListener menuCloseListener;
+    public OnMenuCloseListener menuCloseListener;
     public OnSubmitListener submitListener;
 
     public interface OnTextChangeListener {
         /**
          * 文字改变事件
          */
-        void onTextChanged(CharSequence s, CharSequence start, int count);
+        void onTextChanged(CharSequence s, int start, int count);
     }
 
     public interface OnSubmitListener {
@@ -65,7 +65,7 @@ public class SearchView extends LinearLayout implements MenuCloseHost {
         return focusChangeListener;
     }
 
-    public MenuCloseListener getMenuCloseListener() {
+    public OnMenuCloseListener getMenuCloseListener() {
         return menuCloseListener;
     }
 
@@ -231,7 +231,7 @@ public class SearchView extends LinearLayout implements MenuCloseHost {
      * 当要关闭搜索框时的监听回调
      */
     @Override
-    public void setOnMenuCloseListener(MenuCloseListener menuCloseListener) {
+    public void setOnMenuCloseListener(OnMenuCloseListener menuCloseListener) {
         this.menuCloseListener = menuCloseListener;
     }
 
