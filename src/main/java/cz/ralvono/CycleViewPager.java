@@ -890,7 +890,7 @@ public class CycleViewPager
       } else {
         currentPosition = targetPosition;
         if (scrollListener != null) {
-          scrollListener.onPageSelected(Math.abs(currentPosition) % getItemCount());
+          scrollListener.onPageSelected(adapter.toRealPosition(currentPosition));
         }
         setScrollState(0);
       }

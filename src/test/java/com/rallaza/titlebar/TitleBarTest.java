@@ -1,0 +1,132 @@
+package com.rallaza.titlebar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.rallaza.titlebar.annotation.Title;
+import com.rallaza.titlebar.widget.SearchView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TitleBarTest {
+
+    private static TitleBar sampleBar(List<String> events) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(com.tools.congcong.R.layout.titlebar_sample);
+        TitleBar bar = (TitleBar) activity.findViewById(R.id.titleBar);
+        bar.setOnBackClickListener(v -> events.add("back"));
+        bar.setOnMenuItemClickListener((v, index) -> events.add("menu " + index));
+        bar.setOnMenuSwitchListener((v, on) -> events.add(v.getClass().getSimpleName() + " " + on));
+        return bar;
+    }
+
+    @Test
+    public void barShowsTitlesAndReportsBackAndMenuClicks() {
+        List<String> events = new ArrayList<>();
+        TitleBar bar = sampleBar(events);
+        assertEquals("Back", bar.getTitleTextView().getText().toString());
+        assertEquals("My loans", bar.getCenterTextView().getText().toString());
+        bar.getBackContainer().performClick();
+        ViewGroup menu = bar.menuLayout;
+        assertEquals(2, menu.getChildCount());
+        menu.getChildAt(0).performClick();
+        assertEquals("[back, menu 0]", events.toString());
+    }
+
+    @Test
+    public void searchItemOpensSearchViewWhichClosesWhenClearedTwice() {
+        List<String> events = new ArrayList<>();
+        TitleBar bar = sampleBar(events);
+        View searchItem = bar.menuLayout.getChildAt(1);
+        searchItem.performClick();
+        SearchView search = (SearchView) bar.customMenuView;
+        assertSame(search, bar.getChildAt(bar.getChildCount() - 1));
+        assertNull(bar.menuLayout.getParent());
+
+        search.setEditText("loan");
+        search.deleteIcon.performClick();
+        assertEquals("", search.getText().toString());
+        search.deleteIcon.performClick();
+        assertNull(bar.customMenuView);
+        assertSame(bar, bar.menuLayout.getParent());
+        assertEquals("[SearchView true, menu 1, SearchView false]", events.toString());
+    }
+
+    @Test
+    public void searchViewReportsTypingFocusAndSubmit() {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchView search = new SearchView(context);
+        List<String> events = new ArrayList<>();
+        search.setOnTextChangeListener((s, start, count) -> events.add("text " + s));
+        search.setOnFocusChangeListener((v, focus) -> events.add("focus " + focus));
+        search.setOnSubmitListener(text -> events.add("submit " + text));
+        search.getEditor().setText("cash");
+        search.getEditor().getOnFocusChangeListener().onFocusChange(search.getEditor(), true);
+        search.getEditor().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // without a close listener the text stays after a submit
+        assertEquals("[text cash, focus true, submit cash]", events.toString());
+        assertEquals("cash", search.getText().toString());
+    }
+
+    @Title(value = com.tools.congcong.R.string.titlebar_back, center = com.tools.congcong.R.string.titlebar_center,
+            statusBar = 0xFF112233)
+    public static class TitledActivity extends TitleBarActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(com.tools.congcong.R.style.TitleBarTheme);
+            super.onCreate(savedInstanceState);
+            setContentView(android.R.layout.simple_list_item_1);
+        }
+    }
+
+    @Test
+    public void activityReadsTitleAnnotationAndColoursStatusBar() {
+        TitledActivity activity = Robolectric.buildActivity(TitledActivity.class).setup().get();
+        assertEquals("Back", activity.titleBar.getTitleTextView().getText().toString());
+        assertEquals("My loans", activity.titleBar.getCenterTextView().getText().toString());
+        assertEquals(0xFF112233, activity.getWindow().getStatusBarColor());
+        assertEquals(0xFF1E88E5, ((android.graphics.drawable.ColorDrawable) activity.titleBar.getBackground()).getColor());
+        // the content sits below the bar, which is drawn last
+        ViewGroup titleLayout = (ViewGroup) activity.titleBar.getParent();
+        View content = titleLayout.getChildAt(0);
+        assertEquals(R.id.titleBar, ((android.widget.RelativeLayout.LayoutParams) content.getLayoutParams())
+                .getRules()[android.widget.RelativeLayout.BELOW]);
+        assertSame(activity.titleBar, titleLayout.getChildAt(1));
+    }
+
+    @Title(center = com.tools.congcong.R.string.titlebar_help)
+    public static class TitledFragment extends TitleBarFragment {
+        @Override
+        public View createContentView(Context context, LayoutInflater inflater, ViewGroup container, Bundle state) {
+            return new TextView(context);
+        }
+    }
+
+    @Test
+    public void fragmentReadsTitleAnnotation() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TitledFragment fragment = new TitledFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals("Help", fragment.titleBar.getCenterTextView().getText().toString());
+        assertTrue(fragment.getView().findViewById(R.id.titleBar) == fragment.titleBar);
+    }
+}
