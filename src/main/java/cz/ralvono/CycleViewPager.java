@@ -420,11 +420,11 @@ public class CycleViewPager
   }
 
   public void scrollToPrevious() {
-    onFling(-1000, true);
+    onFling(1000, true);
   }
 
   public void scrollToNext() {
-    onFling(1000, true);
+    onFling(-1000, true);
   }
 
   public final void abortScroll() {
@@ -980,7 +980,8 @@ public class CycleViewPager
     /**
      * Moves by the gap between the scroller's position and the actual scroll so that other scrolls
      * in between are not undone. When the scroller finishes, a backward run is replayed once in
-     * reverse with backward cleared, so the state then goes idle.
+     * reverse with backward cleared; then the page scrolled into view becomes the current one and
+     * the next tick is due after the interval.
      */
     @Override
     public void run() {
@@ -988,7 +989,10 @@ public class CycleViewPager
         if (backward) {
           scheduleScroll(!backward, -distance, duration);
         } else {
-          setScrollState(0);
+          scrollToNext();
+          if (autoScrollEnabled) {
+            postDelayed(autoScrollTask, autoScrollInterval);
+          }
         }
       } else {
         final int offsetX = autoScrollScroller.getCurrX() - getScrollX();

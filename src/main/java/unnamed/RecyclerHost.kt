@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds a recycler view for its owner.
+ */
+interface RecyclerHost
