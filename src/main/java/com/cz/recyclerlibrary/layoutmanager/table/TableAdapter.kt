@@ -10,7 +10,7 @@ import unnamed.TableCellLongClickListener
 
 /**
  * Rows of cells: each row is a [TableColumnLayout] of [getColumnCount] cells; a click or long
- * click on a row reports the row view and its position.
+ * click on a cell reports its row view and the row's position.
  */
 abstract class TableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -41,12 +41,13 @@ abstract class TableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val columnLayout = TableColumnLayout(parent.context)
-        for (column in 0 until getColumnCount()) {
-            columnLayout.addView(onCreateCell(columnLayout, column))
-        }
         val holder = object : RecyclerView.ViewHolder(columnLayout) {}
-        columnLayout.setOnClickListener(TableCellClickListener(this, columnLayout, holder))
-        columnLayout.setOnLongClickListener(TableCellLongClickListener(this, columnLayout, holder))
+        for (column in 0 until getColumnCount()) {
+            val cell = onCreateCell(columnLayout, column)
+            cell.setOnClickListener(TableCellClickListener(this, columnLayout, holder))
+            cell.setOnLongClickListener(TableCellLongClickListener(this, columnLayout, holder))
+            columnLayout.addView(cell)
+        }
         return holder
     }
 

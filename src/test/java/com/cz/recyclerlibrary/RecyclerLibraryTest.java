@@ -1,0 +1,255 @@
+package com.cz.recyclerlibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.cz.recyclerlibrary.adapter.BaseViewHolder;
+import com.cz.recyclerlibrary.adapter.expand.ExpandAdapter;
+import com.cz.recyclerlibrary.adapter.tree.TreeAdapter;
+import com.cz.recyclerlibrary.adapter.tree.TreeNode;
+import com.cz.recyclerlibrary.layoutmanager.base.CenterLinearLayoutManager;
+import com.cz.recyclerlibrary.layoutmanager.table.TableAdapter;
+import com.cz.recyclerlibrary.layoutmanager.table.TableLayoutManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import unnamed.ItemScrollCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecyclerLibraryTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private RecyclerView show(RecyclerView list, int height) {
+        activity.setContentView(list, new FrameLayout.LayoutParams(300, height));
+        idle();
+        return list;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static TextView row(ViewGroup parent, int width) {
+        TextView view = new TextView(parent.getContext());
+        view.setLayoutParams(new RecyclerView.LayoutParams(width, 50));
+        return view;
+    }
+
+    private static String texts(RecyclerView list) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            text.append(i == 0 ? "" : " ").append(((TextView) list.getChildAt(i)).getText());
+        }
+        return text.toString();
+    }
+
+    static class Words extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemScrollCallback {
+        final List<String> words;
+        final Map<Integer, Float> scales = new HashMap<>();
+
+        Words(String... words) {
+            this.words = Arrays.asList(words);
+        }
+
+        @Override
+        public int getItemCount() {
+            return words.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new BaseViewHolder(row(parent, 100));
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(words.get(position));
+        }
+
+        @Override
+        public void onItemScroll(View view, int position, int currentPosition, float scale, float offset) {
+            scales.put(position, scale);
+        }
+    }
+
+    @Test
+    public void centreItemSnapsAndIsReported() {
+        CenterLinearLayoutManager manager = new CenterLinearLayoutManager(RecyclerView.HORIZONTAL);
+        List<CharSequence> reported = new ArrayList<>();
+        manager.setOnSelectPositionChangedListener((v, x, y) -> reported.add(((TextView) v).getText()));
+        Words words = new Words("a", "b", "c", "d", "e", "f");
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(manager);
+        list.setAdapter(words);
+        show(list, 300);
+        // the first item starts in the middle
+        assertEquals(100, manager.findViewByPosition(0).getLeft());
+        assertEquals(1f, words.scales.get(0), 0f);
+        list.smoothScrollBy(130, 0);
+        idle();
+        assertEquals(1, manager.currentPosition());
+        assertEquals(100, manager.findViewByPosition(1).getLeft());
+        assertEquals("b", reported.get(reported.size() - 1));
+        assertEquals(1f, words.scales.get(1), 0f);
+        // a tap centres the item
+        manager.findViewByPosition(2).performClick();
+        idle();
+        assertEquals(2, manager.currentPosition());
+        assertEquals(100, manager.findViewByPosition(2).getLeft());
+    }
+
+    @Test
+    public void expandAdapterOpensAndClosesGroups() {
+        ExpandAdapter<String, String> adapter = new ExpandAdapter<String, String>(Arrays.asList(
+                new Pair<>("Fruit", Arrays.asList("apple", "pear")), new Pair<>("Veg", Arrays.asList("leek"))), false) {
+            public BaseViewHolder onCreateGroupHolder(ViewGroup parent) {
+                return new BaseViewHolder(row(parent, -1));
+            }
+
+            public BaseViewHolder onCreateChildHolder(ViewGroup parent) {
+                return new BaseViewHolder(row(parent, -1));
+            }
+
+            public void onBindGroupHolder(BaseViewHolder holder, String group, boolean expand) {
+                ((TextView) holder.itemView).setText((expand ? "-" : "+") + group);
+            }
+
+            public void onBindChildHolder(BaseViewHolder holder, String item) {
+                ((TextView) holder.itemView).setText(item);
+            }
+        };
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        show(list, 300);
+        list.getChildAt(1).performClick();
+        idle();
+        assertEquals("+Fruit -Veg leek", texts(list));
+        list.getChildAt(0).performClick();
+        idle();
+        assertEquals("-Fruit apple pear -Veg leek", texts(list));
+        list.getChildAt(3).performClick();
+        idle();
+        assertEquals("-Fruit apple pear +Veg", texts(list));
+    }
+
+    @Test
+    public void treeAdapterOpensNodesLoadsAndReportsLeaves() {
+        TreeNode a = new TreeNode("A", null);
+        a.add("A1").add("A1a");
+        a.add("A2");
+        List<String> leaves = new ArrayList<>();
+        TreeAdapter adapter = new TreeAdapter(Arrays.asList(a, new TreeNode("L", null))) {
+            public BaseViewHolder onCreateNodeHolder(ViewGroup parent, int viewType) {
+                return new BaseViewHolder(row(parent, -1));
+            }
+
+            public void onBindNode(BaseViewHolder holder, TreeNode node, int position) {
+                ((TextView) holder.itemView).setText(String.valueOf(node.getItem()));
+            }
+        };
+        adapter.setLoadListener(node -> {
+            if (node.getItem().equals("L")) {
+                node.add("L1");
+            }
+            return Unit.INSTANCE;
+        });
+        adapter.setNodeClickListener((node, v, position) -> leaves.add(node.getItem() + "@" + position));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        show(list, 300);
+        for (int position : new int[]{0, 1}) {
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            idle();
+        }
+        assertEquals("A A1 A1a A2 L", texts(list));
+        for (int position : new int[]{2, 4}) {
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            idle();
+        }
+        assertEquals("A A1 A1a A2 L L1", texts(list));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("A L L1", texts(list));
+        assertEquals(Arrays.asList("A1a@2"), leaves);
+    }
+
+    @Test
+    public void tableReportsCellAndRowClicks() {
+        List<String> clicks = new ArrayList<>();
+        TableAdapter adapter = new TableAdapter() {
+            public int getItemCount() {
+                return 3;
+            }
+
+            public int getColumnCount() {
+                return 2;
+            }
+
+            public View onCreateCell(ViewGroup parent, int column) {
+                return row(parent, 100);
+            }
+
+            public void onBindCell(View cell, int row, int column) {
+                ((TextView) cell).setText("r" + row + "c" + column);
+            }
+        };
+        adapter.setOnItemClickListener((view, i) -> clicks.add("cell row " + i));
+        adapter.setOnItemLongClickListener((view, position) -> clicks.add("long " + position));
+        TableLayoutManager manager = new TableLayoutManager(activity);
+        manager.setMItemClickListener((view, i) -> clicks.add("row " + i));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(manager);
+        list.setAdapter(adapter);
+        show(list, 300);
+        ViewGroup second = (ViewGroup) list.getChildAt(2);
+        second.getChildAt(1).performClick();
+        second.getChildAt(0).performLongClick();
+        second.performClick();
+        assertEquals(Arrays.asList("cell row 2", "long 2", "row 2"), clicks);
+    }
+
+    @Test
+    public void pullToRefreshAsksForMoreAtTheEndAndRetries() {
+        List<String> events = new ArrayList<>();
+        PullToRefreshRecyclerView list = new PullToRefreshRecyclerView(activity);
+        list.setAdapter(new Words("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"));
+        list.setOnItemClickListener((v, position, dataPosition) -> events.add("item " + dataPosition));
+        list.setOnPullFooterToRefreshListener(() -> events.add("more"));
+        list.setOnFootRetryListener(v -> events.add("retry"));
+        show(list, 200);
+        list.getChildAt(2).performClick();
+        list.scrollBy(0, 2000);
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 10);
+        list.onRefreshFootFailed();
+        list.getFooterView().performClick();
+        list.onRefreshFootComplete();
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 10);
+        assertEquals(Arrays.asList("item 2", "more", "retry", "more"), events);
+    }
+}
