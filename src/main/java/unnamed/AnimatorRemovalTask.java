@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Processes one batch of pending items through BaseItemAnimator.a.
+ * Processes one batch of pending moves through BaseItemAnimator.animateMoveImpl.
  */
 public class AnimatorRemovalTask implements Runnable {
 
@@ -23,13 +23,13 @@ public class AnimatorRemovalTask implements Runnable {
         Iterator iterator = this.pendingList.iterator();
 
         while (iterator.hasNext()) {
-            BaseItemAnimator.a item = (BaseItemAnimator.a) iterator.next();
-            BaseItemAnimator.a(this.animator, item);
+            BaseItemAnimator.MoveInfo item = (BaseItemAnimator.MoveInfo) iterator.next();
+            BaseItemAnimator.animateMoveImpl(this.animator, item);
         }
 
-        // Empties the batch, then drops it from the collection returned by BaseItemAnimator.c so
+        // Empties the batch, then drops it from the collection returned by BaseItemAnimator.getMovesList so
         // it is not handled again.
         this.pendingList.clear();
-        BaseItemAnimator.c(this.animator).remove(this.pendingList);
+        BaseItemAnimator.getMovesList(this.animator).remove(this.pendingList);
     }
 }

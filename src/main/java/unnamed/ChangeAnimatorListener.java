@@ -12,7 +12,7 @@ public class ChangeAnimatorListener extends BaseItemAnimator.ViewAnimatorListene
     public final ViewPropertyAnimatorCompat animation;
 
     public ChangeAnimatorListener(BaseItemAnimator baseItemAnimator, BaseItemAnimator.ChangeInfo info, ViewPropertyAnimatorCompat viewPropertyAnimatorCompat) {
-        super(null);
+        super();
         this.animator = baseItemAnimator;
         this.changeInfo = info;
         this.animation = viewPropertyAnimatorCompat;

@@ -1,6 +1,7 @@
 package com.cz.recyclerlibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.cz.recyclerlibrary.adapter.BaseViewHolder;
 import com.cz.recyclerlibrary.adapter.expand.ExpandAdapter;
 import com.cz.recyclerlibrary.adapter.tree.TreeAdapter;
 import com.cz.recyclerlibrary.adapter.tree.TreeNode;
+import com.cz.recyclerlibrary.anim.BaseItemAnimator;
 import com.cz.recyclerlibrary.layoutmanager.base.CenterLinearLayoutManager;
 import com.cz.recyclerlibrary.layoutmanager.table.TableAdapter;
 import com.cz.recyclerlibrary.layoutmanager.table.TableLayoutManager;
@@ -143,6 +145,7 @@ public class RecyclerLibraryTest {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
+        list.setItemAnimator(new BaseItemAnimator());
         show(list, 300);
         list.getChildAt(1).performClick();
         idle();
@@ -153,6 +156,9 @@ public class RecyclerLibraryTest {
         list.getChildAt(3).performClick();
         idle();
         assertEquals("-Fruit apple pear +Veg", texts(list));
+        // the rows moved, changed, came and went through the item animator, which is done
+        assertFalse(list.getItemAnimator().isRunning());
+        assertEquals(1f, list.getChildAt(3).getAlpha(), 0f);
     }
 
     @Test
