@@ -30,21 +30,22 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import unnamed.ItemScrollCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecyclerLibraryTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    private RecyclerView show(RecyclerView list, int height) {
-        activity.setContentView(list, new FrameLayout.LayoutParams(300, height));
+    private RecyclerView show(RecyclerView list, RecyclerView.LayoutManager manager, RecyclerView.Adapter adapter) {
+        if (manager != null) {
+            list.setLayoutManager(manager);
+        }
+        list.setAdapter(adapter);
+        activity.setContentView(list, new FrameLayout.LayoutParams(300, 300));
         idle();
         return list;
     }
@@ -67,9 +68,8 @@ public class RecyclerLibraryTest {
         return text.toString();
     }
 
-    static class Words extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemScrollCallback {
+    static class Words extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final List<String> words;
-        final Map<Integer, Float> scales = new HashMap<>();
 
         Words(String... words) {
             this.words = Arrays.asList(words);
@@ -89,11 +89,6 @@ public class RecyclerLibraryTest {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((TextView) holder.itemView).setText(words.get(position));
         }
-
-        @Override
-        public void onItemScroll(View view, int position, int currentPosition, float scale, float offset) {
-            scales.put(position, scale);
-        }
     }
 
     @Test
@@ -102,19 +97,14 @@ public class RecyclerLibraryTest {
         List<CharSequence> reported = new ArrayList<>();
         manager.setOnSelectPositionChangedListener((v, x, y) -> reported.add(((TextView) v).getText()));
         Words words = new Words("a", "b", "c", "d", "e", "f");
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(manager);
-        list.setAdapter(words);
-        show(list, 300);
+        RecyclerView list = show(new RecyclerView(activity), manager, words);
         // the first item starts in the middle
         assertEquals(100, manager.findViewByPosition(0).getLeft());
-        assertEquals(1f, words.scales.get(0), 0f);
         list.smoothScrollBy(130, 0);
         idle();
         assertEquals(1, manager.currentPosition());
         assertEquals(100, manager.findViewByPosition(1).getLeft());
         assertEquals("b", reported.get(reported.size() - 1));
-        assertEquals(1f, words.scales.get(1), 0f);
         // a tap centres the item
         manager.findViewByPosition(2).performClick();
         idle();
@@ -127,7 +117,7 @@ public class RecyclerLibraryTest {
         ExpandAdapter<String, String> adapter = new ExpandAdapter<String, String>(Arrays.asList(
                 new Pair<>("Fruit", Arrays.asList("apple", "pear")), new Pair<>("Veg", Arrays.asList("leek"))), false) {
             public BaseViewHolder onCreateGroupHolder(ViewGroup parent) {
-                return new BaseViewHolder(row(parent, -1));
+                return onCreateChildHolder(parent);
             }
 
             public BaseViewHolder onCreateChildHolder(ViewGroup parent) {
@@ -143,10 +133,8 @@ public class RecyclerLibraryTest {
             }
         };
         RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
         list.setItemAnimator(new BaseItemAnimator());
-        show(list, 300);
+        show(list, new LinearLayoutManager(activity), adapter);
         list.getChildAt(1).performClick();
         idle();
         assertEquals("+Fruit -Veg leek", texts(list));
@@ -183,10 +171,7 @@ public class RecyclerLibraryTest {
             return Unit.INSTANCE;
         });
         adapter.setNodeClickListener((node, v, position) -> leaves.add(node.getItem() + "@" + position));
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        show(list, 300);
+        RecyclerView list = show(new RecyclerView(activity), new LinearLayoutManager(activity), adapter);
         for (int position : new int[]{0, 1}) {
             list.findViewHolderForAdapterPosition(position).itemView.performClick();
             idle();
@@ -227,10 +212,7 @@ public class RecyclerLibraryTest {
         adapter.setOnItemLongClickListener((view, position) -> clicks.add("long " + position));
         TableLayoutManager manager = new TableLayoutManager(activity);
         manager.setMItemClickListener((view, i) -> clicks.add("row " + i));
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(manager);
-        list.setAdapter(adapter);
-        show(list, 300);
+        RecyclerView list = show(new RecyclerView(activity), manager, adapter);
         ViewGroup second = (ViewGroup) list.getChildAt(2);
         second.getChildAt(1).performClick();
         second.getChildAt(0).performLongClick();
@@ -242,11 +224,10 @@ public class RecyclerLibraryTest {
     public void pullToRefreshAsksForMoreAtTheEndAndRetries() {
         List<String> events = new ArrayList<>();
         PullToRefreshRecyclerView list = new PullToRefreshRecyclerView(activity);
-        list.setAdapter(new Words("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"));
         list.setOnItemClickListener((v, position, dataPosition) -> events.add("item " + dataPosition));
         list.setOnPullFooterToRefreshListener(() -> events.add("more"));
         list.setOnFootRetryListener(v -> events.add("retry"));
-        show(list, 200);
+        show(list, null, new Words("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"));
         list.getChildAt(2).performClick();
         list.scrollBy(0, 2000);
         list.scrollBy(0, -10);

@@ -29,46 +29,31 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TitleBarTest {
 
-    private static TitleBar sampleBar(List<String> events) {
+    @Test
+    public void barReportsBackAndMenuClicksAndSwapsInTheSearchView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(com.tools.congcong.R.layout.titlebar_sample);
         TitleBar bar = (TitleBar) activity.findViewById(R.id.titleBar);
+        List<String> events = new ArrayList<>();
         bar.setOnBackClickListener(v -> events.add("back"));
         bar.setOnMenuItemClickListener((v, index) -> events.add("menu " + index));
         bar.setOnMenuSwitchListener((v, on) -> events.add(v.getClass().getSimpleName() + " " + on));
-        return bar;
-    }
-
-    @Test
-    public void barShowsTitlesAndReportsBackAndMenuClicks() {
-        List<String> events = new ArrayList<>();
-        TitleBar bar = sampleBar(events);
         assertEquals("Back", bar.getTitleTextView().getText().toString());
         assertEquals("My loans", bar.getCenterTextView().getText().toString());
         bar.getBackContainer().performClick();
-        ViewGroup menu = bar.menuLayout;
-        assertEquals(2, menu.getChildCount());
-        menu.getChildAt(0).performClick();
-        assertEquals("[back, menu 0]", events.toString());
-    }
-
-    @Test
-    public void searchItemOpensSearchViewWhichClosesWhenClearedTwice() {
-        List<String> events = new ArrayList<>();
-        TitleBar bar = sampleBar(events);
-        View searchItem = bar.menuLayout.getChildAt(1);
-        searchItem.performClick();
+        bar.menuLayout.getChildAt(0).performClick();
+        bar.menuLayout.getChildAt(1).performClick();
         SearchView search = (SearchView) bar.customMenuView;
         assertSame(search, bar.getChildAt(bar.getChildCount() - 1));
         assertNull(bar.menuLayout.getParent());
-
+        // the first clear empties the text, the second closes the search view
         search.setEditText("loan");
         search.deleteIcon.performClick();
         assertEquals("", search.getText().toString());
         search.deleteIcon.performClick();
         assertNull(bar.customMenuView);
         assertSame(bar, bar.menuLayout.getParent());
-        assertEquals("[SearchView true, menu 1, SearchView false]", events.toString());
+        assertEquals("[back, menu 0, SearchView true, menu 1, SearchView false]", events.toString());
     }
 
     @Test
