@@ -991,6 +991,7 @@ public class CycleViewPager
         } else {
           scrollToNext();
           if (autoScrollEnabled) {
+            removeCallbacks(autoScrollTask);
             postDelayed(autoScrollTask, autoScrollInterval);
           }
         }
