@@ -60,7 +60,12 @@ public class RecyclerLibraryTest {
         return view;
     }
 
-    private static String texts(RecyclerView list) {
+    /** Taps the rows at these adapter positions in turn; returns the texts of the rows then shown. */
+    private static String tap(RecyclerView list, int... positions) {
+        for (int position : positions) {
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            idle();
+        }
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             text.append(i == 0 ? "" : " ").append(((TextView) list.getChildAt(i)).getText());
@@ -135,15 +140,9 @@ public class RecyclerLibraryTest {
         RecyclerView list = new RecyclerView(activity);
         list.setItemAnimator(new BaseItemAnimator());
         show(list, new LinearLayoutManager(activity), adapter);
-        list.getChildAt(1).performClick();
-        idle();
-        assertEquals("+Fruit -Veg leek", texts(list));
-        list.getChildAt(0).performClick();
-        idle();
-        assertEquals("-Fruit apple pear -Veg leek", texts(list));
-        list.getChildAt(3).performClick();
-        idle();
-        assertEquals("-Fruit apple pear +Veg", texts(list));
+        assertEquals("+Fruit -Veg leek", tap(list, 1));
+        assertEquals("-Fruit apple pear -Veg leek", tap(list, 0));
+        assertEquals("-Fruit apple pear +Veg", tap(list, 3));
         // the rows moved, changed, came and went through the item animator, which is done
         assertFalse(list.getItemAnimator().isRunning());
         assertEquals(1f, list.getChildAt(3).getAlpha(), 0f);
@@ -172,19 +171,9 @@ public class RecyclerLibraryTest {
         });
         adapter.setNodeClickListener((node, v, position) -> leaves.add(node.getItem() + "@" + position));
         RecyclerView list = show(new RecyclerView(activity), new LinearLayoutManager(activity), adapter);
-        for (int position : new int[]{0, 1}) {
-            list.findViewHolderForAdapterPosition(position).itemView.performClick();
-            idle();
-        }
-        assertEquals("A A1 A1a A2 L", texts(list));
-        for (int position : new int[]{2, 4}) {
-            list.findViewHolderForAdapterPosition(position).itemView.performClick();
-            idle();
-        }
-        assertEquals("A A1 A1a A2 L L1", texts(list));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        assertEquals("A L L1", texts(list));
+        assertEquals("A A1 A1a A2 L", tap(list, 0, 1));
+        assertEquals("A A1 A1a A2 L L1", tap(list, 2, 4));
+        assertEquals("A L L1", tap(list, 0));
         assertEquals(Arrays.asList("A1a@2"), leaves);
     }
 

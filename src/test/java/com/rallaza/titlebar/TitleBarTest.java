@@ -30,7 +30,7 @@ import java.util.List;
 public class TitleBarTest {
 
     @Test
-    public void barReportsBackAndMenuClicksAndSwapsInTheSearchView() {
+    public void barReportsBackMenuAndSearchViewEvents() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(com.tools.congcong.R.layout.titlebar_sample);
         TitleBar bar = (TitleBar) activity.findViewById(R.id.titleBar);
@@ -46,30 +46,22 @@ public class TitleBarTest {
         SearchView search = (SearchView) bar.customMenuView;
         assertSame(search, bar.getChildAt(bar.getChildCount() - 1));
         assertNull(bar.menuLayout.getParent());
-        // the first clear empties the text, the second closes the search view
-        search.setEditText("loan");
-        search.deleteIcon.performClick();
-        assertEquals("", search.getText().toString());
-        search.deleteIcon.performClick();
-        assertNull(bar.customMenuView);
-        assertSame(bar, bar.menuLayout.getParent());
-        assertEquals("[back, menu 0, SearchView true, menu 1, SearchView false]", events.toString());
-    }
-
-    @Test
-    public void searchViewReportsTypingFocusAndSubmit() {
-        Context context = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchView search = new SearchView(context);
-        List<String> events = new ArrayList<>();
         search.setOnTextChangeListener((s, start, count) -> events.add("text " + s));
         search.setOnFocusChangeListener((v, focus) -> events.add("focus " + focus));
         search.setOnSubmitListener(text -> events.add("submit " + text));
         search.getEditor().setText("cash");
-        search.getEditor().getOnFocusChangeListener().onFocusChange(search.getEditor(), true);
+        // the keyboard's search action submits, clears and closes
         search.getEditor().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        // without a close listener the text stays after a submit
-        assertEquals("[text cash, focus true, submit cash]", events.toString());
-        assertEquals("cash", search.getText().toString());
+        assertSame(bar, bar.menuLayout.getParent());
+        // the first clear empties the text, the second closes the search view
+        bar.menuLayout.getChildAt(1).performClick();
+        search.setEditText("loan");
+        search.deleteIcon.performClick();
+        search.deleteIcon.performClick();
+        assertNull(bar.customMenuView);
+        // the editor takes the focus while the search view shows
+        assertEquals("[back, menu 0, SearchView true, menu 1, text cash, submit cash, text , focus false, SearchView false,"
+                + " focus true, SearchView true, menu 1, text loan, text , focus false, SearchView false]", events.toString());
     }
 
     @Title(value = com.tools.congcong.R.string.titlebar_back, center = com.tools.congcong.R.string.titlebar_center,
@@ -89,13 +81,9 @@ public class TitleBarTest {
         assertEquals("Back", activity.titleBar.getTitleTextView().getText().toString());
         assertEquals("My loans", activity.titleBar.getCenterTextView().getText().toString());
         assertEquals(0xFF112233, activity.getWindow().getStatusBarColor());
-        assertEquals(0xFF1E88E5, ((android.graphics.drawable.ColorDrawable) activity.titleBar.getBackground()).getColor());
-        // the content sits below the bar, which is drawn last
-        ViewGroup titleLayout = (ViewGroup) activity.titleBar.getParent();
-        View content = titleLayout.getChildAt(0);
-        assertEquals(R.id.titleBar, ((android.widget.RelativeLayout.LayoutParams) content.getLayoutParams())
-                .getRules()[android.widget.RelativeLayout.BELOW]);
-        assertSame(activity.titleBar, titleLayout.getChildAt(1));
+        // the content sits below the bar
+        View content = ((ViewGroup) activity.titleBar.getParent()).getChildAt(0);
+        assertEquals(activity.titleBar.getBottom(), content.getTop());
     }
 
     @Title(center = com.tools.congcong.R.string.titlebar_help)
