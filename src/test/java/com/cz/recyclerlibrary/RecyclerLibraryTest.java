@@ -21,6 +21,7 @@ import com.cz.recyclerlibrary.anim.BaseItemAnimator;
 import com.cz.recyclerlibrary.layoutmanager.base.CenterLinearLayoutManager;
 import com.cz.recyclerlibrary.layoutmanager.table.TableAdapter;
 import com.cz.recyclerlibrary.layoutmanager.table.TableLayoutManager;
+import com.cz.recyclerlibrary.layoutmanager.wheel.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -207,6 +208,16 @@ public class RecyclerLibraryTest {
         second.getChildAt(0).performLongClick();
         second.performClick();
         assertEquals(Arrays.asList("cell row 2", "long 2", "row 2"), clicks);
+    }
+
+    @Test
+    public void wheelTurnsToARow() {
+        WheelView wheel = new WheelView(activity, null);
+        wheel.setItems(Arrays.asList("1 m", "3 m", "6 m"));
+        wheel.smoothScrollToPosition(2);
+        idle();
+        assertEquals(2 * wheel.getItemHeight(), wheel.getScrollOffset());
+        assertEquals(2, wheel.getSelectedPosition());
     }
 
     @Test
