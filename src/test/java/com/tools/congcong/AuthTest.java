@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -265,7 +266,8 @@ public class AuthTest extends AppTest {
         if (ShadowToast.showedToast(text)) {
             return true;
         }
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+        // a copy: the app shows some toasts from its own threads while this reads
+        for (Toast toast : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())) {
             if (toast.getView() != null && holds(toast.getView(), text)) {
                 return true;
             }
