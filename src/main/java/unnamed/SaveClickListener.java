@@ -8,7 +8,7 @@ import com.tools.congcong.account.RecordBean;
 
 /**
  * Stores the typed amount under the category in the editor: a new record is added under today's
- * date, an edited one keeps its date and is updated in place.
+ * date, an edited one keeps its date and is updated in place. Without a typed digit it stores nothing.
  */
 public class SaveClickListener implements View.OnClickListener {
     public final AddRecordActivity activity;
@@ -19,6 +19,10 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Nothing typed (the keypad shows 0.00): nothing is saved and the keypad stays.
+        if (activity.getAmount().replace(".", "").isEmpty()) {
+            return;
+        }
         RecordBean record = activity.record;
         record.setAmount(Double.parseDouble(activity.getAmount()));
         record.setCategory(activity.getCategoryEditor().getText().toString());

@@ -91,6 +91,9 @@ public class BookTest extends AppTest {
         assertTrue(host.current() instanceof AddRecordActivity);
         tapKeys("button_9", "button_clear");
         assertEquals("0.00", text("text_amount"));
+        // Nothing typed: nothing is saved and the keypad stays.
+        save();
+        assertTrue(host.current() instanceof AddRecordActivity);
         tapKeys("button_1", "button_2", "button_dot", "button_5", "button_7", "button_delete");
         assertEquals("12.50", text("text_amount"));
         host.tap("Food");
@@ -153,11 +156,15 @@ public class BookTest extends AppTest {
         assertEquals(1, list(book).getCount());
         assertEquals("Kopi", text("text_category"));
 
-        // The header total sums the day and drops the cents: 12.5 + 3.75 = 16.
+        // A leading point takes digits too; the header total sums the day and drops the cents: 12.5 + 0.75 = 13.
         host.tap("button_add");
-        tapKeys("button_3", "button_dot", "button_7", "button_5");
+        tapKeys("button_dot", "button_7", "button_delete");
+        assertEquals(".00", text("text_amount"));
+        tapKeys("button_7", "button_5");
+        assertEquals(".75", text("text_amount"));
         save();
         assertEquals(2, list(book).getCount());
-        assertEquals("16", ticker(book));
+        assertTrue(host.find("0.75") instanceof TextView);
+        assertEquals("13", ticker(book));
     }
 }

@@ -96,7 +96,7 @@ public class AddRecordActivity extends AppCompatActivity implements View.OnClick
         // "12.3" shows "12.30", "" shows "0.00" and "7" shows "7.00".
         if (amount.contains(".")) {
             String str = amount;
-            if (amount.split("\\.").length == 1) {
+            if (amount.split("\\.").length <= 1) {
                 str = str + "00";
                 amountText.setText(str);
             } else if (amount.split("\\.")[1].length() == 1) {
@@ -119,7 +119,7 @@ public class AddRecordActivity extends AppCompatActivity implements View.OnClick
         // than two characters follow it: "12.3" becomes "12.34", then further keys are ignored.
         String value = ((Button) view).getText().toString();
         if (amount.contains(".")) {
-            if (amount.split("\\.").length == 1) {
+            if (amount.split("\\.").length <= 1) {
                 amount += value;
             } else if (amount.split("\\.")[1].length() < 2) {
                 amount += value;
