@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cz.zalrefen.adapter.NewPagerAdapter;
+import cz.zalrefen.R;
 import cz.zalrefen.divider.LinearLayoutCompat;
 import cz.zalrefen.linearlayout.TabLinearLayout;
 import cz.zalrefen.seekbar.NumberSeekBar;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Tabs, a cycling pager, a number seek bar and a divided row of cz.zalrefen, drawn to target/zalrefen.png. */
+/** Tabs, a cycling pager, a number seek bar, a divided row and a grid of cz.zalrefen, drawn to target/zalrefen.png. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,7 +88,10 @@ public class ZalrefenExample {
         row.setDividerGravity(8 | 16); // bottom edge and between items
         column.addView(row, 360, 60);
 
-        activity.setContentView(column, new ViewGroup.LayoutParams(360, 330));
+        ViewGroup grid = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.zalrefen_grid, column, false);
+        column.addView(grid, 360, 100);
+
+        activity.setContentView(column, new ViewGroup.LayoutParams(360, 430));
         shadowOf(Looper.getMainLooper()).idle();
         tabs.getChildAt(1).performClick();
         pager.setCurrentItem(-1, false);
@@ -98,8 +102,12 @@ public class ZalrefenExample {
         System.out.println("pager item -1 shows page " + pager.toRealPosition(pager.getCurrentItem()) + " at scrollX " + pager.getScrollX());
         System.out.println("seek bar progress: " + bar.getProgress());
         System.out.println("second row item starts at x " + row.getChildAt(1).getLeft() + " (first ends at " + row.getChildAt(0).getRight() + ", divider 6)");
+        for (int i : new int[]{1, 4}) {
+            View cell = grid.getChildAt(i);
+            System.out.println("grid: \"" + ((TextView) cell).getText() + "\" sits at " + cell.getLeft() + "," + cell.getTop());
+        }
 
-        Bitmap bitmap = Bitmap.createBitmap(360, 330, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(360, 430, Bitmap.Config.ARGB_8888);
         column.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/zalrefen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

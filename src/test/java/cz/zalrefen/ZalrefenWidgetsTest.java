@@ -355,6 +355,15 @@ public class ZalrefenWidgetsTest {
         assertEquals(150, grid.getMeasuredHeight());
     }
 
+    /** Without rl_raw a row holds as many itemWidth (120px) as fit the width; child i sits at its cell with its measured size. */
+    @Test
+    public void gridGroupLayoutPlacesChildrenInCells() {
+        View grid = activity.getLayoutInflater().inflate(R.layout.zalrefen_grid, null);
+        show(grid, 300, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View fourth = ((ViewGroup) grid).getChildAt(3);
+        assertEquals(new Rect(120, 50, 230, 90), new Rect(fourth.getLeft(), fourth.getTop(), fourth.getRight(), fourth.getBottom()));
+    }
+
     @Test
     public void templateViewShowsTheViewOfItsState() {
         TemplateView template = new TemplateView(activity);

@@ -51,7 +51,15 @@ public class GridGroupLayout : ViewGroup {
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        // Children are not positioned by this layout.
+        // Child i sits at column i % columns, row i / columns, with its measured size; the columns
+        // follow calculateGridHeight's rule (in auto mode as many itemWidth as fit the width).
+        val perRow = (if (autoRaw == columns) (measuredWidth / itemWidth).toInt() else columns).coerceAtLeast(1)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            val left = (i % perRow * itemWidth).toInt()
+            val top = (i / perRow * itemHeight).toInt()
+            child.layout(left, top, left + child.measuredWidth, top + child.measuredHeight)
+        }
     }
 
 
