@@ -3,6 +3,7 @@ package com.tools.congcong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 import server.Store;
+import unnamed.ApiConfig;
 import unnamed.UserSession;
 
 /** The account jobs: register, log in (with the image code row), reset the password, the account tab. */
@@ -127,6 +130,24 @@ public class AuthTest extends AppTest {
         host.tap("btn_home");
         host.tap("btn_mine");
         assertTrue(host.current() instanceof LoginActivity);
+    }
+
+    /** Only a debuggable build's server row opens the server list; the checked entry becomes the API's URL (no request is sent). */
+    @Test
+    public void debuggableBuildChoosesTheServerFromTheAccountTab() throws Exception {
+        account("81211110007", "rahasia7");
+        toLogin();
+        logIn("81211110007", "rahasia7");
+        until(() -> host.find("layout_environment") != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        host.tap("layout_environment");
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        host.current().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        host.tap("layout_environment");
+        assertTrue(dialogShowing());
+        assertEquals("tapped", host.tap("http://test-api.example/"));
+        assertEquals("http://test-api.example/", ApiConfig.getUrl());
     }
 
     /** PhoneInputTextWatcher: phone 8-13 and password 4-10; the image code only for a number 8xxx. */
