@@ -14,15 +14,18 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -35,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -45,16 +49,19 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The host: what the phone does for the app, under Robolectric. It starts the manifest's launcher
  * activity, starts each activity that the app asks for, runs the loopers, and takes a person's
  * commands on standard input, one a line:
- * tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | wheel TEXT-OR-POSITION | contact NAME NUMBER | photo | back |
- * wait MS | screen | operator COMMAND | quit
+ * tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | touch ID X Y | wheel TEXT-OR-POSITION | contact NAME NUMBER | photo |
+ * back | wait MS | screen | operator COMMAND | quit
+ * An ID is an id name of the app's or of android's own (as screen prints it).
  * The API stand-in (stubs/server) is started beside it, with the store file given (else an empty one), and the
  * api.url setting points the app at it.
  */
@@ -65,6 +72,8 @@ public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shots;
     private int contacts;
+    /** How many of the shown toasts screen has printed. */
+    private int toastsSeen;
     /** What the app asked of another app of the phone (the contacts pick), until it is answered. */
     private Intent asked;
 
@@ -91,6 +100,7 @@ public class AppHost {
                     case "tap": System.out.println(tap(line.trim().substring(4))); break;
                     case "longtap": System.out.println(longTap(line.trim().substring(8))); break;
                     case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "touch": String[] at = w[2].split("\\s+"); System.out.println(touch(w[1], Float.parseFloat(at[0]), Float.parseFloat(at[1]))); break;
                     case "wheel": System.out.println(wheel(line.trim().substring(6))); break;
                     case "contact": System.out.println(contact(w.length > 2 ? w[1] : "", w[w.length - 1])); break;
                     case "photo": System.out.println(photo()); break;
@@ -100,7 +110,7 @@ public class AppHost {
                     case "operator": System.out.println(operator(line.trim().substring(9))); break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | wheel TEXT-OR-POSITION | "
+                    default: System.out.println("tap ID-OR-TEXT | longtap ID-OR-TEXT | type ID TEXT | touch ID X Y | wheel TEXT-OR-POSITION | "
                             + "contact NAME NUMBER | photo | back | wait MS | screen | operator COMMAND | quit");
                 }
             } catch (RuntimeException e) {
@@ -214,11 +224,17 @@ public class AppHost {
         return current().getWindow().getDecorView();
     }
 
+    /** The view with that id name, the app's or else android's own, else the visible view with that text. */
     public View find(String idOrText) {
-        int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
         View root = root();
-        View byId = id == 0 ? null : root.findViewById(id);
-        return byId != null ? byId : byText(root, idOrText);
+        for (String pkg : new String[] {current().getPackageName(), "android"}) {
+            int id = current().getResources().getIdentifier(idOrText, "id", pkg);
+            View byId = id == 0 ? null : root.findViewById(id);
+            if (byId != null) {
+                return byId;
+            }
+        }
+        return byText(root, idOrText);
     }
 
     private View byText(View view, String text) {
@@ -241,14 +257,14 @@ public class AppHost {
 
     /** Taps a view, as a finger does: the touch goes to the clickable view around it; a disabled view takes none. */
     public String tap(String idOrText) {
-        return touch(idOrText, false);
+        return press(idOrText, false);
     }
 
     public String longTap(String idOrText) {
-        return touch(idOrText, true);
+        return press(idOrText, true);
     }
 
-    private String touch(String idOrText, boolean longPress) {
+    private String press(String idOrText, boolean longPress) {
         View view = find(idOrText);
         while (view != null && !(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {
@@ -275,6 +291,24 @@ public class AppHost {
         }
         settle();
         return "tapped";
+    }
+
+    /** A finger down and up at X, Y pixels of the screen picture, on the view with that id: for views that read touches. */
+    public String touch(String id, float x, float y) {
+        View view = find(id);
+        if (view == null) {
+            return "no such view";
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x - at[0], y - at[1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+        return "touched";
     }
 
     /** Types into the field with that id, or into the first field inside that view (a field with a counter). */
@@ -359,7 +393,10 @@ public class AppHost {
         settle();
     }
 
-    /** The current activity or dialog and the texts of its visible views; a PNG where it can draw. */
+    /**
+     * The current activity or dialog and the texts of its visible views, then the toasts shown since the
+     * previous screen; a PNG where it can draw.
+     */
     public String screen() {
         Dialog dialog = dialog();
         StringBuilder out = new StringBuilder(current() == null ? "no activity" : current().getClass().getName());
@@ -368,6 +405,13 @@ public class AppHost {
         }
         out.append('\n');
         texts(root(), out);
+        // a copy: the app shows some toasts from its own threads
+        List<Toast> toasts = new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts());
+        for (Toast toast : toasts.subList(Math.min(toastsSeen, toasts.size()), toasts.size())) {
+            out.append("toast: ").append(toast.getView() == null
+                    ? ReflectionHelpers.getField(shadowOf(toast), "text") : words(toast.getView())).append('\n');
+        }
+        toastsSeen = toasts.size();
         try {
             View root = root();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
@@ -396,6 +440,19 @@ public class AppHost {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The texts inside a view, joined by spaces. */
+    private static String words(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = words(((ViewGroup) view).getChildAt(i));
+            all.append(all.length() > 0 && !text.isEmpty() ? " " : "").append(text);
+        }
+        return all.toString();
     }
 
     /** Hands a staff decision (approve, refuse, disburse, paid ...) to the API stand-in. */

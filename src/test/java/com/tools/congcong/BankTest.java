@@ -13,10 +13,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -210,14 +208,13 @@ public class BankTest extends AppTest {
         shadowOf(host.current()).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
-    /** A finger on the side bar at LETTER. */
+    /** A finger on the side bar at LETTER, at its place in the screen picture. */
     private void touchLetter(String letter) {
         AZWaveSideBarView bar = (AZWaveSideBarView) host.find("bar");
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
         float y = bar.getPaddingTop() + bar.letterHeight() * (List.of(AZWaveSideBarView.LETTERS).indexOf(letter) + 0.5f);
-        long now = SystemClock.uptimeMillis();
-        float x = bar.getWidth() - bar.barWidth / 2;
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("touched", host.touch("bar", at[0] + bar.getWidth() - bar.barWidth / 2, at[1] + y));
         host.waitMs(100);
     }
 

@@ -189,6 +189,7 @@ public class CertTest extends AppTest {
         host.type("et_idcard", "317123456789012");
         host.tap("submit_button");
         assertEquals("Panjang NIK harus 16 bit", toastText());
+        assertTrue(host.screen().contains("\ntoast: Panjang NIK harus 16 bit\n"));
         host.waitMs(500);
         assertTrue(host.current() instanceof BasicInformationActivity);
         assertEquals("3171234567890123", asUser(token, "ex/order/getApplyOrderInfo").getAsJsonObject("data").get("idCardNo").getAsString());

@@ -53,7 +53,7 @@ public class WebTest extends AppTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertNotNull(host.find("Update versi baru"));
-            host.tap("Tentukan");
+            assertEquals("tapped", host.tap("button2"));
             assertFalse(dialog.isShowing());
             assertTrue(host.current() instanceof AboutUs);
         } finally {
