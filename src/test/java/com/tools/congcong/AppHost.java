@@ -102,7 +102,7 @@ public class AppHost {
                     case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "touch": String[] at = w[2].split("\\s+"); System.out.println(touch(w[1], Float.parseFloat(at[0]), Float.parseFloat(at[1]))); break;
                     case "wheel": System.out.println(wheel(line.trim().substring(6))); break;
-                    case "contact": System.out.println(contact(w.length > 2 ? w[1] : "", w[w.length - 1])); break;
+                    case "contact": String[] c = line.trim().split("\\s+(?=\\S+$)"); System.out.println(contact(c[0].substring(7).trim(), c[1])); break;
                     case "photo": System.out.println(photo()); break;
                     case "back": back(); break;
                     case "wait": waitMs(Long.parseLong(w[1])); break;
