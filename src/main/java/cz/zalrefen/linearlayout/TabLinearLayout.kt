@@ -327,10 +327,14 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun removeView(view: View) {
         val index = indexOfChild(view)
         // Removing the selected tab first moves selection to 0. The animation is skipped and the
-        // listener is called before the view is gone.
+        // listener is called before the view is gone. A tab removed before the selected, last or
+        // mutex tab moves that position back by one, so it keeps pointing at the same tab.
         if (selectPosition == index && childCount > 0) {
             setCurrentPosition(0)
         }
+        if (index in 0 until selectPosition) selectPosition -= 1
+        if (index in 0 until lastPosition) lastPosition -= 1
+        if (index in 0 until lastMutexPosition) lastMutexPosition -= 1
         super.removeView(view)
     }
 
@@ -338,6 +342,9 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         if (selectPosition == index && childCount > 0) {
             setCurrentPosition(0)
         }
+        if (index in 0 until selectPosition) selectPosition -= 1
+        if (index in 0 until lastPosition) lastPosition -= 1
+        if (index in 0 until lastMutexPosition) lastMutexPosition -= 1
         super.removeViewAt(index)
     }
 
