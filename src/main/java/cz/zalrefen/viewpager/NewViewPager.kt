@@ -95,6 +95,8 @@ open class NewViewPager @JvmOverloads constructor
     var maxFlingVelocity = 0
     var minFlingDistance = 0
     var cycle = false//default no cycle
+    // set while a pager set to cycle does not, because its adapter has too few items
+    private var cycleSuspended = false
     var autoScrollDuration = 1000
     var autoScrollInterval = 3000L //default scroll interval
     //cycle is only enabled when the item count is greater than this
@@ -193,7 +195,8 @@ open class NewViewPager @JvmOverloads constructor
 
     override fun canScrollHorizontally(direction: Int): Boolean {
         val itemCount = (adapter?.count ) ?: 0
-        if (null == adapter || itemCount == 0) {
+        // A vertical pager does not scroll horizontally.
+        if (null == adapter || itemCount == 0 || !isHorizontal) {
             return false
         }
         val width = getWidth()
@@ -215,7 +218,8 @@ open class NewViewPager @JvmOverloads constructor
 
     override fun canScrollVertically(direction: Int): Boolean {
         val itemCount = (adapter?.count ) ?: 0
-        if (null == adapter || itemCount == 0) {
+        // A horizontal pager does not scroll vertically.
+        if (null == adapter || itemCount == 0 || isHorizontal) {
             return false
         }
         val height = getHeight()
@@ -448,9 +452,9 @@ open class NewViewPager @JvmOverloads constructor
                 if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Down at $lastMotionX,$lastMotionY mIsBeingDragged=$isBeingDragged"
                         + " mIsUnableToDrag=$isUnableToDrag scrollState:$scrollState interval:" +
                         "${Math.abs(scroller.finalX - scroller.currX)} $touchSlop")
-                // Only the remaining X distance of the scroller is compared with touchSlop when
-                // deciding to catch a settling pager.
-                if (scrollState == scrollStateSettling && Math.abs(scroller.finalX - scroller.currX) > touchSlop) {
+                // The scroller's remaining distance along the paging axis is compared with
+                // touchSlop when deciding to catch a settling pager.
+                if (scrollState == scrollStateSettling && Math.abs(pageCalculator.scrollPosition(scroller.finalX - scroller.currX, scroller.finalY - scroller.currY)) > touchSlop) {
                     // Let the user 'catch' the pager as it animates.
                     isBeingDragged = true
                     isUnableToDrag = false
@@ -706,9 +710,8 @@ open class NewViewPager @JvmOverloads constructor
     fun setAdapter(newAdapter: NewPagerAdapter) {
         //clear recycled views
         if (adapter != null) {
-            // Recycled views belong to the old adapter, so they are dropped before its children
-            // are removed between startUpdate and finishUpdate.
-            recycler.clearRecycled()
+            // Recycled views belong to the old adapter, so they are dropped after its children
+            // are removed (and recycled) between startUpdate and finishUpdate.
             observer?.let { adapter?.unregisterDataSetObserver(it) }
 
             adapter?.startUpdate(this)// clear all childs views
@@ -719,6 +722,7 @@ open class NewViewPager @JvmOverloads constructor
                 iterator.remove()
             }
             adapter?.finishUpdate(this)
+            recycler.clearRecycled()
             //reset position start
             scrollTo(0, 0)
             currentItem = 0
@@ -733,6 +737,7 @@ open class NewViewPager @JvmOverloads constructor
             if (cycle) {
                 // This can only turn cycle off for a small adapter. It never turns it on here.
                 cycle = minCirculateCount < newAdapter.count
+                cycleSuspended = !cycle
             }
             observer?.let { adapter?.registerDataSetObserver(it) }
             settling = false
@@ -745,11 +750,13 @@ open class NewViewPager @JvmOverloads constructor
     }
 
     // Maps a virtual position into [0, itemCount). For example, with 5 items, -1 gives 4, -5 gives
-    // 0 and 7 gives 2. A value already in range comes back unchanged. It needs an adapter with at
-    // least one item, because a count of zero makes the modulo divide by zero.
+    // 0 and 7 gives 2. A value already in range comes back unchanged. With no items (no adapter,
+    // or its data cleared) there is nothing to map onto, and the position comes back unchanged.
     fun toRealPosition(position: Int): Int {
         val itemCount = adapter?.count ?: 0
-        if (position < 0) {
+        if (itemCount == 0) {
+            return position
+        } else if (position < 0) {
             val delta = Math.abs(position) % itemCount
             return Math.abs(itemCount - if (delta == 0) itemCount else delta)
         } else {
@@ -819,8 +826,12 @@ open class NewViewPager @JvmOverloads constructor
         val adapter = adapter
         if (null == adapter) return
         val previousCountChnaged = lastItemCount != adapter.count
-        // cycle is recomputed from the count on every change, whatever it was set to before.
-        cycle = minCirculateCount < adapter.count //adapter is updated
+        // A pager set to cycle stops cycling while the count is too small and cycles again once it
+        // is large enough; a pager set without cycling is never switched to it.
+        if (cycle || cycleSuspended) {
+            cycle = minCirculateCount < adapter.count //adapter is updated
+            cycleSuspended = !cycle
+        }
         lastItemCount = adapter.count
         // When cycling, or when currentItem no longer exists, the position resets to 0.
         if (cycle || currentItem >= adapter.count) {
