@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import cz.zalrefen.R
+import kotlin.math.ceil
 import kotlin.math.min
 
 public class GridGroupLayout : ViewGroup {
@@ -48,6 +49,7 @@ public class GridGroupLayout : ViewGroup {
 
     class GridLayoutParams : ViewGroup.MarginLayoutParams {
         constructor(c: Context, attrs: AttributeSet?) : super(c, attrs) {}
+        constructor(width: Int, height: Int) : super(width, height)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
@@ -66,10 +68,11 @@ public class GridGroupLayout : ViewGroup {
 
     // Row count times item height; in auto mode the row count comes from how many items fit in the width.
     fun calculateGridHeight() : Int {
-        // Float division: width 300 with itemWidth 100 fits 3 per row, so 6 children give 2 rows;
-        // itemWidth 0 yields 0 rows instead of throwing.
+        // Whole items per row (at least one), as onLayout places them, rounded up for a partial
+        // row: width 300 with itemWidth 120 fits 2 per row, so 5 children give 3 rows; itemWidth 0
+        // puts every child in one row instead of throwing.
         val rows = if (autoRaw == columns) {
-            (childCount / (measuredWidth / itemWidth)).toInt()
+            ceil(childCount / (measuredWidth / itemWidth).toInt().coerceAtLeast(1).toFloat()).toInt()
         } else if (childCount % columns == 0) {
             childCount / columns
         } else {
@@ -114,7 +117,7 @@ public class GridGroupLayout : ViewGroup {
     }
 
     override fun generateDefaultLayoutParams(): GridLayoutParams {
-        return GridLayoutParams(context, null)
+        return GridLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
     }
 
 }
