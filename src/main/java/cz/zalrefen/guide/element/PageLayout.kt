@@ -133,6 +133,8 @@ class PageLayout : ViewGroup {
 
       override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val count = childCount - 1
+        // Each pass places every child anew: the flags of the previous pass are cleared first.
+        for (i in 0..count) (getChildAt(i).layoutParams as? GuideLayoutParams)?.isFullScreen = false
         for (i in 0..count) {
           val child = getChildAt(i)
           if (!isPinned(child)) {
@@ -173,7 +175,7 @@ class PageLayout : ViewGroup {
               } else {
                 childHeightMeasureSpec = when (lp.height) {
                   LayoutParams.WRAP_CONTENT -> MeasureSpec.makeMeasureSpec(
-                      lp.height, if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.EXACTLY
+                      heightSize, if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.EXACTLY
                           ) MeasureSpec.AT_MOST else 0
                   )
                   // Negative margins count as zero. A size of 800 with margins of 16 gives 768.
@@ -204,7 +206,7 @@ class PageLayout : ViewGroup {
               } else {
                 childWidthMeasureSpec = when (lp.width) {
                   LayoutParams.WRAP_CONTENT -> MeasureSpec.makeMeasureSpec(
-                      lp.width, if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.EXACTLY
+                      widthSize, if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.EXACTLY
                           ) MeasureSpec.AT_MOST else 0
                   )
                   LayoutParams.MATCH_PARENT -> MeasureSpec.makeMeasureSpec(
