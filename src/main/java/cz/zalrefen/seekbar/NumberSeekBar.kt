@@ -81,8 +81,8 @@ class NumberSeekBar : SeekBar {
     fun setThumbPadding(thumbPadding: Float) {
         this.thumbPadding = thumbPadding
         // Re-applies the padding so the setPadding override adds the text height plus thumbPadding
-        // to the top inset.
-        setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+        // to the caller's top (paddingTop already holds the previous inset).
+        setPadding(paddingLeft, topPadding, paddingRight, paddingBottom)
     }
 
     fun setNumberCallback(callback: (Int) -> String) {
@@ -108,9 +108,9 @@ class NumberSeekBar : SeekBar {
     internal var textX = -1f
 
     private fun getTextSizeAttribute(): Array<Float> {
-        // Integer step width over the whole view width. For example, width 500 and max 9 give 50
-        // px per step.
-        val progressWidth = width / (max + 1)
+        // Step width over the track between the paddings, where the thumb's centre moves. For
+        // example, width 520, paddings 10 and max 10 give 50 px per step.
+        val progressWidth = (width - paddingLeft - paddingRight) / max.toFloat()
 
         val text = listeners.textFormatter?.invoke(progress) ?: progress.toString()
         val textWidth = textPaint.measureText(text, 0, text.length)
@@ -118,7 +118,8 @@ class NumberSeekBar : SeekBar {
         return arrayOf(progressWidth.toFloat(), textWidth)
     }
 
-    private var topPadding: Int = 0
+    // The top padding the caller asked for; it starts as the one given by the attributes.
+    private var topPadding: Int = paddingTop
 
     private fun getTopPadding(): Float {
         // Only the height is used here, measured from the unformatted progress.
