@@ -67,10 +67,10 @@ open class LinearLayoutCompat : LinearLayout {
         setItemDividerDrawable(a.getDrawable(R.styleable.LinearLayoutCompat_lc_itemDividerDrawable))
 
         setDividerPadding(a.getDimension(R.styleable.LinearLayoutCompat_lc_dividerPadding, 0f))
-        // Start and end are assigned after the shared padding, so their values replace it; both
-        // default to 0 when absent.
-        startDividerPadding = a.getDimension(R.styleable.LinearLayoutCompat_lc_startDividerPadding, 0f)
-        endDividerPadding = a.getDimension(R.styleable.LinearLayoutCompat_lc_endDividerPadding, 0f)
+        // Start and end are assigned after the shared padding, so their values replace it; each
+        // keeps the shared padding when absent.
+        startDividerPadding = a.getDimension(R.styleable.LinearLayoutCompat_lc_startDividerPadding, startDividerPadding)
+        endDividerPadding = a.getDimension(R.styleable.LinearLayoutCompat_lc_endDividerPadding, endDividerPadding)
 
         setDividerSize(a.getDimension(R.styleable.LinearLayoutCompat_lc_dividerSize, 0f))
         setLeftDividerSize(a.getDimension(R.styleable.LinearLayoutCompat_lc_leftDividerSize, 0f))

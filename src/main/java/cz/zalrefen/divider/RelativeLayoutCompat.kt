@@ -53,10 +53,10 @@ class RelativeLayoutCompat : RelativeLayout {
         setBottomDividerDrawable(a.getDrawable(R.styleable.RelativeLayoutCompat_rc_bottomDividerDrawable))
 
         setDividerPadding(a.getDimension(R.styleable.RelativeLayoutCompat_rc_dividerPadding, 0f))
-        // Assigned after the shared padding, so these values replace it; both default to 0 when
-        // absent.
-        startDividerPadding = a.getDimension(R.styleable.RelativeLayoutCompat_rc_startDividerPadding, 0f)
-        endDividerPadding = a.getDimension(R.styleable.RelativeLayoutCompat_rc_endDividerPadding, 0f)
+        // Assigned after the shared padding, so these values replace it; each keeps the shared
+        // padding when absent.
+        startDividerPadding = a.getDimension(R.styleable.RelativeLayoutCompat_rc_startDividerPadding, startDividerPadding)
+        endDividerPadding = a.getDimension(R.styleable.RelativeLayoutCompat_rc_endDividerPadding, endDividerPadding)
 
         // Sets the default size; each edge size below is set from its own attribute.
         setDividerSize(a.getDimension(R.styleable.RelativeLayoutCompat_rc_dividerSize, 0f))

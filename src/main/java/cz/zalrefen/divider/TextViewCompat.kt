@@ -32,8 +32,9 @@ class TextViewCompat : TextView {
         setRightDividerDrawable(ta.getDrawable(R.styleable.TextViewCompat_tc_rightDividerDrawable))
         setBottomDividerDrawable(ta.getDrawable(R.styleable.TextViewCompat_tc_bottomDividerDrawable))
         setDividerPadding(ta.getDimension(R.styleable.TextViewCompat_tc_dividerPadding, 0F))
-        setStartDividerPadding(ta.getDimension(R.styleable.TextViewCompat_tc_startDividerPadding, 0F))
-        setEndDividerPadding(ta.getDimension(R.styleable.TextViewCompat_tc_endDividerPadding, 0F))
+        // Start and end keep the shared padding when absent.
+        setStartDividerPadding(ta.getDimension(R.styleable.TextViewCompat_tc_startDividerPadding, startPadding))
+        setEndDividerPadding(ta.getDimension(R.styleable.TextViewCompat_tc_endDividerPadding, endPadding))
         setDividerSize(ta.getDimension(R.styleable.TextViewCompat_tc_dividerSize, 0F))
         setLeftDividerSize(ta.getDimension(R.styleable.TextViewCompat_tc_leftDividerSize, 0F))
         setTopDividerSize(ta.getDimension(R.styleable.TextViewCompat_tc_topDividerSize, 0F))
