@@ -178,9 +178,9 @@ open class BaseTextView : TextView {
         }
 
         // TransitionManager is available from API 19. This animates the layout changes that follow
-        // this measure.
+        // this measure; a parent that is not a ViewGroup (the window's root) has none to animate.
         if (Build.VERSION.SDK_INT >= 19) {
-            parent?.let { TransitionManager.beginDelayedTransition(it as ViewGroup) }
+            (parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
