@@ -1,6 +1,7 @@
 package cz.zalrefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,13 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -126,6 +130,65 @@ public class ZalrefenWidgetsTest {
         assertEquals(Arrays.asList(2, 3, 4), positions(pager));
     }
 
+    private static NewPagerAdapter textPages(List<String> pages, List<View> given) {
+        return new NewPagerAdapter() {
+            @Override public View createItemView(ViewGroup parent, View view, int position) {
+                given.add(view);
+                return new TextView(parent.getContext());
+            }
+            @Override public int getCount() { return pages.size(); }
+        };
+    }
+
+    /** A pager set without cycling keeps to it and to its page on a data change; cleared data empties it; a new adapter gets none of the old adapter's views. */
+    @Test
+    public void newViewPagerFollowsItsAdaptersData() {
+        NewViewPager pager = new NewViewPager(activity);
+        List<String> pages = new ArrayList<>(Arrays.asList("a", "b", "c"));
+        List<View> given = new ArrayList<>();
+        NewPagerAdapter adapter = textPages(pages, given);
+        pager.setAdapter(adapter);
+        show(pager, 300, 200);
+        pager.setCurrentItem(2, false);
+        adapter.notifyDataSetChanged();
+        idle(0);
+        assertFalse(pager.getCycle());
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(Arrays.asList(1, 2), positions(pager));
+        pages.clear();
+        adapter.notifyDataSetChanged();
+        idle(0);
+        assertEquals(Collections.emptyList(), positions(pager));
+
+        pages.addAll(Arrays.asList("a", "b", "c"));
+        adapter.notifyDataSetChanged();
+        idle(0);
+        given.clear();
+        pager.setAdapter(textPages(pages, given));
+        assertEquals(Arrays.asList(null, null), given);
+    }
+
+    /** A vertical pager reports no horizontal scrolling, and a tap while it settles still brings it onto a page. */
+    @Test
+    public void verticalNewViewPagerScrollsVerticallyAndSettlesOnAPageWhenTapped() {
+        NewViewPager pager = new NewViewPager(activity);
+        pager.setOrientation(NewViewPager.ORIENTATION_VERTICAL);
+        pager.setAdapter(textPages(Arrays.asList("a", "b", "c"), new ArrayList<>()));
+        show(pager, 300, 200);
+        assertFalse(pager.canScrollHorizontally(1));
+        assertTrue(pager.canScrollVertically(1));
+        pager.setCurrentItem(1, true);
+        idle(25);
+        pager.computeScroll();
+        assertTrue(pager.getScrollY() > 20 && pager.getScrollY() < 180);
+        long now = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 100, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 150, 100, 0));
+        idle(1000);
+        pager.computeScroll();
+        assertEquals(0, pager.getScrollY() % 200);
+    }
+
     @Test
     public void indicatorsMarkTheViewPagersPage() {
         ViewPager pager = new ViewPager(activity);
@@ -231,6 +294,26 @@ public class ZalrefenWidgetsTest {
         assertTrue(ended[0]);
     }
 
+    /** A second layout pass places the children again; wrap_content children are bounded by the page. */
+    @Test
+    public void guidePageLaysOutAgainAndBoundsWrappedChildren() {
+        PageLayout page = new PageLayout(activity);
+        View title = new View(activity);
+        GuideLayoutParams params = new GuideLayoutParams(100, 40);
+        params.setHorizontalBias(0.5f);
+        page.addView(title, params);
+        View wrapped = new View(activity);
+        page.addView(wrapped, new GuideLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        show(page, 300, 200);
+        assertEquals(100, title.getLeft());
+        assertEquals(300, wrapped.getMeasuredWidth());
+        assertEquals(200, wrapped.getMeasuredHeight());
+        page.getLayoutParams().width = 400;
+        page.requestLayout();
+        idle(0);
+        assertEquals(150, title.getLeft());
+    }
+
     @Test
     public void dividerLayoutsDrawEdgeAndItemDividers() {
         LinearLayoutCompat row = new LinearLayoutCompat(activity);
@@ -286,12 +369,36 @@ public class ZalrefenWidgetsTest {
         assertEquals(1, libraryTabs.selectPosition);
     }
 
+    /** Removing a tab before the selected one keeps that tab selected, under the indicator. */
+    @Test
+    public void tabLinearLayoutKeepsTheSelectedTabWhenAnEarlierOneIsRemoved() {
+        TabLinearLayout tabs = new TabLinearLayout(activity);
+        for (int i = 0; i < 3; i++) tabs.addView(new TextView(activity), new TabLinearLayout.LayoutParams(100, 40));
+        ColorDrawable image = new ColorDrawable(Color.RED);
+        tabs.setTabImage(image);
+        tabs.setTabHeight(4);
+        show(tabs, 300, 40);
+        tabs.getChildAt(2).performClick();
+        idle(500);
+        tabs.removeViewAt(0);
+        idle(0);
+        tabs.draw(canvas(tabs));
+        assertEquals(1, tabs.getSelectPosition());
+        assertEquals(new Rect(100, 36, 200, 40), image.getBounds());
+        tabs.getChildAt(0).performClick();
+        assertFalse(tabs.getChildAt(1).isSelected());
+    }
+
     @Test
     public void numberSeekBarDrawsTheNumberOverTheThumb() {
         NumberSeekBar bar = new NumberSeekBar(activity);
         bar.setMax(10);
         bar.setTextSize(20f);
         bar.setNumberCallback(progress -> progress + "%");
+        bar.setThumbPadding(4f);
+        int paddingTop = bar.getPaddingTop();
+        bar.setThumbPadding(4f);
+        assertEquals(paddingTop, bar.getPaddingTop());
         List<Integer> changes = new ArrayList<>();
         bar.setProgressChangedListener((seekBar, progress, fromUser) -> { changes.add(progress); return Unit.INSTANCE; });
         show(bar, 220, 80);
@@ -307,8 +414,8 @@ public class ZalrefenWidgetsTest {
                 label[1] = paint.measureText(text);
             }
         });
-        // Centred on step 8 of 11 steps of 20 px, after the left padding.
-        assertEquals(bar.getPaddingLeft() + 8 * 20, label[0] + label[1] / 2, 0.5f);
+        // Centred over the thumb, whose centre is 8 tenths of the way along the track between the paddings.
+        assertEquals(bar.getPaddingLeft() - bar.getThumbOffset() + bar.getThumb().getBounds().exactCenterX(), label[0] + label[1] / 2, 1f);
     }
 
     @Test
@@ -338,6 +445,16 @@ public class ZalrefenWidgetsTest {
         assertEquals("ac", text.getTextDrawable().getText().toString());
     }
 
+    /** A BaseTextView added straight to a window, whose root is no ViewGroup, measures. */
+    @Test
+    public void baseTextViewMeasuresAsAWindowsOwnView() {
+        BaseTextView text = new BaseTextView(activity);
+        text.setText("ab");
+        activity.getWindowManager().addView(text, new WindowManager.LayoutParams(100, 40));
+        idle(0);
+        assertTrue(text.getMeasuredWidth() > 0);
+    }
+
     @Test
     public void gridGroupLayoutMeasuresRowsOfItems() throws Exception {
         GridGroupLayout grid = new GridGroupLayout(activity);
@@ -353,15 +470,18 @@ public class ZalrefenWidgetsTest {
                 View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST));
         assertEquals(280, grid.getMeasuredWidth());
         assertEquals(150, grid.getMeasuredHeight());
+        grid.addView(new View(activity)); // default layout params
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, grid.getChildAt(7).getLayoutParams().width);
     }
 
-    /** Without rl_raw a row holds as many itemWidth (120px) as fit the width; child i sits at its cell with its measured size. */
+    /** Without rl_raw a row holds as many itemWidth (120px) as fit the width; child i sits at its cell with its measured size; the 5 children take 3 rows. */
     @Test
     public void gridGroupLayoutPlacesChildrenInCells() {
         View grid = activity.getLayoutInflater().inflate(R.layout.zalrefen_grid, null);
         show(grid, 300, ViewGroup.LayoutParams.WRAP_CONTENT);
         View fourth = ((ViewGroup) grid).getChildAt(3);
         assertEquals(new Rect(120, 50, 230, 90), new Rect(fourth.getLeft(), fourth.getTop(), fourth.getRight(), fourth.getBottom()));
+        assertEquals(150, grid.getHeight());
     }
 
     @Test
