@@ -14,10 +14,13 @@ import com.tools.congcong.account.AddRecordActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Deque;
 import java.util.Locale;
 
 import server.ApiServer;
@@ -106,6 +109,23 @@ public class BookTest extends AppTest {
         assertEquals("12.50", text("text_record_amount"));
         assertEquals(View.INVISIBLE, host.find("layout_empty").getVisibility());
         assertEquals("12", ticker(book));
+    }
+
+    /** The book recreated, as after a rotation: the framework brings back the day's page with its date and records. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void daysPageComesBackWhenTheBookIsRecreated() throws Exception {
+        openBook();
+        host.tap("button_add");
+        tapKeys("button_8");
+        save();
+        Field stack = AppHost.class.getDeclaredField("stack");
+        stack.setAccessible(true);
+        ((Deque<ActivityController<?>>) stack.get(host)).peek().recreate();
+        host.settle();
+        assertTrue(host.current() instanceof AccountActivity);
+        assertEquals("8.00", text("text_record_amount"));
+        assertEquals(new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.getDefault()).format(new Date()), text("text_total"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.tools.congcong.view.MarketTransferActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -35,6 +36,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -115,6 +117,15 @@ public class MainTest extends AppTest {
         return ((TextView) host.find(id)).getText().toString();
     }
 
+    /** The activity in front is recreated, as after a rotation: the framework brings its fragments back. */
+    @SuppressWarnings("unchecked")
+    void recreate() throws Exception {
+        Field field = AppHost.class.getDeclaredField("stack");
+        field.setAccessible(true);
+        ((Deque<ActivityController<?>>) field.get(host)).peek().recreate();
+        host.settle();
+    }
+
     static int status(String phone) throws Exception {
         return api("operator/status/" + phone).getAsJsonObject("data").get("status").getAsInt();
     }
@@ -168,6 +179,36 @@ public class MainTest extends AppTest {
         waitFor(() -> home() instanceof HomeFragment);
         assertEquals(0, status("81200000002"));
         waitFor(() -> host.find("1350000") != null);
+    }
+
+    /** The paid and refused screens come back when the home is recreated (rotation), and the paid one still borrows again. */
+    @Test
+    public void statusScreensComeBackWhenTheHomeIsRecreated() throws Exception {
+        order("81200000007", 5);
+        login("81200000007");
+        waitFor(() -> home() instanceof RefuseHomeFragment);
+        recreate();
+        waitFor(() -> home() instanceof RefuseHomeFragment);
+
+        api("operator/status/81200000007/7");
+        recreate();
+        waitFor(() -> home() instanceof PaySuccessFragment);
+        recreate();
+        assertTrue(home() instanceof PaySuccessFragment);
+        assertEquals("tapped", host.tap("pay_button"));
+        waitFor(() -> home() instanceof HomeFragment);
+    }
+
+    /** Leaving the login that the account tab opened, without logging in, comes back to the home tab. */
+    @Test
+    public void loginLeftUnfinishedReturnsToTheHomeTab() throws Exception {
+        start();
+        host.tap("btn_mine");
+        assertTrue(host.current() instanceof LoginActivity);
+        host.back();
+        host.waitMs(1000);
+        assertTrue(host.current() instanceof MainActivity);
+        assertTrue(home() instanceof HomeFragment);
     }
 
     @Test

@@ -20,8 +20,8 @@ import unnamed.RecordAdapter;
 import unnamed.RecordOptionsListener;
 
 /**
- * One pager page listing the records of a single date; the date comes only through the
- * constructor.
+ * One pager page listing the records of a single date; the date comes through the constructor and
+ * is kept in the arguments, from which a fragment the framework recreates reads it.
  */
 @SuppressLint("ValidFragment")
 public class MainFragment extends Fragment implements AdapterView.OnItemLongClickListener {
@@ -32,10 +32,16 @@ public class MainFragment extends Fragment implements AdapterView.OnItemLongClic
     public LinkedList<RecordBean> records = new LinkedList<>();
     public String date = "";
 
+    public MainFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public MainFragment(String date) {
         this.date = date;
         records = AppData.getInstance().recordStore.getRecords(date);
+        Bundle arguments = new Bundle();
+        arguments.putString("date", date);
+        setArguments(arguments);
     }
 
     public final void showRecordOptions(int index) {
@@ -102,6 +108,11 @@ public class MainFragment extends Fragment implements AdapterView.OnItemLongClic
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_main, container, false);
+        // Recreated by the framework: the date comes back from the arguments.
+        if (date.isEmpty() && getArguments() != null) {
+            date = getArguments().getString("date");
+            records = AppData.getInstance().recordStore.getRecords(date);
+        }
         initViews();
         return rootView;
     }

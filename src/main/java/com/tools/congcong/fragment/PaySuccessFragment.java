@@ -1,6 +1,7 @@
 package com.tools.congcong.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -28,12 +29,23 @@ public class PaySuccessFragment extends Fragment implements UploadCallback {
     public OnPayFinishedListener listener;
 
     /**
-     * The listener comes only through this constructor. With no no-arg constructor, the framework
-     * cannot recreate this fragment by itself, so it has to be created in code each time.
+     * The framework recreates the fragment through this constructor; the listener is then the
+     * host activity (see onAttach).
      */
+    public PaySuccessFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public PaySuccessFragment(OnPayFinishedListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null) {
+            listener = (OnPayFinishedListener) context;
+        }
     }
 
     @Nullable
@@ -56,8 +68,7 @@ public class PaySuccessFragment extends Fragment implements UploadCallback {
 
     @Override
     public void onComplete() {
-        // Forwards completion to the listener given in the constructor. A null listener throws
-        // here.
+        // Forwards completion to the listener given in the constructor (or the host activity).
         listener.onFinished();
     }
 

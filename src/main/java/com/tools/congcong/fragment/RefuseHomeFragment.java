@@ -1,6 +1,7 @@
 package com.tools.congcong.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,7 +25,7 @@ import unnamed.RefuseHomeClickListener;
 import unnamed.UploadCallback;
 
 /**
- * The only constructor takes a callback, which the ValidFragment lint check flags; this annotation
+ * The constructor that takes a callback is flagged by the ValidFragment lint check; this annotation
  * silences that check for the class.
  */
 @SuppressLint("ValidFragment")
@@ -40,11 +41,26 @@ public class RefuseHomeFragment extends Fragment implements HomeFragmentCallback
     public RefuseCallback callback;
 
     /**
+     * The framework recreates the fragment through this constructor; the callback is then the
+     * host activity (see onAttach).
+     */
+    public RefuseHomeFragment(){
+    }
+
+    /**
      * onComplete calls the callback without a null check, so the host must pass a non-null
      * RefuseCallback here.
      */
     public RefuseHomeFragment(RefuseCallback callback){
         this.callback = callback;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (callback == null) {
+            callback = (RefuseCallback) context;
+        }
     }
 
     @Override

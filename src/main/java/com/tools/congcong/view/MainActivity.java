@@ -194,6 +194,11 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
     @Override
     public void onStart() {
         super.onStart();
+        // Back from the login that the account tab opened, without logging in: tab 0 is re-checked,
+        // so the login does not open again.
+        if (selectedTab == 1 && !UserSession.getInstance().isLoggedIn()) {
+            selectedTab = 0;
+        }
         // onStart runs on every return to the foreground, so home info, the update check and the
         // announcement are all requested again each time.
         if (NetworkUtil.isNetworkAvailable(this)) {
@@ -278,7 +283,7 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
                 selectedTab = 1;
                 statu = 1;
                 // While logged out, LoginActivity opens and the shown fragment stays as it was,
-                // though selectedTab is already 1.
+                // though selectedTab is already 1 (onStart sets it back to 0 if no login follows).
                 if (!UserSession.getInstance().isLoggedIn()) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
