@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class CertTest extends AppTest {
 
     static final String PASSWORD = "pass1234";
     static final String FAMILY = "[{\"name\":\"Ahmad\",\"phoneNo\":\"081311112222\",\"gender\":0,\"relation\":8}]";
-    static final String FRIEND = "[{\"name\":\"Rina\",\"phoneNo\":\"081333334444\",\"gender\":1,\"relation\":0}]";
+    static final String FRIEND = "[{\"name\":\"Rina\",\"phoneNo\":\"081333334444\",\"gender\":1,\"relation\":1}]";
     static final String COWORKER = "[{\"name\":\"Joko\",\"phoneNo\":\"081355556666\",\"gender\":0,\"relation\":0}]";
 
     @Test
@@ -154,10 +155,14 @@ public class CertTest extends AppTest {
         assertEquals("Laki-laki", text("text1"));
         host.tap("relation_text");
         pick(2);
+        // A pick that hands back no contact clears the number; one picked after the relation keeps both.
+        ((FamilyContectActivity) host.current()).onActivityResult(48, Activity.RESULT_OK, new Intent());
+        assertEquals("", text("input2"));
+        pickContact("input2", "Ahmad", "0813-1111 3333");
         host.tap("submit");
         assertEquals(1, ((RecyclerView) host.find("recyclerView1")).getAdapter().getItemCount());
 
-        // A renamed friend keeps the gender saved with her.
+        // A renamed friend keeps the gender and relation saved with her.
         ((RecyclerView) host.find("recyclerView2")).getChildAt(0).performClick();
         host.settle();
         assertEquals("Perempuan", text("et_add_friend_relation"));
@@ -170,7 +175,9 @@ public class CertTest extends AppTest {
         JsonObject stored = asUser(token, "ex/order/getLoanDetailInfo").getAsJsonObject("data");
         assertEquals(1, stored.getAsJsonArray("familyContacts").size());
         assertEquals(10, stored.getAsJsonArray("familyContacts").get(0).getAsJsonObject().get("relation").getAsInt());
+        assertEquals("081311113333", stored.getAsJsonArray("familyContacts").get(0).getAsJsonObject().get("phoneNo").getAsString());
         assertEquals(1, stored.getAsJsonArray("friendContacts").get(0).getAsJsonObject().get("gender").getAsInt());
+        assertEquals(1, stored.getAsJsonArray("friendContacts").get(0).getAsJsonObject().get("relation").getAsInt());
     }
 
     @Test

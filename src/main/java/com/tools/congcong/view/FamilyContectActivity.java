@@ -186,7 +186,7 @@ public class FamilyContectActivity extends BaseActivityFULL {
                         },null,null,null);
                     }
                     // If several rows come back, the last row's name and number win.
-                    while(cursor.moveToNext()){
+                    while(cursor != null && cursor.moveToNext()){
                         name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                         phone=cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     }
@@ -249,13 +249,15 @@ public class FamilyContectActivity extends BaseActivityFULL {
         return false;
     }
     /**
-     * onActivityResult runs before onResume. When there is no "itemFamily" extra, a fresh bean is
-     * created here and replaces the one whose phone was just set. The picked number then remains
-     * only in phoneInput.
+     * onActivityResult runs before onResume. The contact that initViews set up is kept, so a
+     * picked number and a picked gender or relation stay in it.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (contact != null) {
+            return;
+        }
         Intent intent=getIntent();
         if (intent.getSerializableExtra("itemFamily") != null) {
             contact= (OtherInforInfo.DataBean.FamilyContactsBean) intent.getSerializableExtra("itemFamily");

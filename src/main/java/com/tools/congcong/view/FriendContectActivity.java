@@ -97,7 +97,10 @@ public class FriendContectActivity extends BaseActivityFULL {
     @Override
     public void setListeners() {
         EditTextUtils.setupNameInput(friendNameEdit);
-        contact = new OtherInforInfo.DataBean.FamilyContactsBean();
+        // A contact passed in for editing is kept; a new one starts empty.
+        if (contact == null) {
+            contact = new OtherInforInfo.DataBean.FamilyContactsBean();
+        }
         addTextWatchers();
         pickContactIcon.setOnClickListener(new PickContactClick(this));
         relationEdit.setOnClickListener(new ShowPickerClickListener(this));
@@ -153,11 +156,13 @@ public class FriendContectActivity extends BaseActivityFULL {
                         null,
                         null);
             }
-            while (cursor.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
                 phoneName = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME));
                 phone = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
             }
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             if (phone != null) {
                 phone = phone.replaceAll("-", " ").replaceAll(" ", "");
             }
