@@ -11,7 +11,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,9 +28,12 @@ import com.tools.congcong.view.FlashActivity;
 import com.tools.congcong.view.JsWebActivity;
 import com.tools.congcong.view.MainActivity;
 import com.tools.congcong.view.NotifiActivity;
+import com.tools.congcong.view.SecondUpDateWebActivity;
 import com.tools.congcong.view.SecondWebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,6 +189,37 @@ public class WebTest extends AppTest {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         host.tap("button_goback");
         assertTrue(host.current() instanceof MainActivity);
+    }
+
+    /** The loan shop row bound again (the home list refreshed) keeps one spacing between the shops. */
+    @Test
+    public void loanShopRowBoundAgainKeepsOneSpacing() throws Exception {
+        register(host, "81200000019");
+        loan(host, "81200000019", 3);
+        store().settings.loanShop = List.of(Map.of("name", "Pinjam Cepat", "link", SHOP, "logo", "", "loan", "5000000", "day", "30"));
+        launch(host, "81200000019");
+        host.tap("btn_home");
+        host.waitMs(1000);
+        RecyclerView home = (RecyclerView) host.find("recycler_view");
+        home.getAdapter().notifyDataSetChanged();
+        host.waitMs(100);
+        RecyclerView shops = home.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
+        assertEquals(1, shops.getItemDecorationCount());
+    }
+
+    /** Each web screen loads its page once: back from another app, it still shows the page the user went on to. */
+    @Test
+    public void webScreensKeepThePageWhenTheUserComesBack() throws Exception {
+        for (Class<? extends Activity> type : List.of(JsWebActivity.class, SecondWebActivity.class, SecondUpDateWebActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type,
+                    new Intent().putExtra("url", SHOP).putExtra("text", "Pinjam Cepat")).setup();
+            WebView web = (WebView) type.getField("webView").get(screen.get());
+            assertEquals(SHOP, shadowOf(web).getLastLoadedUrl());
+            web.loadUrl(SHOP + "/form");
+            screen.pause().stop().restart().resume();
+            assertEquals(type.getSimpleName(), SHOP + "/form", shadowOf(web).getLastLoadedUrl());
+            screen.pause().stop().destroy();
+        }
     }
 
     /** Registers and logs in PHONE, then opens About us from the account tab. */

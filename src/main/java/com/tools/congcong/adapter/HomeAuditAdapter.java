@@ -84,9 +84,12 @@ public class HomeAuditAdapter extends RecyclerView.Adapter{
             // none.
             if(info.getData().getLoanShop() != null){
                 SkipListAdapter loanBankListAdapter = new SkipListAdapter(getContext(HomeAuditAdapter.this),info.getData().getLoanShop());
-                // Two columns. SpaceItemDecoration is given the same span count of 2.
+                // Two columns. SpaceItemDecoration is given the same span count of 2; a row bound
+                // again keeps the one it has.
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(HomeAuditAdapter.this),2);
-                loanShopList.addItemDecoration(new SpaceItemDecoration(2,20,false));
+                if (loanShopList.getItemDecorationCount() == 0) {
+                    loanShopList.addItemDecoration(new SpaceItemDecoration(2,20,false));
+                }
                 loanShopList.setLayoutManager(layoutManager);
                 loanShopList.setAdapter(loanBankListAdapter);
             }

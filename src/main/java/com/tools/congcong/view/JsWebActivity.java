@@ -56,6 +56,8 @@ public class JsWebActivity extends Activity {
         title = intent.getStringExtra("text");
         initWebView();
         initBackButton();
+        // Loaded once: coming back to the screen keeps the page the user moved to.
+        loadUrl2(url);
     }
 
     @Override
@@ -69,7 +71,6 @@ public class JsWebActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        loadUrl2(url);
     }
 
     @Override

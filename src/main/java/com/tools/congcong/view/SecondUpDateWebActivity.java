@@ -103,6 +103,8 @@ public class SecondUpDateWebActivity extends BaseActivity {
         title = intent.getStringExtra("text");
         initViews();
         initBackButton();
+        // Loaded once: coming back to the screen keeps the page the user moved to.
+        loadPage(url);
     }
 
     @Override
@@ -117,7 +119,6 @@ public class SecondUpDateWebActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        loadPage(url);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

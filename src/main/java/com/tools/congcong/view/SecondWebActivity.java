@@ -100,6 +100,8 @@ public class SecondWebActivity extends BaseActivity {
         title = intent.getStringExtra("text");
         initViews();
         initBackButton();
+        // Loaded once: coming back to the screen keeps the page the user moved to.
+        loadPage(url);
     }
 
     @Override
@@ -116,7 +118,6 @@ public class SecondWebActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        loadPage(url);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
