@@ -15,7 +15,9 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tools.congcong.network.bean.GetUserUrlInfo;
 import com.tools.congcong.view.BindBankActivity;
 import com.tools.congcong.view.CertificationLivenessActivity;
 import com.tools.congcong.view.MainActivity;
@@ -26,6 +28,7 @@ import com.wildma.idcardcamera.camera.CameraPreview;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -241,6 +244,29 @@ public class PhotoTest extends AppTest {
         takeWithCamera(photos, "iv_hand_id_card", Activity.RESULT_OK);
         assertEquals("Sesi berakhir, silakan login kembali", ShadowToast.getTextOfLatestToast());
         assertFalse(showsPicture(photos.handCardView));
+    }
+
+    /**
+     * A camera that hands back no picture: the empty file is sent as it is and the server's refusal
+     * shows. An answer without the hand-held and work photos leaves their slots empty.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void missingPicturesLeaveTheirSlotsEmpty() throws Exception {
+        SubmitPhontoActivity photos = openPhotos(3);
+        new FileOutputStream(new File(storage, "camera_photos.jpg")).close();
+        assertEquals("tapped", host.tap("iv_work_card"));
+        host.tap("btn_next");
+        ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
+        shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        host.waitMs(1500);
+        assertEquals("File tidak ditemukan", ShadowToast.getTextOfLatestToast());
+        assertFalse(showsPicture(photos.workView));
+
+        photos.onUserUrlInfo(new Gson().fromJson("{\"code\":0,\"data\":{\"idCardImage\":{\"orginalUrl\":\"\",\"thumbnailUrl\":\"\"},"
+                + "\"showFlag\":true,\"successOrFailFlag\":0}}", GetUserUrlInfo.class));
+        assertFalse(showsPicture(photos.handCardView));
+        assertFalse(photos.submitButton.isEnabled());
     }
 
     @Test

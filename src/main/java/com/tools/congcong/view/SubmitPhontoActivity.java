@@ -363,8 +363,10 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
             Bitmap saveBitmap = BitmapFactory.decodeFile(imagePath);
             //图片名
             File file = new File(imagePath);
-            //将要保存图片的路径
-            saveBitmap(saveBitmap, file);
+            //将要保存图片的路径; a file that does not decode is sent as it is
+            if (saveBitmap != null) {
+                saveBitmap(saveBitmap, file);
+            }
             return strings[0];
         }
 
@@ -477,14 +479,15 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
 
             idCardImage.setThumbnailUrl(response.getData().getIdCardImage().getThumbnailUrl());
             idCardImage.setOrginalUrl(response.getData().getIdCardImage().getOrginalUrl());
+            // A photo the answer lacks is an empty slot (empty URLs), as for the bank card.
+            handCardImage = new UpPhotoInfo.DataBean();
             if (response.getData().getHandIdCardImage() != null) {
-                handCardImage = new UpPhotoInfo.DataBean();
                 handCardImage.setThumbnailUrl(response.getData().getHandIdCardImage().getThumbnailUrl
                         ());
                 handCardImage.setOrginalUrl(response.getData().getHandIdCardImage().getOrginalUrl());
             }
+            workImage = new UpPhotoInfo.DataBean();
             if (response.getData().getWorkImage() != null) {
-                workImage = new UpPhotoInfo.DataBean();
                 workImage.setOrginalUrl(response.getData().getWorkImage().getOrginalUrl());
                 workImage.setThumbnailUrl(response.getData().getWorkImage().getThumbnailUrl());
             }
@@ -506,16 +509,20 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
                 thumbnail.into(idCardView);
             }
 
-            DrawableTypeRequest<String> into = Glide.with(this)
-                    .load(response.getData().getHandIdCardImage().getOrginalUrl());
-            into.diskCacheStrategy(DiskCacheStrategy.NONE);
-            into.placeholder(R.mipmap.hand_id_card_static);
-            into.into(handCardView);
-            DrawableTypeRequest<String> into1 = Glide.with(this)
-                    .load(response.getData().getWorkImage().getOrginalUrl());
-            into1.placeholder(R.mipmap.work_card_static);
-            into1.diskCacheStrategy(DiskCacheStrategy.NONE);
-            into1.into(workView);
+            if (response.getData().getHandIdCardImage() != null) {
+                DrawableTypeRequest<String> into = Glide.with(this)
+                        .load(response.getData().getHandIdCardImage().getOrginalUrl());
+                into.diskCacheStrategy(DiskCacheStrategy.NONE);
+                into.placeholder(R.mipmap.hand_id_card_static);
+                into.into(handCardView);
+            }
+            if (response.getData().getWorkImage() != null) {
+                DrawableTypeRequest<String> into1 = Glide.with(this)
+                        .load(response.getData().getWorkImage().getOrginalUrl());
+                into1.placeholder(R.mipmap.work_card_static);
+                into1.diskCacheStrategy(DiskCacheStrategy.NONE);
+                into1.into(workView);
+            }
 
             if (response.getData().getBankImage() != null) {
                 DrawableTypeRequest<String> into3 = Glide.with(this)
