@@ -14,9 +14,8 @@ class GuideLayoutTask(layout: GuideLayout, listener: GuideLayout.GuideListener) 
         {
             listener.target()
             listener.target().refresh()
-            throw NullPointerException()
+            return
         }
         GuideLayout.attach(layout, listener)
-        throw NullPointerException()
     }
 }

@@ -333,7 +333,8 @@ class ItemRegistry(private val adapter: RecyclerView.Adapter<RecyclerView.ViewHo
 	{
 		// Start of the removal in adapter terms, with the footer block included.
 		val removeOffset = getFooterCount() + toAdapterPosition(position)
-		val lastPosition = toAdapterPosition(itemCount + removeOffset)
+		// Just past the last removed data row.
+		val lastPosition = getFooterCount() + toAdapterPosition(position + itemCount - 1) + 1
 		val removeItemCount = Math.min(adapter.itemCount + itemCount - getHeaderCount(),
 				lastPosition) - removeOffset
 		// removeOffset 3 and removeItemCount 2 give 3..4; a count of 0 gives the empty range 3..2.
@@ -352,12 +353,14 @@ class ItemRegistry(private val adapter: RecyclerView.Adapter<RecyclerView.ViewHo
 	{
 		// On a miss, this is the number of wrapped positions below position.
 		val wrappedItemPosition = findWrappedPositionIndex(position)
-		// Wrapped items at [1, 3] and position 4 give an index of 2, and the walk returns 6. The
-		// loop ends because only finitely many positions are wrapped.
+		// Wrapped items at [1, 3] and position 4 give an index of 2, and the walk returns 6; with
+		// [0, 2], position 1 walks past 1 and the wrapped 2 to 3. The loop ends because only
+		// finitely many positions are wrapped.
 		var adapterPosition = position
 		var counted = 0
-		// Advance until the given number of non-wrapped positions has been passed.
-		while (counted < wrappedItemPosition)
+		// Advance until the given number of non-wrapped positions has been passed and the position
+		// is not a wrapped one.
+		while (counted < wrappedItemPosition || isWrappedPosition(adapterPosition))
 		{
 			if (!isWrappedPosition(adapterPosition))
 			{

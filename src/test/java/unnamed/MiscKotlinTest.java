@@ -6,7 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,6 +29,9 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import cz.zalrefen.guide.GuideLayout;
+
+@RunWith(RobolectricTestRunner.class)
 public class MiscKotlinTest {
 
     @Test
@@ -91,5 +102,54 @@ public class MiscKotlinTest {
         assertEquals(factory.createKotlinClass(String.class), factory.createKotlinClass(String.class));
         assertEquals("String", factory.createKotlinClass(String.class).getSimpleName());
         assertEquals("Function0<java.lang.String>", factory.renderLambda(new Greeting()));
+    }
+
+    @Test
+    public void guideLayoutTaskAttachesItsListenerOnce() {
+        GuideLayout layout = new GuideLayout(RuntimeEnvironment.getApplication());
+        GuideLayout.GuideListener listener = () -> layout;
+        new GuideLayoutTask(layout, listener).run();
+        assertSame(listener, GuideLayout.Companion.currentListener(layout));
+        new GuideLayoutTask(layout, () -> layout).run(); // already attached: refreshes
+        assertSame(listener, GuideLayout.Companion.currentListener(layout));
+    }
+
+    @Test
+    public void itemRegistryMapsDataRowsPastWrappedRows() {
+        Context context = RuntimeEnvironment.getApplication();
+        int[] count = {5};
+        List<String> notified = new ArrayList<>();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return null;
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return count[0];
+            }
+        };
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notified.add(positionStart + "+" + itemCount);
+            }
+        });
+        // rows: wrapped, data 0, wrapped, data 1, data 2
+        ItemRegistry registry = new ItemRegistry(adapter);
+        registry.getWrappedItems().add(new ItemRegistry.Item(new View(context), 1, 0));
+        registry.getWrappedItems().add(new ItemRegistry.Item(new View(context), 2, 2));
+        assertEquals(1, registry.toAdapterPosition(0));
+        assertEquals(3, registry.toAdapterPosition(1));
+        // data 1 removed: its row alone goes
+        count[0] = 4;
+        registry.onItemRangeRemoved(1, 1);
+        assertEquals(Collections.singletonList("3+1"), notified);
+        assertArrayEquals(new int[]{0, 2}, registry.getWrappedPositions());
     }
 }
