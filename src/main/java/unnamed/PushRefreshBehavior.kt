@@ -42,10 +42,11 @@ class PushRefreshBehavior : HeaderBehavior() {
             target.offsetTopAndBottom((-consumedY / dragFactor()).toInt())
             updateRefreshFraction(refreshHeader, refreshHeight)
         } else { //un refresh
-            // Upward drags move the target back only while it is still pushed down.
+            // Upward drags move the target back only while it is still pushed down, and no
+            // further than its resting top of 0.
             if (target.top > 0) {
-                if (target.top - consumedY > offsetY) {
-                    consumedY = target.top - offsetY
+                if (target.top - consumedY < 0) {
+                    consumedY = target.top
                 }
                 consumed[1] = consumedY
                 target.offsetTopAndBottom(-consumedY)

@@ -85,8 +85,10 @@ class StickyRefreshBehavior : HeaderBehavior() {
             refreshHeaderView.offsetTopAndBottom((-consumedY / dragFactor()).toInt())
             updateRefreshFraction(refreshHeader, refreshHeight) //update progress by translation
         } else { //un refresh
-            // Upward drags push the header back only while its bottom is below target.top.
+            // Upward drags push the header back only while its bottom is below target.top, and
+            // no further than that.
             if (!refreshLayout.isRefreshing && refreshHeaderView.bottom > target.top) {
+                if (refreshHeaderView.bottom - consumedY < target.top) consumedY = refreshHeaderView.bottom - target.top
                 consumed[1] = consumedY
                 refreshHeaderView.offsetTopAndBottom(-consumedY)
                 updateRefreshFraction(refreshHeader, refreshHeight)

@@ -81,4 +81,22 @@ public class MiscRefreshTest {
         assertEquals(0, headerView.getBottom());
         assertEquals(RefreshState.NONE, layout.getRefreshState());
     }
+
+    @Test
+    public void anUpwardDragStopsWhereThePullBegan() {
+        RefreshLayout push = layout(new PushRefreshBehavior());
+        View content = push.getRefreshView();
+        int[] consumed = new int[2];
+        push.onNestedPreScroll(content, 0, -300, consumed);
+        push.onNestedPreScroll(content, 0, 150, consumed);
+        assertEquals(0, content.getTop());
+        assertEquals(100, consumed[1]);
+
+        RefreshLayout sticky = layout(new StickyRefreshBehavior());
+        View headerView = sticky.getRefreshHeaderView();
+        sticky.onNestedPreScroll(sticky.getRefreshView(), 0, -300, consumed);
+        sticky.onNestedPreScroll(sticky.getRefreshView(), 0, 150, consumed);
+        assertEquals(0, headerView.getBottom());
+        assertEquals(100, consumed[1]);
+    }
 }
