@@ -75,12 +75,12 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
             textDrawable.offset = line
 
             // A box reaching the full layout width is narrowed to run from the previous
-            // character's right edge to the end of the line's text, so it relies on an earlier
-            // character being present.
+            // character's right edge (its own left when it is the first character) to the end of
+            // the line's text.
             if (rect.right == width) {
-                val last = results.last()
+                val last = results.lastOrNull()
 
-                rect.left = last.bounds.right * 1.0f
+                if (last != null) rect.left = last.bounds.right * 1.0f
                 rect.right = lineStart + layout.getLineWidth(line)
 
                 rect.bottom = layout.getLineBottom(line) * 1.0f

@@ -15,7 +15,7 @@ class TextDiffAnimator : TextAnimator2() {
         var animatorSet = AnimatorSet()
         //这里需要合并所有动画，那么我们需要按照个数来计算帧率，而不是按照位置
         oldToNewPairs.forEachIndexed { index, paris ->
-            val (oldDrawable, newDrawable) = paris
+            val (newDrawable, oldDrawable) = paris
             if (oldDrawable != null) {
                 val oldAnim = textAnimator.animateOut(oldDrawable)
                 // The delay grows with the pair's position in the list, not with the drawable's
@@ -54,9 +54,9 @@ class TextDiffAnimator : TextAnimator2() {
 
     /**
      * Rows 0..maxRow are both included. In each row, the side whose first item lies further right
-     * is shifted to start at the first item on the other side that overlaps it. New lefts
-     * [0,20,40] against old [20,40] shift old by 1, giving three pairs: one new-only pair and two
-     * matched pairs.
+     * is shifted to start at the first item on the other side that overlaps it, or not at all when
+     * none does. New lefts [0,20,40] against old [20,40] shift old by 1, giving three pairs: one
+     * new-only pair and two matched pairs. Each pair holds the new drawable first, then the old one.
      */
     private fun pairDrawables(oldDrawables: List<TextDrawable>,
                               newDrawables: List<TextDrawable>,
@@ -101,7 +101,7 @@ class TextDiffAnimator : TextAnimator2() {
                 oldRowStartItem.rect.left <= newRowStartItem.rect.left ->
                     oldItemsInRowIndex.indexOfFirst { old -> intersects(newRowStartItem.rect, old.rect) }
                 else -> -1
-            }
+            }.coerceAtLeast(0)
 
             val startStartOld = when {
                 oldRowStartItem.rect.left > newRowStartItem.rect.left -> startCollideIndex

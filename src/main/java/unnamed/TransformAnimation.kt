@@ -52,8 +52,8 @@ open class TransformAnimation : ElementAnimation() {
                 buildAnimatorSet(parent,target,childrenSet,child)
             }
             // animator holds only the last child's animator, so childrenSet is sequenced after
-            // that one.
-            set.play(animator).before(childrenSet)
+            // that one; when that child's target is missing, childrenSet plays with the children.
+            if (animator != null) set.play(animator).before(childrenSet) else set.playTogether(childrenSet)
         }
     }
     /**
