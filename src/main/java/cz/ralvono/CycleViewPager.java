@@ -364,7 +364,7 @@ public class CycleViewPager
     int top = (targetPosition) * measuredHeight;
     final int padding = (int) itemPadding;
     final int childCount = getChildCount();
-    if (circulate || currentPosition != 0) {
+    if (circulate || targetPosition != 0) {
       left = left - measuredWidth;
       top = top - measuredHeight;
     }
@@ -403,8 +403,8 @@ public class CycleViewPager
   }
 
   /**
-   * Attaches pages -1, 0 and 1 in circular mode, or only 0 and 1 otherwise. They are added in
-   * ascending order to match layoutChildren.
+   * Attaches pages -1, 0 and 1 in circular mode, or only 0 and 1 otherwise, and none when there
+   * are no items. They are added in ascending order to match layoutChildren.
    */
   public final void resetItems() {
     this.targetPosition = this.currentPosition = 0;
@@ -412,6 +412,9 @@ public class CycleViewPager
     scrollTo(0, 0);
     removeAllViews();
     attachedViews.clear();
+    if (0 == getItemCount()) {
+      return;
+    }
     if (circulate) {
       addPage(-1, false);
     }
@@ -785,8 +788,8 @@ public class CycleViewPager
   }
 
   /**
-   * Auto-scroll is switched off, or left pending as off, when there are fewer than two items.
-   * Otherwise the next tick restarts after a full interval.
+   * Auto-scroll is switched off, or left pending as off, when there are fewer than two items; a tick
+   * already due or running is dropped. Otherwise the next tick restarts after a full interval.
    */
   public final void restartAutoScroll() {
     resetItems();
@@ -796,8 +799,9 @@ public class CycleViewPager
     } else if (autoScrollPending) {
       autoScrollPending = 1 < dataCount;
     }
+    removeCallbacks(autoScrollTask);
+    removeCallbacks(autoScrollRunnable);
     if (autoScrollEnabled || autoScrollPending) {
-      removeCallbacks(autoScrollTask);
       postDelayed(autoScrollTask, autoScrollInterval);
     }
   }

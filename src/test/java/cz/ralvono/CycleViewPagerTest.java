@@ -179,4 +179,33 @@ public class CycleViewPagerTest {
         pages.notifyDataSetChanged();
         assertEquals(4, indicator.count);
     }
+
+    @Test
+    public void withoutCirculationEachPageShowsWhereItIsScrolledTo() {
+        pager.setCirculate(false);
+        start();
+        pager.scrollToNext();
+        idle(1000);
+        assertEquals("B", pageInView());
+        pager.scrollToPrevious();
+        idle(1000);
+        assertEquals("A", pageInView());
+    }
+
+    @Test
+    public void clearedPagesLeaveAnEmptyPagerThatNoLongerScrolls() {
+        start();
+        pager.setAutoScrollInterval(1000);
+        pager.autoScrollEnabled = true;
+        pager.restartAutoScroll();
+        idle(1500); // the tick is scrolling
+        pages.items.clear();
+        pages.notifyDataSetChanged();
+        idle(5000);
+        assertEquals(0, pager.getChildCount());
+        assertEquals(0, pager.getScrollX());
+        pages.items.add("A");
+        pager.setAdapter(pages);
+        assertEquals("A", pageInView());
+    }
 }
