@@ -703,10 +703,10 @@ public class CycleViewPager
 
   /**
    * A negative velocity (finger moving left) targets the next page, and a positive one the
-   * previous page. Without force the move happens only if the fling beat minFlingVelocity or the
-   * drag passed half a page, the bounds allow it, and the offset lies on that side. With width
-   * 1080, a 600 px drag passes the 540 threshold. If no rule matches, targetPosition is left as it
-   * is and the pager settles back.
+   * previous page. With force the move happens when the bounds allow it; without, only if also
+   * the fling beat minFlingVelocity or the drag passed half a page and the offset lies on that
+   * side. With width 1080, a 600 px drag passes the 540 threshold. If no rule matches,
+   * targetPosition is left as it is and the pager settles back.
    */
   public final void onFling(int velocity, boolean force) {
     final int width = getWidth();
@@ -722,7 +722,7 @@ public class CycleViewPager
                 actualX > 0)) {
           targetPosition = currentPosition + 1;
         }
-      } else {
+      } else if (circulate || currentPosition < adapter.getCount() - 1) {
         targetPosition = currentPosition + 1;
       }
     } else {
@@ -731,7 +731,7 @@ public class CycleViewPager
             || (!circulate && currentPosition > 0)) && (actualX < 0)) {
           targetPosition = currentPosition - 1;
         }
-      } else {
+      } else if (circulate || currentPosition > 0) {
         targetPosition = currentPosition - 1;
       }
     }

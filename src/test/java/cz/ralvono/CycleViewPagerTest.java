@@ -184,12 +184,16 @@ public class CycleViewPagerTest {
     public void withoutCirculationEachPageShowsWhereItIsScrolledTo() {
         pager.setCirculate(false);
         start();
-        pager.scrollToNext();
-        idle(1000);
-        assertEquals("B", pageInView());
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            pager.scrollToNext();
+            idle(1000);
+            shown.append(pageInView());
+        }
         pager.scrollToPrevious();
         idle(1000);
-        assertEquals("A", pageInView());
+        shown.append(pageInView());
+        assertEquals("BCCB", shown.toString()); // the last page stays
     }
 
     @Test
