@@ -83,6 +83,14 @@ public class MiscRefreshTest {
     }
 
     @Test
+    public void scrollBehaviorScrollsTheLayoutAndAShortPullIsACancel() {
+        RefreshLayout layout = layout(new ScrollRefreshBehavior());
+        layout.onNestedPreScroll(layout.getRefreshView(), 0, -300, new int[2]);
+        assertEquals(-100, layout.getScrollY());
+        assertEquals(RefreshState.RELEASE_TO_CANCEL, layout.getRefreshState());
+    }
+
+    @Test
     public void anUpwardDragStopsWhereThePullBegan() {
         RefreshLayout push = layout(new PushRefreshBehavior());
         View content = push.getRefreshView();
