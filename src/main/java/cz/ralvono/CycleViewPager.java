@@ -364,7 +364,7 @@ public class CycleViewPager
     int top = (targetPosition) * measuredHeight;
     final int padding = (int) itemPadding;
     final int childCount = getChildCount();
-    if (circulate || currentPosition != 0) {
+    if (circulate || targetPosition != 0) {
       left = left - measuredWidth;
       top = top - measuredHeight;
     }
@@ -403,8 +403,8 @@ public class CycleViewPager
   }
 
   /**
-   * Attaches pages -1, 0 and 1 in circular mode, or only 0 and 1 otherwise. They are added in
-   * ascending order to match layoutChildren.
+   * Attaches pages -1, 0 and 1 in circular mode, or only 0 and 1 otherwise, and none when there
+   * are no items. They are added in ascending order to match layoutChildren.
    */
   public final void resetItems() {
     this.targetPosition = this.currentPosition = 0;
@@ -412,6 +412,9 @@ public class CycleViewPager
     scrollTo(0, 0);
     removeAllViews();
     attachedViews.clear();
+    if (0 == getItemCount()) {
+      return;
+    }
     if (circulate) {
       addPage(-1, false);
     }
@@ -700,10 +703,10 @@ public class CycleViewPager
 
   /**
    * A negative velocity (finger moving left) targets the next page, and a positive one the
-   * previous page. Without force the move happens only if the fling beat minFlingVelocity or the
-   * drag passed half a page, the bounds allow it, and the offset lies on that side. With width
-   * 1080, a 600 px drag passes the 540 threshold. If no rule matches, targetPosition is left as it
-   * is and the pager settles back.
+   * previous page. With force the move happens when the bounds allow it; without, only if also
+   * the fling beat minFlingVelocity or the drag passed half a page and the offset lies on that
+   * side. With width 1080, a 600 px drag passes the 540 threshold. If no rule matches,
+   * targetPosition is left as it is and the pager settles back.
    */
   public final void onFling(int velocity, boolean force) {
     final int width = getWidth();
@@ -719,7 +722,7 @@ public class CycleViewPager
                 actualX > 0)) {
           targetPosition = currentPosition + 1;
         }
-      } else {
+      } else if (circulate || currentPosition < adapter.getCount() - 1) {
         targetPosition = currentPosition + 1;
       }
     } else {
@@ -728,7 +731,7 @@ public class CycleViewPager
             || (!circulate && currentPosition > 0)) && (actualX < 0)) {
           targetPosition = currentPosition - 1;
         }
-      } else {
+      } else if (circulate || currentPosition > 0) {
         targetPosition = currentPosition - 1;
       }
     }
@@ -785,8 +788,8 @@ public class CycleViewPager
   }
 
   /**
-   * Auto-scroll is switched off, or left pending as off, when there are fewer than two items.
-   * Otherwise the next tick restarts after a full interval.
+   * Auto-scroll is switched off, or left pending as off, when there are fewer than two items; a tick
+   * already due or running is dropped. Otherwise the next tick restarts after a full interval.
    */
   public final void restartAutoScroll() {
     resetItems();
@@ -796,8 +799,9 @@ public class CycleViewPager
     } else if (autoScrollPending) {
       autoScrollPending = 1 < dataCount;
     }
+    removeCallbacks(autoScrollTask);
+    removeCallbacks(autoScrollRunnable);
     if (autoScrollEnabled || autoScrollPending) {
-      removeCallbacks(autoScrollTask);
       postDelayed(autoScrollTask, autoScrollInterval);
     }
   }

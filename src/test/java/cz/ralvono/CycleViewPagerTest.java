@@ -179,4 +179,37 @@ public class CycleViewPagerTest {
         pages.notifyDataSetChanged();
         assertEquals(4, indicator.count);
     }
+
+    @Test
+    public void withoutCirculationEachPageShowsWhereItIsScrolledTo() {
+        pager.setCirculate(false);
+        start();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            pager.scrollToNext();
+            idle(1000);
+            shown.append(pageInView());
+        }
+        pager.scrollToPrevious();
+        idle(1000);
+        shown.append(pageInView());
+        assertEquals("BCCB", shown.toString()); // the last page stays
+    }
+
+    @Test
+    public void clearedPagesLeaveAnEmptyPagerThatNoLongerScrolls() {
+        start();
+        pager.setAutoScrollInterval(1000);
+        pager.autoScrollEnabled = true;
+        pager.restartAutoScroll();
+        idle(1500); // the tick is scrolling
+        pages.items.clear();
+        pages.notifyDataSetChanged();
+        idle(5000);
+        assertEquals(0, pager.getChildCount());
+        assertEquals(0, pager.getScrollX());
+        pages.items.add("A");
+        pager.setAdapter(pages);
+        assertEquals("A", pageInView());
+    }
 }
