@@ -34,8 +34,8 @@ public class FamilySubmitClickListener implements View.OnClickListener {
         contact.setName(name);
         contact.setPhoneNo(phone);
         if ("-1".equals(FamilyContectActivity.getPosition(activity))) {
-            // A new contact's bean is replaced in onResume after the phone pick, so the picked
-            // codes are taken from the fields. An edited contact already holds them.
+            // For a new contact the picked codes are taken from the fields. An edited contact
+            // already holds them.
             contact.setGender(FamilyContectActivity.getSelectedGender(activity));
             contact.setRelation(FamilyContectActivity.getSelectedRelation(activity));
         }

@@ -25,9 +25,12 @@ public class UploadCallback2 implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
-        SubmitPhontoActivity.getHandler(activity).post(
-          new IOExceptionLogger(this, e)
-        );
+        // A screen destroyed meanwhile has no handler, and the result is dropped.
+        if (SubmitPhontoActivity.getHandler(activity) != null) {
+            SubmitPhontoActivity.getHandler(activity).post(
+              new IOExceptionLogger(this, e)
+            );
+        }
     }
 
     @Override
@@ -38,8 +41,10 @@ public class UploadCallback2 implements Callback {
         String string = response.body().string();
         UpPhotoInfo bean = SubmitPhontoActivity.getGson(activity).fromJson(string, UpPhotoInfo.class);
         // The parsed result is handled on the handler's thread, not the network thread.
-        SubmitPhontoActivity.getHandler(activity).post(
-                new PhotoUploadRunnable(this, bean)
-        );
+        if (SubmitPhontoActivity.getHandler(activity) != null) {
+            SubmitPhontoActivity.getHandler(activity).post(
+                    new PhotoUploadRunnable(this, bean)
+            );
+        }
     }
 }
