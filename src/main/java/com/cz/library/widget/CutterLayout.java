@@ -117,9 +117,11 @@ public class CutterLayout extends FrameLayout {
         int height = getHeight();
 
         // 去掉裁剪框区域后填充框外颜色
+        canvas.save();
         canvas.clipRect(cutRect, Region.Op.DIFFERENCE);
         final float o = outRectPaint.getStrokeWidth();
         canvas.drawRect(o, o, width - o, height - o, outRectPaint);
+        canvas.restore();
 
         // 绘制边框
         canvas.drawRect(cutRect, borderPaint);
