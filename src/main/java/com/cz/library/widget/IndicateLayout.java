@@ -260,6 +260,9 @@ public class IndicateLayout<T> extends DivideLinearLayout {
 
     public void setOnItemClickListener(OnItemClickListener2 itemClickListener) {
         this.itemClickListener = itemClickListener;
+        for (int i = 0; itemClickListener != null && i < getChildCount(); i++) {
+            getChildAt(i).setOnClickListener(new IndicatorClickListener(this));
+        }
     }
 
     public void setOnTemplateAddedListener(OnTemplateAddedListener<T> onTemplateAddedListener) {
