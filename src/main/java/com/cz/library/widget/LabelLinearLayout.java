@@ -34,6 +34,8 @@ public class LabelLinearLayout extends DivideLinearLayout {
         super(context, attrs);
         setWillNotDraw(false);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        // the linear layout's own android:gravity came through setGravity into the label field
+        super.setGravity(gravity);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LabelLinearLayout);
         setTextSize(attributes.getDimensionPixelSize(R.styleable.LabelLinearLayout_ll_textSize, DisplayUtil.spToPx(9f)));
         setTextColor(attributes.getColor(R.styleable.LabelLinearLayout_ll_textColor, Color.DKGRAY));
@@ -63,7 +65,7 @@ public class LabelLinearLayout extends DivideLinearLayout {
         if (gravityV) {
             textX = horizontalPadding;
         } else if (gravityY) {
-            textX = w - horizontalPadding;
+            textX = w - horizontalPadding - textWidth;
         } else if (gravityW) {
             textX = (w - textWidth) / 2f;
         }
@@ -85,12 +87,12 @@ public class LabelLinearLayout extends DivideLinearLayout {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // each flag counts only when gravity holds no other bit; gravity 0 sets all of them
-        boolean gravityV = 1 == (gravity | 1);
-        boolean gravityX = 2 == (gravity | 2);
-        boolean gravityY = 4 == (gravity | 4);
-        boolean gravityZ = 8 == (gravity | 8);
-        boolean gravityW = 16 == (gravity | 0x10);
+        // each flag counts when gravity holds its bit; gravity 0 sets all of them
+        boolean gravityV = 1 == (gravity & 1) || 0 == gravity;
+        boolean gravityX = 2 == (gravity & 2) || 0 == gravity;
+        boolean gravityY = 4 == (gravity & 4) || 0 == gravity;
+        boolean gravityZ = 8 == (gravity & 8) || 0 == gravity;
+        boolean gravityW = 16 == (gravity & 0x10) || 0 == gravity;
         drawLabel(canvas, gravityV, gravityX, gravityY, gravityZ, gravityW);
     }
 
