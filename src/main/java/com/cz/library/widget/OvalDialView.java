@@ -242,7 +242,7 @@ public class OvalDialView extends View {
 
         // Info text appears only when there is one string per item. levelIndex - 1 picks the
         // segment the current value falls in, matching the angle calculation.
-        if (levelTexts != null && levelTexts.length == dialItemCount) {
+        if (levelTexts != null && levelValues != null && levelTexts.length == dialItemCount) {
             final int levelIndex = indexOfLevel(OvalDialView.this, currentLevelValue);
             final CharSequence levelString = levelTexts[levelIndex - 1];
             if (!TextUtils.isEmpty(levelString)) {
@@ -317,8 +317,8 @@ public class OvalDialView extends View {
                 viewCenterX - radius, viewCenterY - radius,
                 viewCenterX + radius, viewCenterY + radius);
 
-        // Arc paths are rebuilt only on size change, one per item, each paired with its length for
-        // centring labels.
+        // Arc paths are rebuilt on size and item count changes, one per item, each paired with
+        // its length for centring labels.
         dialArcs.clear();
         final float perItemAngle = 360f / dialItemCount;
         for (int i = 0; i < dialItemCount; ++i) {
@@ -352,6 +352,8 @@ public class OvalDialView extends View {
      */
     public void setDialItemCount(int dialItemCount) {
         this.dialItemCount = dialItemCount;
+        // the arc paths hold one entry per item
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
@@ -606,9 +608,10 @@ public class OvalDialView extends View {
      */
     public final int findLevelIndex(int curLevelValue) {
         // Binary search over levelValues, which must be sorted ascending. An exact hit at index k
-        // returns k + 1. A miss returns the insertion point, so a value between entries k and k +
-        // 1 also returns k + 1. With {0, 10, 20, 30}, 20 gives 3 and 15 gives 2; callers subtract
-        // one to get the lower entry of the segment.
+        // returns k + 1, except the last entry, which closes the last segment and returns its own
+        // index. A miss returns the insertion point, so a value between entries k and k + 1 also
+        // returns k + 1. With {0, 10, 20, 30}, 20 gives 3, 30 gives 3 and 15 gives 2; callers
+        // subtract one to get the lower entry of the segment.
         int low = 0;
         int high = levelValues.length - 1;
         int middle = -1;
@@ -617,7 +620,7 @@ public class OvalDialView extends View {
             final int mid = (low + high) / 2;
 
             if (curLevelValue == levelValues[mid]) {
-                middle = mid + 1;
+                middle = Math.min(mid + 1, levelValues.length - 1);
                 break;
             } else if (curLevelValue < levelValues[mid]) {
                 high = mid - 1;
