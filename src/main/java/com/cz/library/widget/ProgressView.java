@@ -124,6 +124,10 @@ public class ProgressView extends View {
      * @param colorArrayRes
      */
     public void setRingColorArray(@ArrayRes int colorArrayRes) {
+        // -1 means the attribute was not set; the arc then takes the progress paint's own color.
+        if (-1 == colorArrayRes) {
+            return;
+        }
         setRingColorArray(getResources().getIntArray(colorArrayRes));
     }
 
@@ -286,8 +290,10 @@ public class ProgressView extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // The gradient is centered on the view, so it is rebuilt whenever the size changes.
-        Shader shader = new SweepGradient(w / 2, h / 2, ringColors, null);
-        progressPaint.setShader(shader);
+        if (null != ringColors) {
+            Shader shader = new SweepGradient(w / 2, h / 2, ringColors, null);
+            progressPaint.setShader(shader);
+        }
     }
 
     @Override
@@ -338,19 +344,20 @@ public class ProgressView extends View {
         canvas.drawText(text, textX, textY, textPaint);
 
         // Insets the ring and the arc by half the stroke so the stroke stays inside the view
-        // bounds.
+        // bounds; both lie on one circle round the centre.
         float padding = progressPaint.getStrokeWidth() / 2.0F;
-        canvas.drawCircle(cx, cy, Math.min(width, height) / 2 - padding, ringPaint);
+        float radius = Math.min(width, height) / 2 - padding;
+        canvas.drawCircle(cx, cy, radius, ringPaint);
         canvas.save();
         // drawArc measures 0 degrees from 3 o'clock, so 270 moves the start to 12 o'clock, and
         // startAngle then turns it clockwise. The sweep gradient turns with the canvas, so its
         // first color stays at the arc's start.
         canvas.rotate(270 + startAngle, cx, cy);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            RectF rectF = new RectF(padding, padding, width - padding, height - padding);
+            RectF rectF = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
             canvas.drawArc(rectF, 0, degrees, false, progressPaint);
         } else {
-            canvas.drawArc(padding, padding, width - padding, height - padding, 0, degrees, false, progressPaint);
+            canvas.drawArc(cx - radius, cy - radius, cx + radius, cy + radius, 0, degrees, false, progressPaint);
         }
         canvas.restore();
     }
@@ -390,17 +397,13 @@ public class ProgressView extends View {
 
     @Override
     public void invalidate() {
-        // Redraw requests are dropped while the window lacks focus, including those from every
-        // setter.
-        if (hasWindowFocus()) {
-            super.invalidate();
-        }
+        // Redraw requests pass on also while the window lacks focus (a dialog over it), so the
+        // value and text shown follow every setter.
+        super.invalidate();
     }
 
     @Override
     public void postInvalidate(int left, int top, int right, int bottom) {
-        if (hasWindowFocus()) {
-            super.postInvalidate(left, top, right, bottom);
-        }
+        super.postInvalidate(left, top, right, bottom);
     }
 }
