@@ -273,7 +273,7 @@ public class SuperTextView extends DivideTextView {
 
     @Override
     public Drawable getBackground() {
-        return backgroundDrawable;
+        return super.getBackground();
     }
 
     /**
@@ -455,9 +455,9 @@ public class SuperTextView extends DivideTextView {
             }
         } else if (MeasureSpec.UNSPECIFIED == widthMode) {
             if (isAlignedHorizontally()) {
-                // This adds onto the size from the UNSPECIFIED spec and reads textLayout without a
+                // The size hint of the UNSPECIFIED spec is not added; textLayout is read without a
                 // null check.
-                selfMeasuredWidth += textLayout.getWidth() + getExtLayoutWidth() + widthUsed
+                selfMeasuredWidth = textLayout.getWidth() + getExtLayoutWidth() + widthUsed
                     + extPadding[0] + extPadding[2];
             } else {
                 selfMeasuredWidth = Math.max(textLayout.getWidth() + widthUsed,
@@ -660,7 +660,7 @@ public class SuperTextView extends DivideTextView {
         if (0 != (extGravity & Gravity.HORIZONTAL_RIGHT)) {
             if (right < measuredTextWidth) {
                 stepX = measuredTextWidth - right;
-            } else if (measuredTextWidth < childWidth) {
+            } else if (!isAlignedHorizontally() && measuredTextWidth < childWidth) {
                 stepX = childWidth - measuredTextWidth;
             }
         } else if (0 != (extGravity & Gravity.HORIZONTAL_CENTER)) {
