@@ -435,23 +435,28 @@ public class TabLinearLayout extends DivideLinearLayout {
 
     @Override
     public void removeViewAt(int index) {
-        // When the selected tab is removed, the selection resets to 0 before removal. If the only
-        // tab is removed, the count drops to zero and nothing is drawn.
+        // When the selected tab is removed, the selection resets to 0 after removal; a tab removed
+        // before it moves it down by one. If the only tab is removed, the count drops to zero and
+        // nothing is drawn.
         boolean changed = selectPosition == index;
+        super.removeViewAt(index);
         if(changed && getChildCount() > 0) {
             setCurrentPosition(0);
+        } else if(index < selectPosition) {
+            previousPosition = --selectPosition;
         }
-        super.removeViewAt(index);
     }
 
     @Override
     public void removeView(View view) {
         // indexOfChild returns -1 for a view that is not a child.
         final int index = indexOfChild(view);
+        super.removeView(view);
         if(selectPosition == index && getChildCount() > 0) {
             setCurrentPosition(0);
+        } else if(0 <= index && index < selectPosition) {
+            previousPosition = --selectPosition;
         }
-        super.removeView(view);
     }
 
     private static class TemplateViewType {
@@ -471,6 +476,9 @@ public class TabLinearLayout extends DivideLinearLayout {
         // Setting previous equal to selected makes the interpolation return the same bounds at any
         // fraction, so the indicator jumps without animating.
         previousPosition = position;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == position);
+        }
         if (null != selectListener)
             selectListener.onTabSelected(getChildAt(position), selectPosition, previousPosition);
         invalidate();
