@@ -113,7 +113,8 @@ public class TemplateView extends RelativeLayout {
             if (pendingSwitch != null) {
                 removeCallbacks(pendingSwitch);
             }
-            int previousFrame = this.frame;
+            // A delayed swap that has not run yet leaves its previous frame on show.
+            int previousFrame = pendingSwitch != null ? ((DelayedViewRefresh) pendingSwitch).y : this.frame;
             // The frame is recorded at once, even when the visible swap is delayed. Later calls
             // compare against it.
             this.frame = frame;
@@ -129,6 +130,7 @@ public class TemplateView extends RelativeLayout {
     }
 
     public void swapFrames(int frame, int previousFrame, boolean animated) {
+        pendingSwitch = null;
         View currentChild = getChildAt(frame);
         View previousChild = getChildAt(previousFrame);
         // Hiding before showing leaves a forced switch to the same frame visible.
