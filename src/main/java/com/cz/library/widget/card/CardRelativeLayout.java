@@ -128,7 +128,9 @@ public class CardRelativeLayout extends RelativeLayout {
         ShadowShapeDrawable pressedCardDrawable = cardDrawable.clone();
         // The pressed copy is added before the normal entry because StateListDrawable takes the
         // first match, and the empty set matches every state.
-        pressedCardDrawable.setColor2(pressColor);
+        if (0 != pressColor) {
+            pressedCardDrawable.setColor2(pressColor);
+        }
         //------------------------点击状态---------------------
         stateListDrawable.addState(RelativeLayout.PRESSED_ENABLED_STATE_SET, pressedCardDrawable);
         //------------------------普通状态---------------------
