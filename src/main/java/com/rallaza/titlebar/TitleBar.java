@@ -357,6 +357,8 @@ public class TitleBar extends ViewGroup {
                 addMenuItem(child, lp.customView);
             }
         }
+        // The menu text style was read while the menu area was still empty.
+        updateMenuTextStyle();
 
         /* 返回 & (默认)菜单 没有自定义，则初始化(主题所指定的样式), 将返回 & (默认)菜单各自加入其layout*/
         if (!hasBackView) {
