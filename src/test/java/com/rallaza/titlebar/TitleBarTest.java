@@ -64,6 +64,15 @@ public class TitleBarTest {
                 + " focus true, SearchView true, menu 1, text loan, text , focus false, SearchView false]", events.toString());
     }
 
+    @Test
+    public void xmlMenuItemsTakeTheMenuTextSize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(com.tools.congcong.R.layout.titlebar_sample);
+        TitleBar bar = (TitleBar) activity.findViewById(R.id.titleBar);
+        // 15sp from the default style
+        assertEquals(15f, ((TextView) bar.menuLayout.getChildAt(0)).getTextSize(), 0f);
+    }
+
     @Title(value = com.tools.congcong.R.string.titlebar_back, center = com.tools.congcong.R.string.titlebar_center,
             statusBar = 0xFF112233)
     public static class TitledActivity extends TitleBarActivity {

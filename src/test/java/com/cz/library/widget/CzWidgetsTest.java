@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -58,8 +59,10 @@ public class CzWidgetsTest {
         return activity.findViewById(id);
     }
 
-    static void draw(View view) {
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     static void idle(long ms) {
@@ -77,6 +80,20 @@ public class CzWidgetsTest {
         view.setExtText((String) null);
         idle(0);
         assertEquals(0, view.getPaddingLeft());
+    }
+
+    @Test
+    public void superTextViewAlignsRightInsideItsRoomMeasuresWithoutTheHintAndKeepsItsBackground() {
+        SuperTextView view = view(R.id.czlib_super);
+        // "Phone" fills its room left of the number: right gravity moves it less than a pixel
+        view.setExtGravity(SuperTextView.Gravity.HORIZONTAL_RIGHT);
+        assertTrue(view.getAlignTranslatePointF().x < 1);
+        // an unspecified width with a hint of 300 px: the view is as wide as its two texts
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(view.getMeasuredWidth() < 300);
+        view.setBackgroundColor(Color.RED);
+        assertEquals(Color.RED, ((ColorDrawable) view.getBackground()).getColor());
     }
 
     @Test
@@ -104,6 +121,21 @@ public class CzWidgetsTest {
     }
 
     @Test
+    public void cardRelativeLayoutBeforeLollipopKeepsItsColorWhenPressedWithNoPressColor() {
+        CardRelativeLayout card = new CardRelativeLayout(activity);
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 19);
+        try {
+            card.refreshBackground();
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
+        android.graphics.drawable.Drawable background = card.getBackground();
+        background.setState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled});
+        assertEquals(Color.WHITE, ((android.graphics.drawable.ShapeDrawable) background.getCurrent()).getPaint().getColor());
+    }
+
+    @Test
     public void progressViewTurnsEachLevelStepIntoAnEqualArcAndAnimatesToAValue() {
         ProgressView view = view(R.id.czlib_progress);
         // default levels 0, 20 ... 100: five steps of 72 degrees; 50 is half way into the third
@@ -114,6 +146,32 @@ public class CzWidgetsTest {
         assertEquals(100, view.currentValue);
         assertEquals(360f, view.degrees, 0f);
         draw(view);
+    }
+
+    static class ArcCanvas extends Canvas {
+        RectF arc;
+        ArcCanvas() { super(Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888)); }
+        @Override public void drawArc(float l, float t, float r, float b, float start, float sweep, boolean center, Paint paint) {
+            arc = new RectF(l, t, r, b);
+        }
+    }
+
+    @Test
+    public void progressViewRedrawsWithoutFocusDrawsItsArcOnTheRingAndNeedsNoColorArray() {
+        ProgressView view = view(R.id.czlib_progress);
+        assertFalse(view.hasWindowFocus());
+        shadowOf(view).clearWasInvalidated();
+        view.setCurrentValue(50);
+        assertTrue(shadowOf(view).wasInvalidated());
+        // 200 x 120: the 8 px ring and its arc lie on one circle of radius 56 round (100, 60)
+        view.layout(0, 0, 200, 120);
+        ArcCanvas canvas = new ArcCanvas();
+        view.draw(canvas);
+        assertEquals(new RectF(44, 4, 156, 116), canvas.arc);
+        ProgressView plain = new ProgressView(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.pv_ringColorRes, "@null").build());
+        plain.layout(0, 0, 100, 100);
+        draw(plain);
     }
 
     @Test
@@ -134,6 +192,24 @@ public class CzWidgetsTest {
         idle(400);
         assertEquals(625, view.getCurrentLevelValue());
         draw(view);
+        // the last level ends the dial
+        view.setLevelValueTo(950);
+        idle(400);
+        assertEquals(950, view.getCurrentLevelValue());
+        assertEquals(300f, view.currentAngle, 0.01f);
+    }
+
+    @Test
+    public void ovalDialViewDrawsMoreItemsAndNoValues() {
+        OvalDialView view = view(R.id.czlib_dial);
+        view.setLevelValue(new int[]{300, 400, 500, 600, 700, 800, 900});
+        view.setDialItemCount(7);
+        draw(view);
+        assertEquals(7, view.dialArcs.size());
+        OvalDialView plain = new OvalDialView(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.ov_levelValue, "@null").build());
+        plain.layout(0, 0, 100, 100);
+        draw(plain);
     }
 
     @Test
@@ -155,11 +231,30 @@ public class CzWidgetsTest {
     }
 
     @Test
+    public void tabLinearLayoutKeepsItsSelectionWhenTabsGo() {
+        TabLinearLayout tabs = view(R.id.czlib_tabs);
+        View me = tabs.getChildAt(2);
+        tabs.setCurrentPosition(2);
+        assertTrue(me.isSelected());
+        assertFalse(tabs.getChildAt(0).isSelected());
+        tabs.removeViewAt(0);
+        assertEquals(1, tabs.getSelectPosition());
+        assertSame(me, tabs.getChildAt(tabs.getSelectPosition()));
+        draw(tabs);
+        // the selected tab goes: "Bills" takes the selection
+        tabs.removeView(me);
+        assertTrue(tabs.getChildAt(0).isSelected());
+        draw(tabs);
+    }
+
+    @Test
     public void indicateLayoutPutsAnIndicatorBesideEachChildAndReportsClicks() {
         IndicateLayout<?> layout = view(R.id.czlib_indicate);
         assertEquals(24, ((LinearLayout.LayoutParams) layout.getChildAt(0).getLayoutParams()).leftMargin);
         final int[] clicked = {-1};
         layout.setOnItemClickListener((v, position) -> clicked[0] = position);
+        layout.getChildAt(1).performClick();
+        assertEquals(1, clicked[0]);
         layout.addView(new TextView(activity));
         idle(0);
         layout.getChildAt(3).performClick();
@@ -191,6 +286,22 @@ public class CzWidgetsTest {
         relative.draw(canvas);
         assertEquals((relative.getWidth() - paint.measureText("NEW")) / 2, canvas.x, 0.01f);
         assertEquals((40 + height) / 2, canvas.y, 0.01f);
+        // combined flags: right and bottom, right and top; right ends the text at the padding
+        linear.setGravity(4 | 8);
+        linear.draw(canvas);
+        assertEquals(linear.getWidth() - 8 - paint.measureText("NEW"), canvas.x, 0.01f);
+        assertEquals(36, canvas.y, 0.01f);
+        relative.setGravity(4 | 2);
+        relative.draw(canvas);
+        assertEquals(relative.getWidth() - paint.measureText("NEW"), canvas.x, 0.01f);
+        assertEquals(height, canvas.y, 0.01f);
+    }
+
+    @Test
+    public void labelLinearLayoutKeepsItsAndroidGravity() {
+        LabelLinearLayout layout = new LabelLinearLayout(activity,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.gravity, "center_vertical").build());
+        assertEquals(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.START, layout.getGravity());
     }
 
     static MotionEvent touch(int action, float x) {
@@ -211,7 +322,8 @@ public class CzWidgetsTest {
         layout.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 170));
         layout.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 150));
         assertEquals(new RectF(112, 1, 232, 79), layout.cutRect);
-        draw(layout);
+        // the 2 px border is whole: its inner half lies inside the frame
+        assertEquals(Color.WHITE, draw(layout).getPixel(112, 40));
     }
 
     @Test
@@ -228,6 +340,13 @@ public class CzWidgetsTest {
         idle(500);
         assertEquals(View.GONE, view.getChildAt(1).getVisibility());
         assertEquals(View.VISIBLE, view.getChildAt(2).getVisibility());
+        // a switch while a delayed one waits hides the frame still shown
+        view.setFrame(1, 500);
+        view.setFrame(0, false, 0);
+        idle(500);
+        assertEquals(View.GONE, view.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, view.getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, view.getChildAt(0).getVisibility());
     }
 
     @Test
