@@ -645,9 +645,9 @@ public class OvalDialView extends View {
         final int levelIndex = indexOfLevel(OvalDialView.this, levelValue);
         final int toLevelIndex = levelIndex - 1;
 
-        // Only interpolates when a next entry exists, since the angle comes from the segment
-        // between toLevelIndex and toLevelIndex + 1.
-        if (toLevelIndex < (levelValues.length - 1)) {
+        // Only interpolates when the value has an entry at or below it and a next entry, since the
+        // angle comes from the segment between toLevelIndex and toLevelIndex + 1.
+        if (0 <= toLevelIndex && toLevelIndex < (levelValues.length - 1)) {
             // 每格刻度所跨的角度
             final int perAngle = 360 / dialItemCount;
             final int minLevelValue = levelValues[toLevelIndex];

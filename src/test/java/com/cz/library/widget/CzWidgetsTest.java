@@ -197,6 +197,9 @@ public class CzWidgetsTest {
         idle(400);
         assertEquals(950, view.getCurrentLevelValue());
         assertEquals(300f, view.currentAngle, 0.01f);
+        // below the first level nothing moves
+        view.setLevelValue(300);
+        assertEquals(950, view.getCurrentLevelValue());
     }
 
     @Test
