@@ -34,7 +34,8 @@ public class LabelLinearLayout extends DivideLinearLayout {
         super(context, attrs);
         setWillNotDraw(false);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // the linear layout's own android:gravity came through setGravity into the label field
+        // LinearLayout's constructor handed android:gravity to setGravity below, which keeps it in
+        // the label field only; the children's gravity takes it here.
         super.setGravity(gravity);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LabelLinearLayout);
         setTextSize(attributes.getDimensionPixelSize(R.styleable.LabelLinearLayout_ll_textSize, DisplayUtil.spToPx(9f)));
