@@ -17,7 +17,7 @@ public class DialAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateL
    public void onAnimationUpdate(ValueAnimator animator) {
       Integer value = Integer.valueOf(animator.getAnimatedValue().toString());
       int index = OvalDialView.indexOfLevel(this.view, value.intValue()) - 1;
-      // Ensures index + 1 is a valid level; values at or past the last level change nothing.
+      // Ensures index + 1 is a valid level; values past the last level change nothing.
       if(index < OvalDialView.getLevelValues(this.view).length - 1) {
          // With 4 dial items the step is 90; between levels 100 and 200, value 150 gives fraction
          // 0.5 and angle index * 90 + 45.

@@ -123,16 +123,19 @@ public class CzWidgetsTest {
     @Test
     public void cardRelativeLayoutBeforeLollipopKeepsItsColorWhenPressedWithNoPressColor() {
         CardRelativeLayout card = new CardRelativeLayout(activity);
+        CardTextView text = new CardTextView(activity);
         int sdk = android.os.Build.VERSION.SDK_INT;
         org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 19);
         try {
             card.refreshBackground();
+            text.updateBackground();
         } finally {
             org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
         }
-        android.graphics.drawable.Drawable background = card.getBackground();
-        background.setState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled});
-        assertEquals(Color.WHITE, ((android.graphics.drawable.ShapeDrawable) background.getCurrent()).getPaint().getColor());
+        for (android.graphics.drawable.Drawable background : new android.graphics.drawable.Drawable[]{card.getBackground(), text.getBackground()}) {
+            background.setState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled});
+            assertEquals(Color.WHITE, ((android.graphics.drawable.ShapeDrawable) background.getCurrent()).getPaint().getColor());
+        }
     }
 
     @Test

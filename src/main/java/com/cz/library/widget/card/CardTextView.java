@@ -127,7 +127,10 @@ public class CardTextView extends DivideTextView {
         int viewHeight = getHeight();
         StateListDrawable stateListDrawable = new StateListDrawable();
         ShadowShapeDrawable pressedDrawable = drawable.clone();
-        pressedDrawable.setColor2(pressColor);
+        // With no press colour the pressed copy keeps the card's colour.
+        if (0 != pressColor) {
+            pressedDrawable.setColor2(pressColor);
+        }
         // A StateListDrawable uses the first matching entry, and EMPTY_STATE_SET matches any
         // state, so the pressed entry must be added first.
         stateListDrawable.addState(View.PRESSED_ENABLED_STATE_SET, pressedDrawable);
