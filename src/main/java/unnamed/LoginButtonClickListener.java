@@ -18,7 +18,7 @@ public class LoginButtonClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (LoginActivity.getPhoneEdit(activity).getText().toString().subSequence(0,1).equals("8")&&!LoginActivity.getPhoneEdit(activity).getText().toString().substring(0, 1).equals("0")){
+        if (LoginActivity.getPhoneEdit(activity).getText().toString().startsWith("8")&&!LoginActivity.getPhoneEdit(activity).getText().toString().substring(0, 1).equals("0")){
             new LoanCallbackHolder(activity).load();
         }else {
             new CheckCodeThread(this).start();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Handler;
 import android.os.Looper;
 
 public class ToastShowThread extends Thread {
@@ -11,9 +12,10 @@ public class ToastShowThread extends Thread {
 
     @Override
     public void run() {
-        // A Toast needs a Looper on this thread; loop() then keeps the thread running.
+        // A Toast needs a Looper on this thread; loop() then keeps the thread running until the quit.
         Looper.prepare();
         ToastUtil.error(holder.activity, holder.activity.getResources().getString(2131755159), 2000).show();
+        new Handler().postDelayed(Looper.myLooper()::quitSafely, 4000); // once the toast has shown and gone
         Looper.loop();
     }
 }

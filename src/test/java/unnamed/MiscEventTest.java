@@ -1,18 +1,38 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tools.congcong.R;
+import com.tools.congcong.account.RecordBean;
+import com.tools.congcong.view.ForgetPasswordActivity;
+import com.tools.congcong.view.LoginActivity;
+import com.tools.congcong.view.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiscEventTest {
@@ -48,5 +68,38 @@ public class MiscEventTest {
         poster.enqueue(subscription, "third");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("third", receiver.events.get(2));
+    }
+
+    @Test
+    public void eachErrorToastThreadShowsItsToastAndEnds() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        Thread[] threads = {new ToastShowThread(new RegisterClickListener(register)), new ToastThread(new ActivityHolder(register)),
+                new ToastThread2(new CaptchaRefreshClick(login)), new ToastThread3(new SendCodeClickListener(forget))};
+        int shown = ShadowToast.shownToastCount();
+        for (Thread thread : threads) {
+            thread.start();
+            while (thread.isAlive() && thread.getState() != Thread.State.WAITING) { // in its looper, the toast shown
+                Thread.sleep(10);
+            }
+        }
+        assertEquals(shown + 4, ShadowToast.shownToastCount());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        for (Thread thread : threads) {
+            thread.join(5000);
+            assertFalse(thread.isAlive());
+        }
+    }
+
+    @Test
+    public void tappingTheLoginCaptchaWithNoPhoneDoesNotCrash() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        int shown = ShadowToast.shownToastCount();
+        login.findViewById(R.id.iv_login_captcha).performClick();
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == shown; i++) {
+            Thread.sleep(10); // the error toast of a number that does not start with 8
+        }
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 }
