@@ -54,7 +54,7 @@ public class InputFieldChecks {
     }
 
     public static boolean isVisiblePasswordInput(TextView textView) {
-        return textView.getInputType() == 112;
+        return textView.getInputType() == 145; // text class | visible password variation
     }
 
     public static boolean isBankCardInput(TextView textView) {

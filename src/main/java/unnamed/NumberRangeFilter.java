@@ -16,8 +16,8 @@ public class NumberRangeFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            //拼接原始的文本和要添加的文本
-            int input = Integer.parseInt(dest + source.toString());
+            // The text as the edit leaves it: dstart..dend of the original replaced by the added text
+            int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input))
                 return null;
         } catch (Exception e) {

@@ -30,6 +30,9 @@ public class OrderInfoSubmitter  {
         map.put("orderId", Long.parseLong(AccountManager.getInstance().getOrderId()));
         map.put("companyName",companyName);
         map.put("companyPhoneNo",companyPhoneNo);
+        map.put("provice",provice);
+        map.put("city",city);
+        map.put("area",area);
         map.put("detailAddress", detailAddress);
         // Map keys differ from the parameter names: turnMoney is sent as purpose, monthlyIncome as
         // salary, iousTime as payday.

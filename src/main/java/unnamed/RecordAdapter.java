@@ -58,7 +58,9 @@ public class RecordAdapter extends BaseAdapter {
 			rh = new RecordViewHolder(convertView, bean);
 			convertView.setTag(rh);
 		} else {
-			rh = (RecordViewHolder) convertView.getTag();
+			// The holder binds its record when built, so a reused row gets one for this position.
+			rh = new RecordViewHolder(convertView, (RecordBean) getItem(position));
+			convertView.setTag(rh);
 		}
 
 		return convertView;

@@ -102,4 +102,54 @@ public class MiscEventTest {
         }
         assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
+
+    @Test
+    public void theRangeFilterChecksTheNumberAsTheEditLeavesIt() {
+        EditText payday = new EditText(RuntimeEnvironment.getApplication());
+        payday.setFilters(new InputFilter[]{new NumberRangeFilter("1", "31")});
+        payday.setText("5");
+        payday.getText().insert(0, "2");
+        assertEquals("25", payday.getText().toString());
+        payday.setText("1");
+        payday.getText().insert(0, "4");
+        assertEquals("1", payday.getText().toString());
+    }
+
+    @Test
+    public void aVisiblePasswordFieldIsSensitive() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        assertTrue(InputFieldChecks.isSensitiveInput(field));
+    }
+
+    @Test
+    public void theOrderInfoCarriesProvinceCityAndArea() {
+        UserSession.getInstance().setApplyOrderId("12");
+        List<Map<String, Object>> posted = new ArrayList<>();
+        new OrderInfoSubmitter(null) {
+            @Override
+            public void postOrderMap(Map<String, Object> map) {
+                posted.add(map);
+            }
+        }.submitOrderInfo("PT Maju", "0211234", "Jawa Barat", "Kota Bekasi", "Bekasi Timur", "Jl. Melati 3", 1, 2, "25",
+                null, null, null);
+        assertEquals(Arrays.asList("Jawa Barat", "Kota Bekasi", "Bekasi Timur"),
+                Arrays.asList(posted.get(0).get("provice"), posted.get(0).get("city"), posted.get(0).get("area")));
+    }
+
+    @Test
+    public void aReusedRecordRowShowsItsOwnRecord() {
+        LinkedList<RecordBean> records = new LinkedList<>();
+        for (String category : new String[]{"Makan", "Transport"}) {
+            RecordBean record = new RecordBean();
+            record.setCategory(category);
+            records.add(record);
+        }
+        RecordAdapter adapter = new RecordAdapter(RuntimeEnvironment.getApplication());
+        adapter.setRecords(records);
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, list);
+        row = adapter.getView(1, row, list);
+        assertEquals("Transport", ((TextView) row.findViewById(com.tools.congcong.account.R.id.text_category)).getText().toString());
+    }
 }
