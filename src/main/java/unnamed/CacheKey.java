@@ -151,7 +151,8 @@ public class CacheKey implements Key {
 
     messageDigest.update(signature.getBytes("UTF-8"));
     messageDigest.update(dimensions);
-    // Null components contribute no bytes.
+    // Null components contribute no bytes. The transcoder (options) is left out: its result is
+    // never written to disk, so it doesn't change what the disk entry holds.
     messageDigest.update((sourceEncoder != null ? sourceEncoder.getId() : "").getBytes("UTF-8"));
     messageDigest.update((transcoder != null ? transcoder.getId() : "").getBytes("UTF-8"));
     messageDigest.update((transformation != null ? transformation.getId() : "").getBytes("UTF-8"));
