@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.tools.congcong.R;
@@ -19,6 +20,7 @@ public class CheckCodeThread extends Thread {
         // A Looper must be prepared on this thread before showing the Toast.
         Looper.prepare();
         ToastUtil.error(listener.activity, listener.activity.getResources().getString(R.string.msg_prompt_error_service), 2000).show();
+        new Handler().postDelayed(Looper.myLooper()::quitSafely, 4000); // once the toast has shown and gone
         Looper.loop();
     }
 }

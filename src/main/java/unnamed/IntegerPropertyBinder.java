@@ -3,7 +3,8 @@ package unnamed;
 import com.nineoldandroids.util.Property;
 
 /**
- * Property base fixed to Integer values, registered under the given name.
+ * Property base fixed to Integer values, registered under the given name; set unboxes the
+ * Integer so subclasses receive a primitive.
  */
 public abstract class IntegerPropertyBinder<T> extends Property<T, Integer> {
 
@@ -13,6 +14,8 @@ public abstract class IntegerPropertyBinder<T> extends Property<T, Integer> {
 
     @Override
     public final void set(T target, Integer value) {
-        this.set(target, Integer.valueOf(value.intValue()));
+        this.setValue(target, value.intValue());
     }
+
+    public abstract void setValue(T target, int value);
 }

@@ -14,4 +14,9 @@ public final class ViewIdProvider extends IntegerPropertyBinder<View> {
         // Autoboxes the int read through AnimatorProxy for this view.
         return AnimatorProxy.wrap(params).getScrollX();
     }
+
+    @Override
+    public final void setValue(View params, int value) {
+        AnimatorProxy.wrap(params).setScrollX(value);
+    }
 }

@@ -47,6 +47,14 @@ public class MiscAnimationTest {
         assertEquals(0xFF204060, new ColorEvaluator().evaluate(0f, 0xFF204060, 0x00FFFFFF));
     }
 
+    @Test
+    public void theScrollPropertyScrollsTheView() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        new ViewIdProvider("scrollX").set(view, 30);
+        assertEquals(30, view.getScrollX());
+        assertEquals(Integer.valueOf(30), new ViewIdProvider("scrollX").get(view));
+    }
+
     private static TextDrawable glyph(String text, int row, int left) {
         TextDrawable drawable = new TextDrawable(text, new TextPaint());
         drawable.setOffset(row);

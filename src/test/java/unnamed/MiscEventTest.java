@@ -76,7 +76,8 @@ public class MiscEventTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         Thread[] threads = {new ToastShowThread(new RegisterClickListener(register)), new ToastThread(new ActivityHolder(register)),
-                new ToastThread2(new CaptchaRefreshClick(login)), new ToastThread3(new SendCodeClickListener(forget))};
+                new ToastThread2(new CaptchaRefreshClick(login)), new ToastThread3(new SendCodeClickListener(forget)),
+                new CheckCodeThread(new LoginButtonClickListener(login)), new ToastThread4(new ForgetPasswordClickListener2(forget))};
         int shown = ShadowToast.shownToastCount();
         for (Thread thread : threads) {
             thread.start();
@@ -84,7 +85,7 @@ public class MiscEventTest {
                 Thread.sleep(10);
             }
         }
-        assertEquals(shown + 4, ShadowToast.shownToastCount());
+        assertEquals(shown + 6, ShadowToast.shownToastCount());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
         for (Thread thread : threads) {
             thread.join(5000);
