@@ -252,7 +252,7 @@ public class MainTest extends AppTest {
         host.type("et_login_mobile_phone", "81200000005");
         host.type("et_login_password", PASSWORD);
         host.tap("tv_login_button");
-        waitFor(() -> home() instanceof HomeFragment && home() != before);
+        waitFor(() -> home() instanceof HomeFragment && home() != before && host.find("rl_item") != null);
         assertEquals("tapped", host.tap("rl_item"));
         assertTrue(host.current() instanceof BasicInformationActivity);
         assertEquals("1000000", text("amount"));
