@@ -85,7 +85,7 @@ public class CycleViewPager
       public void run() {
         // Holds the flag for the duration of the scheduled scroll and then restores it, so the
         // tick leaves autoScrollEnabled unchanged.
-        boolean duplicated = autoScrollEnabled;
+        boolean wasEnabled = autoScrollEnabled;
         autoScrollEnabled = false;
         if (orientation == 0) {
           // Scrolls one page size over 600 + |autoScrollDuration| ms, which is 1800 ms with the
@@ -96,7 +96,7 @@ public class CycleViewPager
           autoScrollRunnable.scheduleScroll(false, getHeight(),
                                             maxScrollDuration + Math.abs(autoScrollDuration));
         }
-        autoScrollEnabled = duplicated;
+        autoScrollEnabled = wasEnabled;
       }
     };
 
@@ -183,14 +183,14 @@ public class CycleViewPager
         }
         break;
       case MotionEvent.ACTION_MOVE:
-        final int startX = touchStartX - x;
-        final int startY = touchStartY - y;
-        Log.e("ViewPager", "Cycle offsetX:" + startX + " offsetY:" + startY);
+        final int offsetX = touchStartX - x;
+        final int offsetY = touchStartY - y;
+        Log.e("ViewPager", "Cycle offsetX:" + offsetX + " offsetY:" + offsetY);
         // && binds tighter than ||, so this reads (horizontal and past slop on x) or (vertical and
         // past slop on y).
         if (orientation == 0 && Math
-            .abs(startX) > touchSlop || 1 == orientation && Math
-            .abs(startY) > touchSlop) {
+            .abs(offsetX) > touchSlop || 1 == orientation && Math
+            .abs(offsetY) > touchSlop) {
           dragging = true;
           requestParentDisallowIntercept(true);
           setScrollState(1);
@@ -521,17 +521,17 @@ public class CycleViewPager
   /**
    * Does nothing to the children when no view is attached at that position.
    */
-  public final void recyclePage(int reyclerPosition) {
-    final View view = attachedViews.get(reyclerPosition);
+  public final void recyclePage(int recyclerPosition) {
+    final View view = attachedViews.get(recyclerPosition);
     if (view != null) {
       removeView(view);
       attachedViews.remove(view);
-      final int itemViewType = adapter.getItemViewType(reyclerPosition);
+      final int itemViewType = adapter.getItemViewType(recyclerPosition);
       viewRecycler.recycleView(itemViewType, view);
-      adapter.onRecycleView(view, reyclerPosition);
+      adapter.onRecycleView(view, recyclerPosition);
       layoutChildren();
     }
-    Log.e("ViewPager", "RecyclerPosition:" + reyclerPosition + " childCount:" + getChildCount());
+    Log.e("ViewPager", "RecyclerPosition:" + recyclerPosition + " childCount:" + getChildCount());
   }
 
   /**
@@ -657,14 +657,14 @@ public class CycleViewPager
       final float xDistance = Math.abs(finalScrollPosition) * 1.0f / width;
       final float distance = scrollOffset + scrollOffset * interpolate(Math.min(1.0f, xDistance));
 
-      int acutalVelocity = Math.abs(velocity);
+      int actualVelocity = Math.abs(velocity);
       duration = this.autoScrollDuration;
       if (!force) {
         // With width 1080 the distance is about 540 * 1.233, or 666 px. At 2000 px/s that gives
         // round(333) * 4 = 1332 ms, which the next line caps to 600. A velocity of 0 makes the
         // float division infinite, Math.round returns Integer.MAX_VALUE, and times 4 overflows to
         // -4. The negative check below turns that into maxScrollDuration.
-        duration = Math.round(Math.abs(distance / acutalVelocity) * 1000) * 4;
+        duration = Math.round(Math.abs(distance / actualVelocity) * 1000) * 4;
         duration = duration >= 0 ? Math.min(duration, maxScrollDuration) : maxScrollDuration;
       }
       scroller.startScroll(scrollStartX, 0, finalScrollPosition - scrollStartX, 0, duration);
@@ -674,10 +674,10 @@ public class CycleViewPager
       final float xDistance = Math.abs(finalScrollPosition) * 1.0f / height;
       final float distance = scrollOffset + scrollOffset * interpolate(Math.min(1.0f, xDistance));
 
-      int acutalVelocity = Math.abs(velocity);
+      int actualVelocity = Math.abs(velocity);
       duration = this.autoScrollDuration;
       if (!force) {
-        duration = Math.round(Math.abs(distance / acutalVelocity) * 1000) * 4;
+        duration = Math.round(Math.abs(distance / actualVelocity) * 1000) * 4;
         duration = duration >= 0 ? Math.min(duration, maxScrollDuration) : maxScrollDuration;
       }
       scroller.startScroll(0, scrollStartY, 0, finalScrollPosition - scrollStartY, duration);
