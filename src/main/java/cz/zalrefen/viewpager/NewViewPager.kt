@@ -188,7 +188,7 @@ open class NewViewPager @JvmOverloads constructor
 
     fun addOnPageChangeListener(listener: OnPageChangeListener) {
         if (onPageChangeListeners == null) {
-            onPageChangeListeners = mutableListOf<`OnPageChangeListener`>()
+            onPageChangeListeners = mutableListOf<OnPageChangeListener>()
         }
         onPageChangeListeners?.add(listener)
     }
@@ -366,7 +366,6 @@ open class NewViewPager @JvmOverloads constructor
             curAdapter.setPrimaryItem(this, currentItem, it)
         }
         curAdapter.finishUpdate(this)
-        return
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
@@ -508,8 +507,8 @@ open class NewViewPager @JvmOverloads constructor
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // A minimum of 0 means the pager takes the size offered by the spec.
         val defWidth = View.getDefaultSize(0, widthMeasureSpec)
-        val defHeigth = View.getDefaultSize(0, heightMeasureSpec)
-        setMeasuredDimension(defWidth, defHeigth)
+        val defHeight = View.getDefaultSize(0, heightMeasureSpec)
+        setMeasuredDimension(defWidth, defHeight)
         val childWidthSize = getMeasuredWidth() - getPaddingLeft() - getPaddingRight()
         val childHeightSize = getMeasuredHeight() - getPaddingTop() - getPaddingBottom()
         if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "childWidthSize:$childWidthSize childHeightSize:$childHeightSize")
@@ -825,7 +824,7 @@ open class NewViewPager @JvmOverloads constructor
     fun dataSetChanged() {
         val adapter = adapter
         if (null == adapter) return
-        val previousCountChnaged = lastItemCount != adapter.count
+        val countChanged = lastItemCount != adapter.count
         // A pager set to cycle stops cycling while the count is too small and cycles again once it
         // is large enough; a pager set without cycling is never switched to it.
         if (cycle || cycleSuspended) {
@@ -848,7 +847,7 @@ open class NewViewPager @JvmOverloads constructor
         adapter.finishUpdate(this)
         // Every child is removed above. populate and requestLayout run here only when the count
         // differs from lastItemCount.
-        if (previousCountChnaged) {
+        if (countChanged) {
             populate()
             requestLayout()
         }
