@@ -132,7 +132,6 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      * @return right end position of indicator box
      */
     fun computeIndicatorRight(lastTabFrame: Rect, currentTabFrame: Rect): Int {
-        val orientation = orientation
         val indicatorLastRight: Int
         val indicatorCurrentRight: Int
         if (orientation == HORIZONTAL) {
@@ -187,7 +186,6 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      * @return top end position of indicator box
      */
     fun computeIndicatorTop(lastTabFrame: Rect, currentTabFrame: Rect): Int {
-        val orientation = orientation
         val indicatorLastTop: Int
         val indicatorCurrentTop: Int
         if (orientation == HORIZONTAL) {
@@ -297,8 +295,8 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onFinishInflate() {
         super.onFinishInflate()
         var i = 0
-        val childCount = childCount - 1
-        while (i <= childCount) {
+        val lastIndex = childCount - 1
+        while (i <= lastIndex) {
             val childView = getChildAt(i)
             // The cast holds because generateLayoutParams always produces this class's
             // LayoutParams.
@@ -382,9 +380,7 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         if (position != selectPosition) {
             // A running slide is cancelled before selectPosition changes, so only one animator
             // drives animationProgress.
-            selectAnimator?.let {
-                it.cancel()
-            }
+            selectAnimator?.cancel()
             selectPosition = position
             // The animator runs toward 1f. lastPosition is not changed here, so the slide starts
             // from whatever lastPosition already holds.
@@ -422,9 +418,9 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun setTabText(index: Int, @StringRes resId: Int) {
-        val childCount = childCount - 1
+        val lastIndex = childCount - 1
         // Out-of-range indexes and children that are not TextViews are ignored.
-        if (index < 0 || childCount < index) return
+        if (index < 0 || lastIndex < index) return
         val childView = getChildAt(index)
         if (childView != null && childView is TextView) {
             childView.setText(resId)
@@ -432,8 +428,8 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun setTabText(index: Int, text: String) {
-        val childCount = childCount - 1
-        if (index < 0 || childCount < index) return
+        val lastIndex = childCount - 1
+        if (index < 0 || lastIndex < index) return
         val childView = getChildAt(index)
         if (childView != null && childView is TextView) {
             childView.text = text
@@ -468,7 +464,6 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun computeIndicatorLeft(lastTabFrame: Rect, currentTabFrame: Rect): Int {
-        val orientation = orientation
         val indicatorLastLeft: Int
         val indicatorCurrentLeft: Int
         if (orientation == HORIZONTAL) {
@@ -541,9 +536,9 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         // Only the previous mutex tab is cleared, never the new one. Repeating the same position
         // does nothing, so a toggle tab is not cleared by its own click.
         if (mutexPosition != lastMutexPosition) {
-            val childCount = childCount - 1
+            val lastIndex = childCount - 1
             // The old index may no longer exist after views were removed, so it is range checked.
-            if (lastMutexPosition in 0..childCount) {
+            if (lastMutexPosition in 0..lastIndex) {
                 val childView = getChildAt(lastMutexPosition)
                 childView.isSelected = false
             }
@@ -552,7 +547,6 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun computeIndicatorBottom(lastTabFrame: Rect, currentTabFrame: Rect): Int {
-        val orientation = orientation
         var indicatorLastBottom = 0
         var indicatorCurrentBottom = 0
         if (orientation == HORIZONTAL) {
