@@ -98,18 +98,16 @@ open class LinearLayoutCompat : LinearLayout {
             val childHeight = if (View.GONE == child.visibility) 0 else child.measuredHeight
             val lp = child.layoutParams
             // The last child and any intercepted child add no divider space.
-            val childSpend = if (!isDividerIntercepted(child) && i != childCount - 1) dividerSizes.spread.toInt() else 0
+            val childSpread = if (!isDividerIntercepted(child) && i != childCount - 1) dividerSizes.spread.toInt() else 0
             if (VERTICAL == orientation) {
                 if (lp is MarginLayoutParams) {
-                    val marginLp = lp
-                    height += marginLp.topMargin + marginLp.bottomMargin
+                    height += lp.topMargin + lp.bottomMargin
                 }
-                height += childHeight + childSpend
+                height += childHeight + childSpread
             } else {
                 var childrenHeight = paddingTop + paddingBottom + childHeight
                 if (lp is MarginLayoutParams) {
-                    val marginLp = lp
-                    childrenHeight += marginLp.topMargin + marginLp.bottomMargin
+                    childrenHeight += lp.topMargin + lp.bottomMargin
                 }
                 if (height < childrenHeight) {
                     height = childrenHeight
@@ -129,18 +127,16 @@ open class LinearLayoutCompat : LinearLayout {
             val child = getChildAt(i)
             val childWidth = if (View.GONE == child.visibility) 0 else child.measuredWidth
             val lp = child.layoutParams
-            val childSpend = if (!isDividerIntercepted(child) && i != childCount - 1) dividerSizes.spread.toInt() else 0
+            val childSpread = if (!isDividerIntercepted(child) && i != childCount - 1) dividerSizes.spread.toInt() else 0
             if (orientation == LinearLayout.HORIZONTAL) {
                 if (lp is MarginLayoutParams) {
-                    val marginLp = lp
-                    width += marginLp.leftMargin + marginLp.rightMargin
+                    width += lp.leftMargin + lp.rightMargin
                 }
-                width += childWidth + childSpend
+                width += childWidth + childSpread
             } else {
                 var childrenWidth = paddingLeft + paddingRight + childWidth
                 if (lp is MarginLayoutParams) {
-                    val marginLp = lp
-                    childrenWidth += marginLp.leftMargin + marginLp.rightMargin
+                    childrenWidth += lp.leftMargin + lp.rightMargin
                 }
                 if (width < childrenWidth) {
                     width = childrenWidth
@@ -246,23 +242,23 @@ open class LinearLayoutCompat : LinearLayout {
             }
             // Unlike the measured sums, the last child also gets spread here; it only moves the
             // cursor past the end.
-            val childSpend = if (!isDividerIntercepted(child)) dividerSizes.spread else 0f
+            val childSpread = if (!isDividerIntercepted(child)) dividerSizes.spread else 0f
             val childWidth = child.measuredWidth
             val childHeight = child.measuredHeight
             // GONE children are neither placed nor advance the cursor.
             if (View.GONE != child.visibility) {
                 if (orientation == LinearLayout.HORIZONTAL) {
                     curPositionX += leftMargin
-                    val itemContentCenterY = getChildTop(child) + topMargin
-                    child.layout(curPositionX, itemContentCenterY, curPositionX + childWidth, itemContentCenterY + childHeight)
+                    val childTop = getChildTop(child) + topMargin
+                    child.layout(curPositionX, childTop, curPositionX + childWidth, childTop + childHeight)
                     // The float spread is truncated at each step. Example: width 50, spread 1.5,
                     // no margin advances the cursor by 51.
-                    curPositionX += (childWidth + childSpend + rightMargin).toInt()
+                    curPositionX += (childWidth + childSpread + rightMargin).toInt()
                 } else {
                     curPositionY += topMargin
-                    val itemContentCenterX = getChildLeft(child) + leftMargin
-                    child.layout(itemContentCenterX, curPositionY, itemContentCenterX + childWidth, curPositionY + childHeight)
-                    curPositionY += (childHeight + childSpend + bottomMargin).toInt()
+                    val childLeft = getChildLeft(child) + leftMargin
+                    child.layout(childLeft, curPositionY, childLeft + childWidth, curPositionY + childHeight)
+                    curPositionY += (childHeight + childSpread + bottomMargin).toInt()
                 }
             }
         }
@@ -499,7 +495,7 @@ open class LinearLayoutCompat : LinearLayout {
     @Retention(AnnotationRetention.RUNTIME)
     annotation class DivideGravity
 
-    companion object Companion {
+    companion object {
         private const val DIVIDE_NONE = 0x0
         private const val DIVIDE_LEFT = 0x1 //            0 0 0 0 0 0 0 0 0 1
         private const val DIVIDE_TOP = 0x1 shl 1 //       0 0 0 0 0 0 0 0 1 0

@@ -229,7 +229,7 @@ class RelativeLayoutCompat : RelativeLayout {
     @Retention(AnnotationRetention.RUNTIME)
     annotation class DivideGravity
 
-    companion object Companion {
+    companion object {
         private const val DIVIDE_NONE = 0x0
         private const val DIVIDE_LEFT = 0x1 //            0 0 0 0 0 0 0 0 0 1
         private const val DIVIDE_TOP = 0x1 shl 1 //       0 0 0 0 0 0 0 0 1 0

@@ -56,7 +56,7 @@ class TextViewCompat : TextView {
      * 分割位置
      */
     @DivideGravity
-    private var gravity = 0
+    private var dividerGravity = 0
 
     private var dividerDrawables = EdgeDrawables()
     private var dividerSizes = EdgeValues()
@@ -69,13 +69,13 @@ class TextViewCompat : TextView {
         // Dividers are drawn after super so they paint over the text and anything else super
         // draws.
         super.dispatchDraw(canvas)
-        // gravity bit flags: 1 = left, 2 = top, 4 = right, 8 = bottom
+        // dividerGravity bit flags: 1 = left, 2 = top, 4 = right, 8 = bottom
         drawDividers(
             canvas,
-            (gravity and 1) != 0,
-            (gravity and 2) != 0,
-            (gravity and 4) != 0,
-            (gravity and 8) != 0
+            (dividerGravity and 1) != 0,
+            (dividerGravity and 2) != 0,
+            (dividerGravity and 4) != 0,
+            (dividerGravity and 8) != 0
         )
     }
     //</editor-fold>
@@ -90,7 +90,7 @@ class TextViewCompat : TextView {
      * rest.
      */
     fun setDividerGravity(@DivideGravity gravity: Int) {
-        this.gravity = gravity
+        this.dividerGravity = gravity
         invalidate()
     }
 
