@@ -459,7 +459,7 @@ public class ZalrefenWidgetsTest {
     public void gridGroupLayoutMeasuresRowsOfItems() throws Exception {
         GridGroupLayout grid = new GridGroupLayout(activity);
         // what rl_raw="3" and rl_itemHeight="50px" set
-        Method raw = GridGroupLayout.class.getDeclaredMethod("setRaw", int.class);
+        Method raw = GridGroupLayout.class.getDeclaredMethod("setColumns", int.class);
         raw.setAccessible(true);
         raw.invoke(grid, 3);
         Method itemHeight = GridGroupLayout.class.getDeclaredMethod("setItemHeight", float.class);

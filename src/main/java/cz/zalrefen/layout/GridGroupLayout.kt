@@ -15,7 +15,7 @@ public class GridGroupLayout : ViewGroup {
     constructor(context: Context, attributeSet: AttributeSet?): this(context,attributeSet,0)
     constructor(context: Context, attributeSet: AttributeSet?,defStyleAttr: Int): super(context, attributeSet,defStyleAttr){
         val attr = context.obtainStyledAttributes(attributeSet, R.styleable.GridGroupLayout)
-        setRaw(attr.getInteger(R.styleable.GridGroupLayout_rl_raw, autoRaw))
+        setColumns(attr.getInteger(R.styleable.GridGroupLayout_rl_raw, autoColumns))
         setItemWidth(attr.getDimension(R.styleable.GridGroupLayout_rl_itemWidth,0f))
         setItemHeight(attr.getDimension(R.styleable.GridGroupLayout_rl_itemHeight,0f))
 
@@ -26,11 +26,11 @@ public class GridGroupLayout : ViewGroup {
     /**
      * Sentinel for an unset rl_raw: rows are then derived from the width and itemWidth.
      */
-    private val autoRaw: Int = -1
+    private val autoColumns: Int = -1
 
     private var columns: Int = 0
-    private var itemWidth: Float = 0.toFloat()
-    private var itemHeight: Float = 0.toFloat()
+    private var itemWidth: Float = 0f
+    private var itemHeight: Float = 0f
 
     private fun setItemHeight(height: Float) {
         itemHeight = height
@@ -42,8 +42,8 @@ public class GridGroupLayout : ViewGroup {
         requestLayout()
     }
 
-    private fun setRaw(raw: Int) {
-        columns = raw
+    private fun setColumns(columns: Int) {
+        this.columns = columns
         requestLayout()
     }
 
@@ -55,7 +55,7 @@ public class GridGroupLayout : ViewGroup {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // Child i sits at column i % columns, row i / columns, with its measured size; the columns
         // follow calculateGridHeight's rule (in auto mode as many itemWidth as fit the width).
-        val perRow = (if (autoRaw == columns) (measuredWidth / itemWidth).toInt() else columns).coerceAtLeast(1)
+        val perRow = (if (autoColumns == columns) (measuredWidth / itemWidth).toInt() else columns).coerceAtLeast(1)
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             val left = (i % perRow * itemWidth).toInt()
@@ -71,7 +71,7 @@ public class GridGroupLayout : ViewGroup {
         // Whole items per row (at least one), as onLayout places them, rounded up for a partial
         // row: width 300 with itemWidth 120 fits 2 per row, so 5 children give 3 rows; itemWidth 0
         // puts every child in one row instead of throwing.
-        val rows = if (autoRaw == columns) {
+        val rows = if (autoColumns == columns) {
             ceil(childCount / (measuredWidth / itemWidth).toInt().coerceAtLeast(1).toFloat()).toInt()
         } else if (childCount % columns == 0) {
             childCount / columns
