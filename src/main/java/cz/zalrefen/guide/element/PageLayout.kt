@@ -236,30 +236,29 @@ class PageLayout : ViewGroup {
              * placed yet, so the anchor's left, right, top and bottom are current. Always returns
              * true.
              */
-            private fun layoutChild(anchorView: View):Boolean{
-                val lp = anchorView.layoutParams
+            private fun layoutChild(child: View):Boolean{
+                val lp = child.layoutParams
                 if (lp is GuideLayoutParams) {
-                    val layoutParams = lp as GuideLayoutParams
-                    var alignOn = layoutParams.gravity
-                    if(layoutParams.targetName!=layoutParams.parentName){
+                    var alignOn = lp.gravity
+                    if(lp.targetName!=lp.parentName){
                         // A target different from the parent name means the anchor is the view
                         // whose id is the identity hash of that same String instance. An equal
                         // string that is a different object gives another id.
-                        alignOn=System.identityHashCode(layoutParams.targetName)
+                        alignOn=System.identityHashCode(lp.targetName)
                     }
                     // With no alignment target, the child is placed against this layout, between
                     // the left and right padding.
                     if (GuideLayoutParams.NO_FLAG == alignOn) {
-                        positionRelativeTo(anchorView, this, paddingLeft, measuredWidth - paddingRight)
+                        positionRelativeTo(child, this, paddingLeft, measuredWidth - paddingRight)
                     } else {
                         // An alignment target with no matching view fails the whole layout pass.
                         val anchor = findViewById<View>(alignOn) ?: throw NullPointerException("Can't find align:" + alignOn)
                         // A pinned anchor has already been positioned in this pass, so its bounds
                         // can be used as they are.
                         if (isPinned(anchor)) {
-                            positionRelativeTo(anchorView, anchor, anchor.left, anchor.right)
+                            positionRelativeTo(child, anchor, anchor.left, anchor.right)
                         } else if (layoutChild(anchor)) {
-                            positionRelativeTo(anchorView, anchor, anchor.left, anchor.right)
+                            positionRelativeTo(child, anchor, anchor.left, anchor.right)
                         }
                     }
 
@@ -269,15 +268,14 @@ class PageLayout : ViewGroup {
 
 
             private fun positionRelativeTo(
-                anchorView: View, anchor: View, anchorLeft: Int,
+                child: View, anchor: View, anchorLeft: Int,
                 anchorRight: Int
             ) {
-                val lp = anchorView.layoutParams
+                val lp = child.layoutParams
                 if (lp is GuideLayoutParams) {
                     val left = paddingLeft
                     var layoutLeft = left
                     var layoutTop = paddingTop
-                    val lp = lp as GuideLayoutParams
                     var bias = lp.horizontalBias
                     // A bias in (0, 1] overrides the flags. A bias of 0 or one outside that range
                     // falls back to the flags, which are tried in order, and the first match wins.
@@ -287,48 +285,48 @@ class PageLayout : ViewGroup {
                             // anchor width 300 and child width 100, this gives 150 plus leftMargin
                             // minus rightMargin.
                             layoutLeft =
-                                anchorLeft + (anchor.width - anchorView.measuredWidth) / 2 + lp.leftMargin - lp.rightMargin
+                                anchorLeft + (anchor.width - child.measuredWidth) / 2 + lp.leftMargin - lp.rightMargin
                         } else if (lp.flagLeft and lp.defaultFlags != 0) {
                             layoutLeft = anchorLeft + lp.leftMargin
                         } else if (lp.flagTop and lp.defaultFlags != 0) {
                             layoutLeft = anchorRight + lp.leftMargin
                         } else if (lp.flagCenterH and lp.defaultFlags != 0) {
-                            layoutLeft = anchorRight - anchorView.measuredWidth - lp.rightMargin
+                            layoutLeft = anchorRight - child.measuredWidth - lp.rightMargin
                         } else if (lp.flagCenterV and lp.defaultFlags != 0) {
-                            layoutLeft = anchorLeft - anchorView.measuredWidth - lp.rightMargin
+                            layoutLeft = anchorLeft - child.measuredWidth - lp.rightMargin
                         }
                     } else {
                         // The bias spans this layout's whole measured width, ignoring padding and
                         // the anchor. Width 1000, child 200 and bias 0.5 give left 400.
-                        layoutLeft = ((measuredWidth - anchorView.measuredWidth) * bias).toInt()
+                        layoutLeft = ((measuredWidth - child.measuredWidth) * bias).toInt()
                     }
                     bias = lp.verticalBias
                     if (!(0F != bias && bias >= 0 && bias <= 1)) {
                         if (lp.flagRight and lp.defaultFlags != 0 && lp.flagFillH and lp.defaultFlags != 0) {
                             layoutTop =
-                                anchor.top + (anchor.height - anchorView.measuredHeight) / 2 + lp.topMargin - lp.bottomMargin
+                                anchor.top + (anchor.height - child.measuredHeight) / 2 + lp.topMargin - lp.bottomMargin
                         } else if (lp.flagRight and lp.defaultFlags != 0) {
                             layoutTop = anchor.top + lp.topMargin
                         } else if (lp.flagBottom and lp.defaultFlags != 0) {
                             layoutTop = anchor.bottom + lp.topMargin
                         } else if (lp.flagFillH and lp.defaultFlags != 0) {
-                            layoutTop = anchor.bottom - anchorView.measuredHeight - lp.bottomMargin
+                            layoutTop = anchor.bottom - child.measuredHeight - lp.bottomMargin
                         } else if (lp.flagFillV and lp.defaultFlags != 0) {
-                            layoutTop = anchor.top - anchorView.measuredHeight - lp.bottomMargin
+                            layoutTop = anchor.top - child.measuredHeight - lp.bottomMargin
                         }
                     } else {
-                        layoutTop = ((measuredHeight - anchorView.measuredHeight) * bias).toInt()
+                        layoutTop = ((measuredHeight - child.measuredHeight) * bias).toInt()
                     }
-                    (lp as GuideLayoutParams).isFullScreen = true
-                    anchorView.layout(
+                    lp.isFullScreen = true
+                    child.layout(
                         layoutLeft,
                         layoutTop,
-                        layoutLeft + anchorView.measuredWidth,
-                        layoutTop + anchorView.measuredHeight
+                        layoutLeft + child.measuredWidth,
+                        layoutTop + child.measuredHeight
                     )
                     Log.e(
                         GuideLogTag.TAG,
-                        "layoutView:" + layoutLeft + " " + layoutTop + " " + (layoutLeft + anchorView.measuredWidth) + " " + (layoutTop + anchorView.measuredHeight)
+                        "layoutView:" + layoutLeft + " " + layoutTop + " " + (layoutLeft + child.measuredWidth) + " " + (layoutTop + child.measuredHeight)
                     )
                 }
             }
