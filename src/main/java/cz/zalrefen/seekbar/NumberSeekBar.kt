@@ -107,7 +107,7 @@ class NumberSeekBar : SeekBar {
     private val textBounds = Rect()
     internal var textX = -1f
 
-    private fun getTextSizeAttribute(): Array<Float> {
+    private fun getStepAndTextWidth(): Array<Float> {
         // Step width over the track between the paddings, where the thumb's centre moves. For
         // example, width 520, paddings 10 and max 10 give 50 px per step.
         val progressWidth = (width - paddingLeft - paddingRight) / max.toFloat()
@@ -115,13 +115,13 @@ class NumberSeekBar : SeekBar {
         val text = listeners.textFormatter?.invoke(progress) ?: progress.toString()
         val textWidth = textPaint.measureText(text, 0, text.length)
 
-        return arrayOf(progressWidth.toFloat(), textWidth)
+        return arrayOf(progressWidth, textWidth)
     }
 
     // The top padding the caller asked for; it starts as the one given by the attributes.
     private var topPadding: Int = paddingTop
 
-    private fun getTopPadding(): Float {
+    private fun getLabelInset(): Float {
         // Only the height is used here, measured from the unformatted progress.
         val text = progress.toString()
         textPaint.getTextBounds(text, 0, text.length, textBounds)
@@ -132,7 +132,7 @@ class NumberSeekBar : SeekBar {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val (progressWidth) = getTextSizeAttribute()
+        val (progressWidth) = getStepAndTextWidth()
         val text = listeners.textFormatter?.invoke(progress) ?: progress.toString()
 
         textPaint.getTextBounds(text, 0, text.length, textBounds)
@@ -199,7 +199,7 @@ class NumberSeekBar : SeekBar {
         // super.
         topPadding = top
 
-        super.setPadding(left, (top + getTopPadding()).toInt(), right, bottom)
+        super.setPadding(left, (top + getLabelInset()).toInt(), right, bottom)
     }
 
     override fun setProgress(progress: Int) {
@@ -210,7 +210,7 @@ class NumberSeekBar : SeekBar {
      * Returns the label's left x. It is centred on the step and clamped to the view at both ends.
      */
     internal fun computeProgressX(progress: Int): Float {
-        val (progressWidth, textWidth) = getTextSizeAttribute()
+        val (progressWidth, textWidth) = getStepAndTextWidth()
         val correctHalfTextWidth = textWidth / 2
 
         return when (progress) {
@@ -243,7 +243,7 @@ class NumberSeekBar : SeekBar {
     internal class Listeners {
         var changeListener: ((SeekBar, Int, Boolean) -> Unit)? = null
         var startListener: ((SeekBar) -> Unit)? = null
-        var stopListener: ((            SeekBar) -> Unit)? = null
+        var stopListener: ((SeekBar) -> Unit)? = null
 
         var textFormatter: ((Int) -> String)? = null
     }
