@@ -179,7 +179,7 @@ open class BaseTextView : TextView {
 
         // TransitionManager is available from API 19. This animates the layout changes that follow
         // this measure; a parent that is not a ViewGroup (the window's root) has none to animate.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             (parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
         }
 
@@ -207,5 +207,5 @@ open class BaseTextView : TextView {
                 rect.top < other.bottom && other.top < rect.bottom
     }
 
-    companion object Companion
+    companion object
 }
