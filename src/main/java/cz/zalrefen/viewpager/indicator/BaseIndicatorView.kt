@@ -113,7 +113,7 @@ open class BaseIndicatorView @JvmOverloads constructor(
 		val height = View.MeasureSpec.getSize(heightMeasureSpec)
 		// AT_MOST or UNSPECIFIED: wrap the indicator height
 		this.setMeasuredDimension(
-			width, if (Int.MIN_VALUE == heightMode || heightMode == 0) {
+			width, if (View.MeasureSpec.AT_MOST == heightMode || heightMode == View.MeasureSpec.UNSPECIFIED) {
 				(this.getDrawableHeight() + getPaddingTop() + getPaddingBottom()).toInt()
 			} else {
 				height
@@ -167,24 +167,23 @@ open class BaseIndicatorView @JvmOverloads constructor(
 		invalidate()
 	}
 
-	fun getItemCoordinates(startX: Float, index: Int): Pair<Float, Float> {
+	fun getItemCoordinates(rowWidth: Float, index: Int): Pair<Float, Float> {
 		val drawableWidth = getDrawableWidth()
-		val x: Float
 
-		// startX is the total row width, not a position. Centred example: view 300, row 100, item
-		// 20, padding 20 gives index 2 at (300-100)/2 + 2*40 = 180.
-		x = when (this.indicatorGravity) {
+		// Centred example: view 300, row 100, item 20, padding 20 gives index 2 at
+		// (300-100)/2 + 2*40 = 180.
+		val x = when (this.indicatorGravity) {
 			// left
 			1 -> {
 				getPaddingLeft().toFloat() + index.toFloat() * (drawableWidth + item.getPadding())
 			}
 			// right
 			2 -> {
-				(this.getWidth().toFloat() - startX - getPaddingRight().toFloat()
+				(this.getWidth().toFloat() - rowWidth - getPaddingRight().toFloat()
 						+ index.toFloat() * (drawableWidth + item.getPadding()))
 			}
 			else -> {
-				(this.getWidth().toFloat() - startX) / 2.0f + index.toFloat() * (drawableWidth + item.getPadding())
+				(this.getWidth().toFloat() - rowWidth) / 2.0f + index.toFloat() * (drawableWidth + item.getPadding())
 			}
 		}
 

@@ -2,6 +2,7 @@ package cz.zalrefen.viewpager.indicator
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -44,26 +45,20 @@ open class DrawableIndicatorView @JvmOverloads constructor(
 		if (listenerWrapper != null) {
 			val count = listenerWrapper.getCount()
 			// Total row width: 4 items of 20 with padding 10 give 10*3 + 80 = 110.
-			val startX = item.getPadding() * (count - 1) + drawableWidth * count
-			val first = 0
-			val last = count - 1
-			// The post-increment check draws indices first..last inclusive; nothing is drawn when
-			// count is 0.
-			if (first <= last) {
-				var index = first
-				do {
-					this.drawItem(canvas, startX, index, count)
-				} while (index++ != last)
+			val rowWidth = item.getPadding() * (count - 1) + drawableWidth * count
+			// Draws indices 0 until count; nothing is drawn when count is 0.
+			for (index in 0 until count) {
+				this.drawItem(canvas, rowWidth, index, count)
 			}
 
 			// Drawn after all items so the selected drawable sits on top.
-			this.drawSelected(canvas, startX)
+			this.drawSelected(canvas, rowWidth)
 			// Debug-only crosshair through the view centre in opaque black, for checking
 			// alignment.
 			if (DebugFlags2.isDebugEnabled()) {
-				val paint = Paint(1)
+				val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 				paint.setStrokeWidth(2.0f)
-				paint.setColor(-16777216)
+				paint.setColor(Color.BLACK)
 				val centerY = getHeight() / 2
 				canvas.drawLine(0.0f, centerY.toFloat(), getWidth().toFloat(), centerY.toFloat(), paint)
 				val centerX = getWidth() / 2
@@ -87,10 +82,8 @@ open class DrawableIndicatorView @JvmOverloads constructor(
 		invalidate()
 	}
 
-	fun drawItem(canvas: Canvas, startX: Float, index: Int, count: Int) {
-		val coor = this.getItemCoordinates(startX, index)
-		val x = coor.component1()
-		val y = coor.component2()
+	fun drawItem(canvas: Canvas, rowWidth: Float, index: Int, count: Int) {
+		val (x, y) = this.getItemCoordinates(rowWidth, index)
 		// save/restore keeps each item's translate from shifting the next one.
 		canvas.save()
 		canvas.translate(x, y)
@@ -104,7 +97,7 @@ open class DrawableIndicatorView @JvmOverloads constructor(
 				drawable.setBounds(0, 0, this.getDrawableWidth().toInt(), this.getDrawableHeight().toInt())
 				drawable.draw(canvas)
 			}
-		} else if (nextPosition == index) {
+		} else {
 			val translation = this.indicatorTranslation
 			val drawable = this.indicatorDrawable
 			// Uses the normal drawable, not the select one, and requires it to be set.
@@ -114,12 +107,10 @@ open class DrawableIndicatorView @JvmOverloads constructor(
 		canvas.restore()
 	}
 
-	fun drawSelected(canvas: Canvas, startX: Float) {
+	fun drawSelected(canvas: Canvas, rowWidth: Float) {
 		// The selected drawable follows the scrolled page, or the selected page when reversed.
 		val index = this.getScrollPosition()
-		val coor = this.getItemCoordinates(startX, index)
-		val x = coor.component1()
-		val y = coor.component2()
+		val (x, y) = this.getItemCoordinates(rowWidth, index)
 		canvas.save()
 		canvas.translate(x, y)
 		val positionOffset = this.getScrollPositionOffset()

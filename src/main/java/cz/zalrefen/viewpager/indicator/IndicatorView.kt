@@ -2,6 +2,7 @@ package cz.zalrefen.viewpager.indicator
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import cz.zalrefen.R
@@ -19,9 +20,9 @@ open class IndicatorView : BaseIndicatorView {
  * Separate anti-aliased paints per role; indicatorPaint and selectedIndicatorPaint share the base
  * colour, indicatorSelectPaint gets the select colour.
  */
-private val indicatorPaint = Paint(1)
-private val selectedIndicatorPaint = Paint(1)
-private val indicatorSelectPaint = Paint(1)
+private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+private val selectedIndicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+private val indicatorSelectPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 private var indicatorSelectColor = 0
   private var indicatorItem: IndicatorTranslation = DefaultIndicatorTranslation()
 
@@ -51,21 +52,17 @@ private var indicatorSelectColor = 0
 			if (listenerWrapper != null) {
 				val count: Int = listenerWrapper.getCount()
 				// Total row width, used by getItemCoordinates to place the row by gravity.
-				val startX: Float = item.getPadding() * (count - 1).toFloat() + drawableWidth * count.toFloat()
-				val last: Int = count - 1
-				// Draws indices 0..last inclusive; skipped when the pager reports no pages.
-				if (0 <= last) {
-					var index: Int = 0
-					do {
-						this.drawItem(canvas, startX, index, count)
-					} while (index++ != last)
+				val rowWidth: Float = item.getPadding() * (count - 1).toFloat() + drawableWidth * count.toFloat()
+				// Draws indices 0 until count; none when the pager reports no pages.
+				for (index in 0 until count) {
+					this.drawItem(canvas, rowWidth, index, count)
 				}
 				// Drawn last so the selected item covers the plain one underneath.
-				this.drawSelected(canvas, startX)
+				this.drawSelected(canvas, rowWidth)
 				if (DebugFlags2.isDebugEnabled()) {
-					val paint = Paint(1)
-					paint.setStrokeWidth(2.toFloat())
-					paint.setColor(-16777216)
+					val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+					paint.setStrokeWidth(2f)
+					paint.setColor(Color.BLACK)
 					val centerY: Int = getHeight() / 2
 					canvas.drawLine(0.0f, centerY.toFloat(), getWidth().toFloat(), centerY.toFloat(), paint)
 					val centerX: Int = getWidth() / 2
@@ -94,10 +91,8 @@ private var indicatorSelectColor = 0
 		this.invalidate()
 	}
 
-	fun drawItem(canvas: Canvas, startX: Float, index: Int, count: Int) {
-		val coor = this.getItemCoordinates(startX, index)
-		val x: Float = coor.component1()
-		val y: Float = coor.component2()
+	fun drawItem(canvas: Canvas, rowWidth: Float, index: Int, count: Int) {
+		val (x, y) = this.getItemCoordinates(rowWidth, index)
 		canvas.save()
 		canvas.translate(x, y)
 		val nextPosition: Int = this.nextPosition(count)
@@ -107,7 +102,7 @@ private var indicatorSelectColor = 0
 		// use the plain paint.
 		if (index != nextPosition) {
 			this.indicatorItem.drawItem(canvas, this.indicatorPaint, this.item, index, positionOffset)
-		} else if (nextPosition == index) {
+		} else {
 			this.indicatorItem.drawSelectedItem(
 				canvas, this.selectedIndicatorPaint, this.item, this.indicatorColor,
 				this.indicatorSelectColor, index, positionOffset
@@ -117,12 +112,10 @@ private var indicatorSelectColor = 0
 		canvas.restore()
 	}
 
-	fun drawSelected(canvas: Canvas, startX: Float) {
+	fun drawSelected(canvas: Canvas, rowWidth: Float) {
 		// Follows the scrolled page, or the selected page when reversed.
 		val index: Int = this.getScrollPosition()
-		val coor = this.getItemCoordinates(startX, index)
-		val x: Float = coor.component1()
-		val y: Float = coor.component2()
+		val (x, y) = this.getItemCoordinates(rowWidth, index)
 		canvas.save()
 		canvas.translate(x, y)
 		val positionOffset: Float = this.getScrollPositionOffset()
