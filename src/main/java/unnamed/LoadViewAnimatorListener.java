@@ -16,7 +16,7 @@ public class LoadViewAnimatorListener implements ValueAnimator.AnimatorUpdateLis
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        LoadView.a(view, animation.getAnimatedFraction());
+        LoadView.setFraction(view, animation.getAnimatedFraction());
         view.invalidate();
     }
 }

@@ -33,7 +33,7 @@ public class LoadView extends View {
     /**
      * 供动画监听器设置当前动画进度
      */
-    public static void a(LoadView view, float fraction) {
+    public static void setFraction(LoadView view, float fraction) {
         view.fraction = fraction;
     }
 
