@@ -47,10 +47,10 @@ public class LabelLinearLayout extends DivideLinearLayout {
     }
 
     /**
-     * For x the flags take priority in the order V, Y, W, and for y in the order X, Z, W. With no
-     * flag set, x stays at horizontalPadding and y stays at 0.
+     * For x the flags take priority in the order left, right, center, and for y in the order top,
+     * bottom, center. With no flag set, x stays at horizontalPadding and y stays at 0.
      */
-    public final void drawLabel(Canvas canvas, boolean gravityV, boolean gravityX, boolean gravityY, boolean gravityZ, boolean gravityW) {
+    public final void drawLabel(Canvas canvas, boolean left, boolean top, boolean right, boolean bottom, boolean center) {
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -63,22 +63,22 @@ public class LabelLinearLayout extends DivideLinearLayout {
         float textWidth = textPaint.measureText(text);
 
         float textX = horizontalPadding, textY = 0;
-        if (gravityV) {
+        if (left) {
             textX = horizontalPadding;
-        } else if (gravityY) {
+        } else if (right) {
             textX = w - horizontalPadding - textWidth;
-        } else if (gravityW) {
+        } else if (center) {
             textX = (w - textWidth) / 2f;
         }
 
         // Ascent is negative, so this is the height above the baseline minus the descent. Ascent
         // -20 and descent 5 give 15, and the centred baseline is then (h + 15) / 2.
         float offset = -(textPaint.descent() + textPaint.ascent());
-        if (gravityX) {
+        if (top) {
             textY = offset + verticalPadding;
-        } else if (gravityZ) {
+        } else if (bottom) {
             textY = h - verticalPadding;
-        } else if (gravityW) {
+        } else if (center) {
             textY = (h + offset) / 2f;
         }
 
@@ -89,12 +89,12 @@ public class LabelLinearLayout extends DivideLinearLayout {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // each flag counts when gravity holds its bit; gravity 0 sets all of them
-        boolean gravityV = 1 == (gravity & 1) || 0 == gravity;
-        boolean gravityX = 2 == (gravity & 2) || 0 == gravity;
-        boolean gravityY = 4 == (gravity & 4) || 0 == gravity;
-        boolean gravityZ = 8 == (gravity & 8) || 0 == gravity;
-        boolean gravityW = 16 == (gravity & 0x10) || 0 == gravity;
-        drawLabel(canvas, gravityV, gravityX, gravityY, gravityZ, gravityW);
+        boolean left = 1 == (gravity & 1) || 0 == gravity;
+        boolean top = 2 == (gravity & 2) || 0 == gravity;
+        boolean right = 4 == (gravity & 4) || 0 == gravity;
+        boolean bottom = 8 == (gravity & 8) || 0 == gravity;
+        boolean center = 16 == (gravity & 0x10) || 0 == gravity;
+        drawLabel(canvas, left, top, right, bottom, center);
     }
 
     @Override

@@ -46,10 +46,10 @@ public class LabelRelativeLayout extends DivideRelativeLayout {
     }
 
     /**
-     * x is chosen by V first, then Y, then W. y is chosen by X first, then Z, then W. If no flag
-     * is set, the label stays at horizontalPadding with a baseline of 0.
+     * x is chosen by left first, then right, then center. y is chosen by top first, then bottom,
+     * then center. If no flag is set, the label stays at horizontalPadding with a baseline of 0.
      */
-    public final void drawLabel(Canvas canvas, boolean gravityV, boolean gravityX, boolean gravityY, boolean gravityZ, boolean gravityW) {
+    public final void drawLabel(Canvas canvas, boolean left, boolean top, boolean right, boolean bottom, boolean center) {
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -60,22 +60,22 @@ public class LabelRelativeLayout extends DivideRelativeLayout {
         float textWidth = textPaint.measureText(text);
 
         float textX = horizontalPadding, textY = 0;
-        if (gravityV) {
+        if (left) {
             textX = horizontalPadding;
-        } else if (gravityY) {
+        } else if (right) {
             textX = w - horizontalPadding - textWidth;
-        } else if (gravityW) {
+        } else if (center) {
             textX = (w - textWidth) / 2f;
         }
 
         // The baseline offset for the visible glyph height: ascent -20 and descent 5 give 15, so
         // vertical centring puts the baseline at (h + 15) / 2.
         float offset = -(textPaint.descent() + textPaint.ascent());
-        if (gravityX) {
+        if (top) {
             textY = offset + verticalPadding;
-        } else if (gravityZ) {
+        } else if (bottom) {
             textY = h - verticalPadding;
-        } else if (gravityW) {
+        } else if (center) {
             textY = (h + offset) / 2f;
         }
 
@@ -86,12 +86,12 @@ public class LabelRelativeLayout extends DivideRelativeLayout {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // each flag counts when gravity holds its bit; gravity 0 sets all of them
-        boolean gravityV = 1 == (gravity & 1) || 0 == gravity;
-        boolean gravityX = 2 == (gravity & 2) || 0 == gravity;
-        boolean gravityY = 4 == (gravity & 4) || 0 == gravity;
-        boolean gravityZ = 8 == (gravity & 8) || 0 == gravity;
-        boolean gravityW = 16 == (gravity & 0x10) || 0 == gravity;
-        drawLabel(canvas, gravityV, gravityX, gravityY, gravityZ, gravityW);
+        boolean left = 1 == (gravity & 1) || 0 == gravity;
+        boolean top = 2 == (gravity & 2) || 0 == gravity;
+        boolean right = 4 == (gravity & 4) || 0 == gravity;
+        boolean bottom = 8 == (gravity & 8) || 0 == gravity;
+        boolean center = 16 == (gravity & 0x10) || 0 == gravity;
+        drawLabel(canvas, left, top, right, bottom, center);
     }
 
     @Override
