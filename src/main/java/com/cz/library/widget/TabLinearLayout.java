@@ -391,7 +391,7 @@ public class TabLinearLayout extends DivideLinearLayout {
             if(null != bg) {
                 // setBackground exists only from API 16, so older releases use
                 // setBackgroundDrawable.
-                if(Build.VERSION.SDK_INT < 16) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     child.setBackgroundDrawable(bg);
                 } else {
                     child.setBackground(bg);
@@ -419,7 +419,7 @@ public class TabLinearLayout extends DivideLinearLayout {
             Drawable background = textView.getBackground();
             Drawable bg         = background.getConstantState().newDrawable();
             if(null != bg) {
-                if(Build.VERSION.SDK_INT < 16) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     child.setBackgroundDrawable(bg);
                 } else {
                     child.setBackground(bg);

@@ -108,7 +108,7 @@ public class CardRelativeLayout extends RelativeLayout {
      * 刷新背景
      */
     public final void refreshBackground() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setBackgroundDrawableCompat(cardDrawable);
         } else {
             setBackgroundDrawableL(cardDrawable);
@@ -139,7 +139,7 @@ public class CardRelativeLayout extends RelativeLayout {
         // a size of 0 before layout the rect is empty; onSizeChanged rebuilds it.
         stateListDrawable.setBounds(horizontalPadding, verticalPadding, width - horizontalPadding, height - verticalPadding);
         // setBackground exists only from API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(stateListDrawable);
         } else {
             setBackground(stateListDrawable);
@@ -152,7 +152,7 @@ public class CardRelativeLayout extends RelativeLayout {
      * @param cardDrawable 卡片背景
      */
     private void setBackgroundDrawableL(ShadowShapeDrawable cardDrawable) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ColorStateList mColorStateList;
             if (null != rippleDrawable) {
                 // Detach the old ripple so it no longer invalidates or schedules on this view.
@@ -185,7 +185,7 @@ public class CardRelativeLayout extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN && rippleDrawable != null) {
                 // Start the ripple under the finger.
                 rippleDrawable.setHotspot(event.getX(), event.getY());
@@ -196,7 +196,7 @@ public class CardRelativeLayout extends RelativeLayout {
 
     @Override
     public boolean performClick() {
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return super.performClick();
         }
         // 延迟点击，让水波纹动画先展示
@@ -275,7 +275,7 @@ public class CardRelativeLayout extends RelativeLayout {
             getBackground().setBounds(horizontalPadding, verticalPadding, getWidth() - horizontalPadding, getHeight() - verticalPadding);
         }
         //--------------------5.0以上-------------------
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (rippleDrawable != null) {
                 //-------------水波纹有边界则-----------------------
                 if (1 == rippleMode) {

@@ -114,14 +114,14 @@ public class CardTextView extends DivideTextView {
     }
 
     public final void updateBackground() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setBackgroundDrawableCompat(cardDrawable);
         } else {
             setBackgroundDrawableL(cardDrawable);
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setBackgroundDrawableCompat(ShadowShapeDrawable drawable) {
         int viewWidth = getWidth();
         int viewHeight = getHeight();
@@ -138,7 +138,7 @@ public class CardTextView extends DivideTextView {
         // Inset by the padding on each side, e.g. width 100 with horizontalPadding 4 gives left 4
         // and right 96.
         stateListDrawable.setBounds(horizontalPadding, verticalPadding, viewWidth - horizontalPadding, viewHeight - verticalPadding);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(stateListDrawable);
         } else {
             setBackground(stateListDrawable);
@@ -152,7 +152,7 @@ public class CardTextView extends DivideTextView {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setBackgroundDrawableL(ShadowShapeDrawable drawable) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (null != rippleDrawable) {
                 // Detach the previous ripple so its pending animation callbacks no longer reach
                 // this view.
@@ -236,7 +236,7 @@ public class CardTextView extends DivideTextView {
     }
 
     public boolean performClick() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return super.performClick();
         } else {
             // 延迟执行点击，让水波纹效果先展示
@@ -246,7 +246,7 @@ public class CardTextView extends DivideTextView {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        if (Build.VERSION.SDK_INT >= 21 && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             if (null != rippleDrawable) {
                 // Starts the ripple from the touch point.
                 rippleDrawable.setHotspot(event.getX(), event.getY());
@@ -278,7 +278,7 @@ public class CardTextView extends DivideTextView {
             getBackground().setBounds(horizontalPadding, verticalPadding, getWidth() - horizontalPadding, getHeight() - verticalPadding);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (null != rippleDrawable) {
                 if (1 == rippleMode) {
                     // Mode 1 ripple covers the whole view; other modes use the same inset as the
