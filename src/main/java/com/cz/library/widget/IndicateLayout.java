@@ -62,7 +62,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
      */
     private float getStartX() {
         float startX = getViewFromStart();
-        if (1 == getOrientation()) {
+        if (LinearLayout.VERTICAL == getOrientation()) {
             startX = indicateSize / 2;
         }
         return startX;
@@ -73,7 +73,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
      */
     private float getStartY() {
         float startY = getViewFromStart();
-        if (getOrientation() == 0) {
+        if (getOrientation() == LinearLayout.HORIZONTAL) {
             startY = indicateSize / 2;
         }
         return startY;
@@ -87,7 +87,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
         float start = 0;
         if (getChildCount() > 0 && !showEdgeDivide) {
             View childView = getChildAt(0);
-            if (1 == getOrientation()) {
+            if (LinearLayout.VERTICAL == getOrientation()) {
                 if (1 == indicateGravity) {
                     // The int sum is halved in integer arithmetic, so top 10 and bottom 25 give
                     // 17, not 17.5.
@@ -95,7 +95,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
                 } else if (2 == indicateGravity) {
                     start = childView.getBottom();
                 }
-            } else if (getOrientation() == 0) {
+            } else if (getOrientation() == LinearLayout.HORIZONTAL) {
                 if (1 == indicateGravity) {
                     start = (childView.getRight() + childView.getLeft()) / 2;
                 } else if (2 == indicateGravity) {
@@ -185,9 +185,9 @@ public class IndicateLayout<T> extends DivideLinearLayout {
         int orientation = getOrientation();
         for (int i = 0; i < count; i++) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getChildAt(i).getLayoutParams();
-            if (1 == orientation) {
+            if (LinearLayout.VERTICAL == orientation) {
                 params.leftMargin = (int) indicateSize;
-            } else if (orientation == 0) {
+            } else if (orientation == LinearLayout.HORIZONTAL) {
                 params.topMargin = (int) indicateSize;
             }
         }
@@ -327,7 +327,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
         int w = getWidth(), h = getHeight();
         int orientation = getOrientation();
         float offset = (indicateSize - indicatePadding) / 2;
-        if (1 == orientation) {
+        if (LinearLayout.VERTICAL == orientation) {
             canvas.drawRect(0, 0, indicateSize, h, backgroundPaint);
             PointF pointF = getIndicatePoint(0, startX, startY, offset);
             if (selectStartIndex > 0 && selectStartIndex < getChildCount()) {
@@ -337,7 +337,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
             }
             PointF point = getIndicatePoint(getChildCount() - 1, startX, startY, offset);
             canvas.drawLine(indicateSize / 2, pointF.y, indicateSize / 2, point.y, dividePaint);
-        } else if (orientation == 0) {
+        } else if (orientation == LinearLayout.HORIZONTAL) {
             canvas.drawRect(0, 0, w, indicateSize, backgroundPaint);
             PointF pointF = getIndicatePoint(0, startX, startY, offset);
             if (selectStartIndex > 0 && selectStartIndex < getChildCount()) {
@@ -385,7 +385,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
         float textOffset = bounds.height() / 2 - fontMetrics.descent + (fontMetrics.descent - fontMetrics.ascent) / 2;
         float offset = (indicateSize - textPaint.getStrokeWidth() / 2) / 2;
         float indicatorX = 0, indicatorY = 0, textX = 0, textY = 0;
-        if (1 == orientation) {
+        if (LinearLayout.VERTICAL == orientation) {
             switch (indicateGravity) {
                 case 0://top
                     indicatorY = pre.top + offset;
@@ -404,7 +404,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
             indicatorX = startX;
             textY += indicatorStartOffset;
             indicatorY += indicatorStartOffset;
-        } else if (orientation == 0) {
+        } else if (orientation == LinearLayout.HORIZONTAL) {
             switch (indicateGravity) {
                 case 0://left
                     indicatorX = pre.left + offset;
@@ -457,7 +457,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
         int orientation = getOrientation();
         float textX = startX, textY = startY;
         float position = 0;
-        if (1 == orientation) {
+        if (LinearLayout.VERTICAL == orientation) {
             switch (indicateGravity) {
                 case 0://top
                     position = cur.top + offset;
@@ -470,7 +470,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
                     break;
             }
             textY = position + indicatorStartOffset;
-        } else if (getOrientation() == 0) {
+        } else if (getOrientation() == LinearLayout.HORIZONTAL) {
             switch (indicateGravity) {
                 case 0://left
                     position = cur.left + offset;
