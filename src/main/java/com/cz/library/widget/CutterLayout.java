@@ -108,7 +108,7 @@ public class CutterLayout extends FrameLayout {
     }
 
     @Override
-    public void dispatchDraw(android.graphics.Canvas canvas) {
+    public void dispatchDraw(Canvas canvas) {
         // Children are drawn first so the outside color covers them everywhere except inside
         // cutRect.
         super.dispatchDraw(canvas);
@@ -119,8 +119,8 @@ public class CutterLayout extends FrameLayout {
         // 去掉裁剪框区域后填充框外颜色
         canvas.save();
         canvas.clipRect(cutRect, Region.Op.DIFFERENCE);
-        final float o = outRectPaint.getStrokeWidth();
-        canvas.drawRect(o, o, width - o, height - o, outRectPaint);
+        final float inset = outRectPaint.getStrokeWidth();
+        canvas.drawRect(inset, inset, width - inset, height - inset, outRectPaint);
         canvas.restore();
 
         // 绘制边框
@@ -166,8 +166,8 @@ public class CutterLayout extends FrameLayout {
 
         // 裁剪框水平居中
         float left = (w - cutSize) / 2;
-        float x = borderPaint.getStrokeWidth() / 2;
-        cutRect.set(left, x, left + cutSize, h - x);
+        float halfStroke = borderPaint.getStrokeWidth() / 2;
+        cutRect.set(left, halfStroke, left + cutSize, h - halfStroke);
     }
 
     /**
@@ -178,10 +178,10 @@ public class CutterLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (MotionEvent.ACTION_MOVE == event.getActionMasked() && dragging) {
             // 拖动框左右边
-            int index = Math.min(event.getPointerCount(), maxPointers);
+            int pointerCount = Math.min(event.getPointerCount(), maxPointers);
             // Only the first maxPointers pointers are read, and each one moves the edge on its own
             // side of the center.
-            for (int i = 0; i < index; i++) {
+            for (int i = 0; i < pointerCount; i++) {
                 // 找到拖动手指的坐标值X点
                 int id = event.getPointerId(i);
                 int idIndex = event.findPointerIndex(id);

@@ -353,16 +353,16 @@ public class IndicateLayout<T> extends DivideLinearLayout {
     /**
      * Null is ignored and keeps the current drawable.
      */
-    public void setIndicateDrawable(Drawable mIndicateDrawable) {
-        if (mIndicateDrawable != null) {
-            indicateDrawable = mIndicateDrawable;
+    public void setIndicateDrawable(Drawable drawable) {
+        if (drawable != null) {
+            indicateDrawable = drawable;
             invalidate();
         }
     }
 
-    public void setSelectIndicateDrawable(Drawable mSelectIndicateDrawable) {
-        if (mSelectIndicateDrawable != null) {
-            selectIndicateDrawable = mSelectIndicateDrawable;
+    public void setSelectIndicateDrawable(Drawable drawable) {
+        if (drawable != null) {
+            selectIndicateDrawable = drawable;
             invalidate();
         }
     }
@@ -373,9 +373,9 @@ public class IndicateLayout<T> extends DivideLinearLayout {
      */
     public final void drawIndicateText(Canvas canvas, String text, float startX, float startY, int index) {
         Rect bounds = new Rect();
-        Rect pre = new Rect();
+        Rect childRect = new Rect();
         View target = getChildAt(index);
-        target.getHitRect(pre);
+        target.getHitRect(childRect);
         int orientation = getOrientation();
         textPaint.getTextBounds(text, 0, text.length(), bounds);
         float textWidth = textPaint.measureText(text);
@@ -388,15 +388,15 @@ public class IndicateLayout<T> extends DivideLinearLayout {
         if (LinearLayout.VERTICAL == orientation) {
             switch (indicateGravity) {
                 case 0://top
-                    indicatorY = pre.top + offset;
+                    indicatorY = childRect.top + offset;
                     textY = indicatorY + textOffset / 2;
                     break;
                 case 1://center
-                    indicatorY = pre.centerY();
+                    indicatorY = childRect.centerY();
                     textY = indicatorY + textOffset / 2;
                     break;
                 case 2://bottom
-                    indicatorY = pre.bottom - offset;
+                    indicatorY = childRect.bottom - offset;
                     textY = indicatorY + textOffset / 2;
                     break;
             }
@@ -407,15 +407,15 @@ public class IndicateLayout<T> extends DivideLinearLayout {
         } else if (orientation == LinearLayout.HORIZONTAL) {
             switch (indicateGravity) {
                 case 0://left
-                    indicatorX = pre.left + offset;
+                    indicatorX = childRect.left + offset;
                     textX = indicatorX - textWidth / 2;
                     break;
                 case 1://center
-                    indicatorX = pre.centerX();
+                    indicatorX = childRect.centerX();
                     textX = indicatorX - textWidth / 2;
                     break;
                 case 2://right
-                    indicatorX = pre.right - offset;
+                    indicatorX = childRect.right - offset;
                     textX = indicatorX - textWidth / 2;
                     break;
             }
@@ -455,7 +455,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
         View target = getChildAt(index);
         target.getHitRect(cur);
         int orientation = getOrientation();
-        float textX = startX, textY = startY;
+        float x = startX, y = startY;
         float position = 0;
         if (LinearLayout.VERTICAL == orientation) {
             switch (indicateGravity) {
@@ -469,7 +469,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
                     position = cur.bottom - offset;
                     break;
             }
-            textY = position + indicatorStartOffset;
+            y = position + indicatorStartOffset;
         } else if (getOrientation() == LinearLayout.HORIZONTAL) {
             switch (indicateGravity) {
                 case 0://left
@@ -482,12 +482,12 @@ public class IndicateLayout<T> extends DivideLinearLayout {
                     position = cur.right - offset;
                     break;
             }
-            textX = position + indicatorStartOffset;
+            x = position + indicatorStartOffset;
         } else {
-            textX = 0;
-            textY = 0;
+            x = 0;
+            y = 0;
         }
-        return new PointF(textX, textY);
+        return new PointF(x, y);
     }
 
     /**

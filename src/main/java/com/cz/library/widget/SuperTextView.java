@@ -696,11 +696,11 @@ public class SuperTextView extends DivideTextView {
         // 原文本靠下且超出可用高度时，文字描述同步下移
         Layout textLayout = getLayout();
         if (null != textLayout) {
-            int lines = textLayout.getHeight();
-            int child = getHeight() - getPaddingTop() - getPaddingBottom() - getCompoundDrawableSize(1)
+            int textHeight = textLayout.getHeight();
+            int availableHeight = getHeight() - getPaddingTop() - getPaddingBottom() - getCompoundDrawableSize(1)
                 - getCompoundDrawableSize(3);
-            if (0 != (getGravity() & android.view.Gravity.BOTTOM) && lines > child) {
-                subY += (lines - child);
+            if (0 != (getGravity() & android.view.Gravity.BOTTOM) && textHeight > availableHeight) {
+                subY += (textHeight - availableHeight);
             }
         }
         return new PointF(subX, subY);

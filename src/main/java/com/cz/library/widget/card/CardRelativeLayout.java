@@ -153,7 +153,7 @@ public class CardRelativeLayout extends RelativeLayout {
      */
     private void setBackgroundDrawableL(ShadowShapeDrawable cardDrawable) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ColorStateList mColorStateList;
+            ColorStateList colorStateList;
             if (null != rippleDrawable) {
                 // Detach the old ripple so it no longer invalidates or schedules on this view.
                 rippleDrawable.setCallback(null);
@@ -163,14 +163,14 @@ public class CardRelativeLayout extends RelativeLayout {
             if (1 == rippleMode) {
                 // Bounded mode masks with a clone sized to the whole view; the other mode uses the
                 // background instance itself as mask.
-                ShapeDrawable mShapeDrawable = cardDrawable.clone();
-                mShapeDrawable.setBounds(0, 0, getWidth(), getHeight());
-                mColorStateList = ColorStateList.valueOf(pressColor);
-                rippleDrawable = new RippleDrawable(mColorStateList, null, mShapeDrawable);
+                ShapeDrawable maskDrawable = cardDrawable.clone();
+                maskDrawable.setBounds(0, 0, getWidth(), getHeight());
+                colorStateList = ColorStateList.valueOf(pressColor);
+                rippleDrawable = new RippleDrawable(colorStateList, null, maskDrawable);
             } else {
                 //-------------水波纹无边界则-----------------------
-                mColorStateList = ColorStateList.valueOf(pressColor);
-                rippleDrawable = new RippleDrawable(mColorStateList, null, cardDrawable);
+                colorStateList = ColorStateList.valueOf(pressColor);
+                rippleDrawable = new RippleDrawable(colorStateList, null, cardDrawable);
             }
 
             rippleDrawable.setCallback(this);
