@@ -32,8 +32,6 @@ import unnamed.DialAnimatorUpdateListener;
  */
 public class OvalDialView extends View {
 
-    public final boolean initialized = false;
-
     public final Paint strokePaint;
     public final Paint fillPaint;
     public final List<Pair<Path, Float>> dialArcs;//仪表盘数值
@@ -197,10 +195,6 @@ public class OvalDialView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (!initialized) {
-            System.currentTimeMillis();
-        }
-
         final int viewWidth = getWidth();
         final int viewHeight = getHeight();
         final int viewCenterX = viewWidth / 2;
@@ -243,7 +237,7 @@ public class OvalDialView extends View {
         // Info text appears only when there is one string per item. levelIndex - 1 picks the
         // segment the current value falls in, matching the angle calculation.
         if (levelTexts != null && levelValues != null && levelTexts.length == dialItemCount) {
-            final int levelIndex = indexOfLevel(OvalDialView.this, currentLevelValue);
+            final int levelIndex = indexOfLevel(this, currentLevelValue);
             final CharSequence levelString = levelTexts[levelIndex - 1];
             if (!TextUtils.isEmpty(levelString)) {
                 final float levelInfoWidth = levelInfoPaint.measureText(levelString, 0, levelString
@@ -642,7 +636,7 @@ public class OvalDialView extends View {
      * @param levelValue 等级
      */
     public void setLevelValue(int levelValue) {
-        final int levelIndex = indexOfLevel(OvalDialView.this, levelValue);
+        final int levelIndex = indexOfLevel(this, levelValue);
         final int toLevelIndex = levelIndex - 1;
 
         // Only interpolates when the value has an entry at or below it and a next entry, since the
@@ -706,7 +700,7 @@ public class OvalDialView extends View {
         /**
          * 等级值发生变化时回调.
          */
-        void onLevelValueChange(int fromValue, int toValue, int spaceTime, int fromIndex, float action);
+        void onLevelValueChange(int fromValue, int toValue, int targetValue, int fromIndex, float fraction);
 
     }//interface LevelValueListener
 }

@@ -253,7 +253,7 @@ public class ProgressView extends View {
         // Animates from the value currently shown, using the duration set at the time of the call.
         ValueAnimator animator = ValueAnimator.ofInt(currentValue, value);
         animator.setDuration(animDuration);
-        animator.addUpdateListener(new ProgressViewAnimatorListener(ProgressView.this));
+        animator.addUpdateListener(new ProgressViewAnimatorListener(this));
         animator.start();
     }
 
