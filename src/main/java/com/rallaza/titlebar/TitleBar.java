@@ -232,24 +232,24 @@ public class TitleBar extends ViewGroup {
     public void setStrategyClass(@NonNull Class<? extends TitleBarHelper> cls) {
         if ((strategy == null) || (strategy.getClass() != cls)) {
 
-            TitleBarHelper temp = null;
+            TitleBarHelper helper = null;
             try {
                 // The helper needs a public constructor whose single parameter is this view's
                 // runtime class. A TitleBar subclass therefore needs a constructor taking that
                 // subclass.
                 Constructor constructor = cls.getConstructor(getClass());
-                Object obj = constructor.newInstance(this);
-                if (obj instanceof TitleBarHelper) {
-                    temp = (TitleBarHelper) obj;
+                Object instance = constructor.newInstance(this);
+                if (instance instanceof TitleBarHelper) {
+                    helper = (TitleBarHelper) instance;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            if (temp == null) {
-                temp = new DefaultTitleBarHelper(this);
+            if (helper == null) {
+                helper = new DefaultTitleBarHelper(this);
             }
-            setStrategy(temp);
+            setStrategy(helper);
         }
     }
 
@@ -257,15 +257,15 @@ public class TitleBar extends ViewGroup {
      * The new helper copies state from the old one before replacing it. On the first call there is
      * nothing to copy.
      */
-    public void setStrategy(@NonNull TitleBarHelper s) {
+    public void setStrategy(@NonNull TitleBarHelper helper) {
         if (strategy != null) {
-            s.applyFrom(strategy);
+            helper.applyFrom(strategy);
         }
-        strategy = s;
+        strategy = helper;
     }
 
-    private void setInitSystemBar(boolean b) {
-        initSystemBar = b;
+    private void setInitSystemBar(boolean initSystemBar) {
+        this.initSystemBar = initSystemBar;
     }
 
     /**
@@ -326,11 +326,11 @@ public class TitleBar extends ViewGroup {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ViewParent p = getParent();
+        ViewParent parent = getParent();
         // The under-divider is drawn below this view's bounds, and it only shows once the parent
         // stops clipping. The cast assumes the parent is a ViewGroup.
-        if (p != null) {
-            ((ViewGroup) p).setClipChildren(false);
+        if (parent != null) {
+            ((ViewGroup) parent).setClipChildren(false);
         }
     }
 
@@ -597,9 +597,7 @@ public class TitleBar extends ViewGroup {
     }
 
     public void setCenterTextSize(int px) {
-        // The value stays in pixels; only its type changes.
-        float sp = px;
-        strategy.setCenterTextSize(sp);
+        strategy.setCenterTextSize(px);
     }
 
     public void setCenterText(@StringRes int resid) {
@@ -658,8 +656,7 @@ public class TitleBar extends ViewGroup {
     }
 
     public void setTitleTextSize(int px) {
-        float sp = px;
-        strategy.setTitleTextSize(sp);
+        strategy.setTitleTextSize(px);
     }
 
     public void setTitleDrawable(@DrawableRes int resId) {
@@ -734,9 +731,9 @@ public class TitleBar extends ViewGroup {
         invalidate();
     }
 
-    public void setUnderDivideSize(float dp) {
+    public void setUnderDivideSize(float px) {
         // Rounds to the nearest pixel, so 1.5 becomes 2.
-        underDivideSize = Math.round(dp);
+        underDivideSize = Math.round(px);
         invalidate();
     }
 
