@@ -30,8 +30,7 @@ public class TitleBarActivity extends FragmentActivity {
         TypedArray array = obtainStyledAttributes(new int[]{
                 R.attr.titleBarBackgroundColor
         });
-        int color = array.getColor(0, -1);
-        return color;
+        return array.getColor(0, -1);
     }
 
     /**
@@ -103,8 +102,8 @@ public class TitleBarActivity extends FragmentActivity {
         setContentView(titleLayout);
     }
 
-    public void addMenuItem(View recyclerMenuLayout) {
-        titleBar.addMenuItem(recyclerMenuLayout, null);
+    public void addMenuItem(View menuView) {
+        titleBar.addMenuItem(menuView, null);
     }
 
     public void setOnBackClickListener(View.OnClickListener l) {

@@ -32,8 +32,7 @@ public abstract class TitleBarFragment extends Fragment {
         TypedArray array = getContext().obtainStyledAttributes(new int[]{
                 R.attr.titleBarBackgroundColor
         });
-        int color = array.getColor(0, -1);
-        return color;
+        return array.getColor(0, -1);
     }
 
     /**

@@ -252,13 +252,13 @@ public class SearchView extends LinearLayout implements MenuCloseHost {
     /**
      * 设置删除图标的显示
      *
-     * @param deleteIcon 为null表示隐藏
+     * @param drawable 为null表示隐藏
      */
-    public void setSearchDeleteDrawable(Drawable deleteIcon) {
+    public void setSearchDeleteDrawable(Drawable drawable) {
         // Null hides the icon without clearing the image it had.
-        this.deleteIcon.setVisibility(deleteIcon != null ? VISIBLE : GONE);
-        if (deleteIcon != null) {
-            this.deleteIcon.setImageDrawable(deleteIcon);
+        deleteIcon.setVisibility(drawable != null ? VISIBLE : GONE);
+        if (drawable != null) {
+            deleteIcon.setImageDrawable(drawable);
         }
     }
 
