@@ -61,8 +61,8 @@ open class CenterLinearLayoutManager @JvmOverloads constructor(@RecyclerView.Ori
         if (0 < itemCount) {
             // Every attached child reports its scale again whenever the scroll state changes.
             for (i in 0..childCount - 1) {
-                val r = getChildAt(i) ?: continue
-                scaleChild(r)
+                val child = getChildAt(i) ?: continue
+                scaleChild(child)
             }
         }
     }
@@ -166,8 +166,8 @@ open class CenterLinearLayoutManager @JvmOverloads constructor(@RecyclerView.Ori
             available -= step
         }
         for (i in 0..childCount - 1) {
-            val r = getChildAt(i) ?: continue
-            scaleChild(r)
+            val child = getChildAt(i) ?: continue
+            scaleChild(child)
         }
         // The returned amount is the starting available minus what is left unfilled.
         return consume - layoutState().getAvailable()
@@ -182,25 +182,25 @@ open class CenterLinearLayoutManager @JvmOverloads constructor(@RecyclerView.Ori
     }
 
     override fun createItemView(recycler: RecyclerView.Recycler, state: RecyclerView.State): View {
-        var layoutPosition: View
+        var itemView: View
         // With a single item, position 0 is always used, so a looped list repeats that one view.
         if (1 == itemCount) {
-            layoutPosition = recycler.getViewForPosition(itemCount - 1)
+            itemView = recycler.getViewForPosition(itemCount - 1)
         } else if (loop && layoutState().getPosition() < 0) {
             // Negative looped positions wrap from the end. With 5 items, -1 maps to 4. -5 maps to
             // (5 - 0) % 5 = 0; the outer modulo covers exact multiples.
-            layoutPosition = recycler.getViewForPosition((itemCount - Math.abs(layoutState().getPosition()) % itemCount) % itemCount)
+            itemView = recycler.getViewForPosition((itemCount - Math.abs(layoutState().getPosition()) % itemCount) % itemCount)
         } else {
             // Positions past the end wrap. With 5 items, position 7 maps to 2.
-            layoutPosition = recycler.getViewForPosition(layoutState().getPosition() % state.itemCount)
+            itemView = recycler.getViewForPosition(layoutState().getPosition() % state.itemCount)
         }
-        measureChildWithMargins(layoutPosition, 0, 0)
+        measureChildWithMargins(itemView, 0, 0)
         // The position advances after the fetch, so the next call gets the neighbour in the fill
         // direction.
         layoutState().setPosition(layoutState().getPosition() + layoutState().getDirection())
         // Each layout pass installs a new click listener on the view, replacing any earlier one.
-        layoutPosition.setOnClickListener(LayoutClickListener2(this))
-        return layoutPosition
+        itemView.setOnClickListener(LayoutClickListener2(this))
+        return itemView
     }
 
     /**
@@ -279,11 +279,9 @@ open class CenterLinearLayoutManager @JvmOverloads constructor(@RecyclerView.Ori
     open fun smoothScrollToCenter(recyclerView: RecyclerView, position: Int) {
         // The scroller is built once and reused, so later calls only change its target.
         if (null == smoothScroller) {
-            val tempManager = CenterLinearLayoutManager@this
-
             smoothScroller = object : CenterSmoothScroller(recyclerView.context) {
                 override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
-                    return tempManager.computeScrollVector(targetPosition)
+                    return this@CenterLinearLayoutManager.computeScrollVector(targetPosition)
                 }
             }
 

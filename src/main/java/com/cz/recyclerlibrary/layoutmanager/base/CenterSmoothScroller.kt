@@ -60,7 +60,6 @@ open class CenterSmoothScroller(context: Context) : LinearSmoothScroller(context
         if (null == vector || vector.x == 0.0f && vector.y == 0.0f) {
             action.jumpTo(targetPosition)
             stop()
-            return
         } else {
             normalize(vector)
             mTargetVector = vector
