@@ -25,7 +25,7 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
 
     private val previousCharacters: MutableList<TextDrawable> = mutableListOf()
 
-    var controller: TextAnimator2 = TextDiffAnimator()
+    var controller: TextController = TextDiffAnimator()
         set(value) {
             field = value
             // Every newly assigned controller is bound to the same target view.

@@ -8,13 +8,13 @@ import cz.zalrefen.guide.element.PageLayout
 class BuilderAnimation constructor(val builder: GuideBuilder) : TransformAnimation() {
 
     /**
-     * A separate root, so this animation builds from rootNode2 instead of the inherited rootNode.
+     * A separate root, so this animation builds from builderRootNode instead of the inherited rootNode.
      */
-    var rootNode2 = ElementAnimation.AnimationNode(null)
+    var builderRootNode = ElementAnimation.AnimationNode(null)
 
     override fun createAnimator(parent: PageLayout, target: View):Animator {
         val set = AnimatorSet()
-        buildAnimatorSet(parent,target,set,rootNode2)
+        buildAnimatorSet(parent,target,set,builderRootNode)
 
         return set
     }

@@ -6,7 +6,7 @@ import android.graphics.Rect
 /**
  * Pairs old and new drawables row by row and plays their out and in animations as a single set.
  */
-class TextDiffAnimator : TextAnimator2() {
+class TextDiffAnimator : TextController() {
 
     override fun animateChanges(oldDrawables: MutableList<TextDrawable>, newDrawables: MutableList<TextDrawable>, maxRow: Int) {
 

@@ -14,7 +14,7 @@ import cz.zalrefen.R
 import unnamed.AnimatedTextDrawable
 import unnamed.CompoundDrawableLayouter
 import unnamed.TextAnimator
-import unnamed.TextAnimator2
+import unnamed.TextController
 import unnamed.TextDrawable
 
 open class BaseTextView : TextView {
@@ -194,7 +194,7 @@ open class BaseTextView : TextView {
         textDrawable.setTextAnimator(textAnimator)
     }
 
-    fun setTextController(textController: TextAnimator2) {
+    fun setTextController(textController: TextController) {
         textDrawable.controller = textController
     }
 

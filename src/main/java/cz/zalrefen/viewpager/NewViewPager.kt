@@ -17,7 +17,7 @@ import cz.zalrefen.R
 import cz.zalrefen.adapter.NewPagerAdapter
 import java.util.LinkedList
 import unnamed.DebugFlags2
-import unnamed.ItemOffsetComparator2
+import unnamed.ItemInfoComparator
 import unnamed.PageCalculator
 import unnamed.ViewPagerAutoScroll
 
@@ -357,7 +357,7 @@ open class NewViewPager @JvmOverloads constructor
             }
         }
         //sort
-        items.sortWith(ItemOffsetComparator2.INSTANCE)
+        items.sortWith(ItemInfoComparator.INSTANCE)
         // The primary item is reported only when a view exists for currentItem.
         val focusItem = items.firstOrNull { itemInfo: ItemInfo ->
             itemInfo.position == currentItem

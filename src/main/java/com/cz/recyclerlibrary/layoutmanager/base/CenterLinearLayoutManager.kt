@@ -11,7 +11,7 @@ import com.cz.sample.ui.layoutmanager.BaseLinearLayoutManager
 
 import unnamed.DebugFlags
 import unnamed.ItemScrollCallback
-import unnamed.LayoutClickListener2
+import unnamed.CenterItemClickListener
 import unnamed.OffsetListener
 import unnamed.ScrollCallbackDelegate
 
@@ -199,7 +199,7 @@ open class CenterLinearLayoutManager @JvmOverloads constructor(@RecyclerView.Ori
         // direction.
         layoutState().setPosition(layoutState().getPosition() + layoutState().getDirection())
         // Each layout pass installs a new click listener on the view, replacing any earlier one.
-        layoutPosition.setOnClickListener(LayoutClickListener2(this))
+        layoutPosition.setOnClickListener(CenterItemClickListener(this))
         return layoutPosition
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.cz.recyclerlibrary.layoutmanager.base.CenterLinearLayoutManager
 
-class LayoutClickListener2(private val manager: CenterLinearLayoutManager) :
+class CenterItemClickListener(private val manager: CenterLinearLayoutManager) :
     View.OnClickListener {
 
     /**

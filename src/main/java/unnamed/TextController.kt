@@ -7,7 +7,7 @@ import cz.zalrefen.textview.BaseTextView
  * Subclasses decide how drawable lists are animated, and textAnimator supplies the in and out
  * animation for each drawable.
  */
-abstract class TextAnimator2 {
+abstract class TextController {
 
     var textAnimator: TextAnimator = DefaultTextAnimator()
 

@@ -2,7 +2,7 @@ package unnamed
 
 import cz.zalrefen.viewpager.NewViewPager
 
-public class ItemOffsetComparator2 : Comparator<NewViewPager.ItemInfo> {
+public class ItemInfoComparator : Comparator<NewViewPager.ItemInfo> {
 
     override fun compare(first: NewViewPager.ItemInfo, second: NewViewPager.ItemInfo): Int {
         // Orders ascending by position. The subtraction can overflow for very distant positions.
@@ -10,6 +10,6 @@ public class ItemOffsetComparator2 : Comparator<NewViewPager.ItemInfo> {
     }
 
     companion object {
-        val INSTANCE = ItemOffsetComparator2()
+        val INSTANCE = ItemInfoComparator()
     }
 }
