@@ -14,7 +14,7 @@ import java.util.LinkedList
  */
 class CompoundDrawableLayouter(val textView: BaseTextView) {
 
-    private val elements: MutableList<CharacterState> = arrayListOf()
+    private val elements: MutableList<ChainElement> = arrayListOf()
     private val chains: MutableList<Chain> = arrayListOf()
     /**
      * Holds GRAVITY_* bits from the companion, set through setGravity. It is separate from
@@ -59,16 +59,16 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
         chains.clear()
 
         val compoundDrawables = textView.compoundDrawables
-        val textElement = CharacterState(layoutDrawable, CharacterState.STATE_SHIFT)
+        val textElement = ChainElement(layoutDrawable, ChainElement.ID_TEXT)
         // A null slot adds no element, and any link pointing at that element's id later finds
         // nothing.
-        addStartDrawable(compoundDrawables[0], textElement)
-        addBottomDrawable(compoundDrawables[1], textElement)
-        addTopDrawable(compoundDrawables[2], textElement)
-        addEndDrawable(compoundDrawables[3], textElement)
+        addLeftDrawable(compoundDrawables[0], textElement)
+        addTopDrawable(compoundDrawables[1], textElement)
+        addRightDrawable(compoundDrawables[2], textElement)
+        addBottomDrawable(compoundDrawables[3], textElement)
 
         applyGravity(textElement)
-        // Added last, so draw2 paints the text over the drawables.
+        // Added last, so draw paints the text over the drawables.
         elements.add(textElement)
 
         // Each build removes the items it chained, and those always include the starting element,
@@ -103,54 +103,37 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
     }
 
     //查找连接字段
-    private fun collectStartChain(chain: MutableList<CharacterState>, item: CharacterState): CharacterState {
+    private fun collectLeftChain(chain: MutableList<ChainElement>, item: ChainElement): ChainElement {
 
-        // Walks backwards through originX and takes a neighbour only when its targetX points back
+        // Walks backwards through leftLink and takes a neighbour only when its rightLink points back
         // at the current element, so a one-way link ends the run. Appends the neighbours nearest
         // first but not item itself, and returns the first element reached.
-        if (CharacterState.STATE_OUT == item.originX || CharacterState.STATE_ENTER == item.originX) {
+        if (ChainElement.ANCHOR == item.leftLink || ChainElement.UNLINKED == item.leftLink) {
             return item
         }
 
-        val neighbor = findElement(item.originX)
-        if (neighbor != null && neighbor.targetX == item.characterId) {
+        val neighbor = findElement(item.leftLink)
+        if (neighbor != null && neighbor.rightLink == item.id) {
             chain.add(neighbor)
-            return collectStartChain(chain, neighbor)
+            return collectLeftChain(chain, neighbor)
         }
 
         return item
     }
 
     /**
-     * Walks forward through targetY and takes a neighbour only when its originY points back.
+     * Walks forward through bottomLink and takes a neighbour only when its topLink points back.
      * Appends item and each neighbour, and returns the last element reached.
      */
-    private fun collectEndChain(chain: MutableList<CharacterState>, item: CharacterState): CharacterState {
+    private fun collectBottomChain(chain: MutableList<ChainElement>, item: ChainElement): ChainElement {
         chain.add(item)
 
-        if (CharacterState.STATE_OUT == item.targetY || CharacterState.STATE_ENTER == item.targetY) {
+        if (ChainElement.ANCHOR == item.bottomLink || ChainElement.UNLINKED == item.bottomLink) {
             return item
         }
 
-        val neighbor = findElement(item.targetY)
-        if (neighbor != null && neighbor.originY == item.characterId) {
-            return collectEndChain(chain, neighbor)
-        }
-
-        return item
-    }
-
-    /**
-     * Same backward walk as collectStartChain, along originY and targetY.
-     */
-    private fun collectBottomChain(chain: MutableList<CharacterState>, item: CharacterState): CharacterState {
-        if (CharacterState.STATE_OUT == item.originY || CharacterState.STATE_ENTER == item.originY) {
-            return item
-        }
-
-        val neighbor = findElement(item.originY)
-        if (neighbor != null && neighbor.targetY == item.characterId) {
-            chain.add(neighbor)
+        val neighbor = findElement(item.bottomLink)
+        if (neighbor != null && neighbor.topLink == item.id) {
             return collectBottomChain(chain, neighbor)
         }
 
@@ -158,18 +141,16 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
     }
 
     /**
-     * Same forward walk as collectEndChain, along targetX and originX.
+     * Same backward walk as collectLeftChain, along topLink and bottomLink.
      */
-    private fun collectTopChain(chain: MutableList<CharacterState>, item: CharacterState): CharacterState {
-        chain.add(item)
-
-        if (CharacterState.STATE_OUT == item.targetX || CharacterState.STATE_ENTER == item.targetX) {
+    private fun collectTopChain(chain: MutableList<ChainElement>, item: ChainElement): ChainElement {
+        if (ChainElement.ANCHOR == item.topLink || ChainElement.UNLINKED == item.topLink) {
             return item
         }
 
-        val neighbor = findElement(item.targetX)
-        if (neighbor != null && neighbor.originX == item.characterId) {
-            //递归搜索
+        val neighbor = findElement(item.topLink)
+        if (neighbor != null && neighbor.bottomLink == item.id) {
+            chain.add(neighbor)
             return collectTopChain(chain, neighbor)
         }
 
@@ -177,20 +158,39 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
     }
 
     /**
-     * The run's outer ends decide the chain's sides. STATE_ENTER leaves a side null, STATE_OUT
+     * Same forward walk as collectBottomChain, along rightLink and leftLink.
+     */
+    private fun collectRightChain(chain: MutableList<ChainElement>, item: ChainElement): ChainElement {
+        chain.add(item)
+
+        if (ChainElement.ANCHOR == item.rightLink || ChainElement.UNLINKED == item.rightLink) {
+            return item
+        }
+
+        val neighbor = findElement(item.rightLink)
+        if (neighbor != null && neighbor.leftLink == item.id) {
+            //递归搜索
+            return collectRightChain(chain, neighbor)
+        }
+
+        return item
+    }
+
+    /**
+     * The run's outer ends decide the chain's sides. UNLINKED leaves a side null, ANCHOR
      * links the chain to itself, and any other id links to the chain holding that element,
      * building that chain first if needed. An id with no element also leaves the side null.
      */
-    private fun buildHorizontalChain(remain: LinkedList<CharacterState>, result: MutableList<Chain>, item: CharacterState): Chain {
-        val items = ArrayList<CharacterState>()
+    private fun buildHorizontalChain(remain: LinkedList<ChainElement>, result: MutableList<Chain>, item: ChainElement): Chain {
+        val items = ArrayList<ChainElement>()
         val builder = Chain(HORIZONTAL)
 
-        val last = collectStartChain(items, item)
-        if (CharacterState.STATE_ENTER != last.originX) {
-            if (CharacterState.STATE_OUT == last.originX) {
+        val first = collectLeftChain(items, item)
+        if (ChainElement.UNLINKED != first.leftLink) {
+            if (ChainElement.ANCHOR == first.leftLink) {
                 builder.prev = builder
             } else {
-                val neighbor = findElement(last.originX)
+                val neighbor = findElement(first.leftLink)
                 if (neighbor != null) {
                     val linkedChain = result.find { it.type == HORIZONTAL && it.chainItems.contains(neighbor) }
                     if (linkedChain != null) {
@@ -202,13 +202,13 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
             }
         }
 
-        // Restarts from item, not last, so the forward walk covers item and what follows it.
-        val last2 = collectTopChain(items, item)
-        if (CharacterState.STATE_ENTER != last2.targetX) {
-            if (CharacterState.STATE_OUT == last2.targetX) {
+        // Restarts from item, not first, so the forward walk covers item and what follows it.
+        val last = collectRightChain(items, item)
+        if (ChainElement.UNLINKED != last.rightLink) {
+            if (ChainElement.ANCHOR == last.rightLink) {
                 builder.next = builder
             } else {
-                val neighbor = findElement(last2.targetX)
+                val neighbor = findElement(last.rightLink)
                 if (neighbor != null) {
                     val linkedChain = result.find { it.type == HORIZONTAL && it.chainItems.contains(neighbor) }
                     if (linkedChain != null) {
@@ -230,19 +230,19 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
     }
 
     /**
-     * Vertical counterpart of buildHorizontalChain, using originY and targetY.
+     * Vertical counterpart of buildHorizontalChain, using topLink and bottomLink.
      */
-    private fun buildVerticalChain(remain: LinkedList<CharacterState>, result: MutableList<Chain>, item: CharacterState): Chain {
-        val items = ArrayList<CharacterState>()
+    private fun buildVerticalChain(remain: LinkedList<ChainElement>, result: MutableList<Chain>, item: ChainElement): Chain {
+        val items = ArrayList<ChainElement>()
         val builder = Chain(VERTICAL)
 
-        val last = collectBottomChain(items, item)
-        if (CharacterState.STATE_ENTER != last.originY) {
-            if (CharacterState.STATE_OUT == last.originY) {
+        val first = collectTopChain(items, item)
+        if (ChainElement.UNLINKED != first.topLink) {
+            if (ChainElement.ANCHOR == first.topLink) {
                 //如果prev是本身，那么就是两头的起始点
                 builder.prev = builder
             } else {
-                val neighbor = findElement(last.originY)
+                val neighbor = findElement(first.topLink)
                 if (neighbor != null) {
                     //在result中寻找包含prev的field
                     val linkedChain = result.find { it.type == VERTICAL && it.chainItems.contains(neighbor) }
@@ -255,12 +255,12 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
             }
         }
 
-        val last2 = collectEndChain(items, item)
-        if (CharacterState.STATE_ENTER != last2.targetY) {
-            if (CharacterState.STATE_OUT == last2.targetY) {
+        val last = collectBottomChain(items, item)
+        if (ChainElement.UNLINKED != last.bottomLink) {
+            if (ChainElement.ANCHOR == last.bottomLink) {
                 builder.next = builder
             } else {
-                val neighbor = findElement(last2.targetY)
+                val neighbor = findElement(last.bottomLink)
                 if (neighbor != null) {
                     val linkedChain = result.find { it.type == VERTICAL && it.chainItems.contains(neighbor) }
                     if (linkedChain != null) {
@@ -280,41 +280,41 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
     }
 
     //重力作用
-    private fun applyGravity(element: CharacterState) {
+    private fun applyGravity(element: ChainElement) {
         // bits 2 / 4: pulled to the left / right edge
         val gravityH = textGravity and 6
         // A value of 2 sets only the leading link, 4 only the trailing one, and any other value
         // sets both.
         when (gravityH) {
             2 -> {
-                // STATE_IN is the value addStartDrawable gives its element, and STATE_EXIT the
-                // value addTopDrawable gives, so findElement resolves these links to those
+                // ID_LEFT is the value addLeftDrawable gives its element, and ID_RIGHT the
+                // value addRightDrawable gives, so findElement resolves these links to those
                 // drawables.
-                element.originX = CharacterState.STATE_IN
+                element.leftLink = ChainElement.ID_LEFT
             }
             4 -> {
-                element.targetX = CharacterState.STATE_EXIT
+                element.rightLink = ChainElement.ID_RIGHT
             }
             else -> {
-                element.originX = CharacterState.STATE_IN
-                element.targetX = CharacterState.STATE_EXIT
+                element.leftLink = ChainElement.ID_LEFT
+                element.rightLink = ChainElement.ID_RIGHT
             }
         }
 
         // bits 0x20 / 0x40: pulled to the top / bottom edge
         val gravityV = textGravity and 0x60
-        // STATE_MOVE matches the element made in addBottomDrawable, and STATE_NONE the one made in
-        // addEndDrawable.
+        // ID_TOP matches the element made in addTopDrawable, and ID_BOTTOM the one made in
+        // addBottomDrawable.
         when (gravityV) {
             32 -> {
-                element.originY = CharacterState.STATE_MOVE
+                element.topLink = ChainElement.ID_TOP
             }
             64 -> {
-                element.targetY = CharacterState.STATE_NONE
+                element.bottomLink = ChainElement.ID_BOTTOM
             }
             else -> {
-                element.originY = CharacterState.STATE_MOVE
-                element.targetY = CharacterState.STATE_NONE
+                element.topLink = ChainElement.ID_TOP
+                element.bottomLink = ChainElement.ID_BOTTOM
             }
         }
     }
@@ -325,12 +325,12 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
      * a self-linked next keeps it at the start, and otherwise it is centred.
      */
     private fun measureChain(type: Int, chain: Chain, fromPixel: Int, toPixel: Int): Int {
-        var offset1 = fromPixel
+        var start = fromPixel
 
-        var offset2 = toPixel
+        var limit = toPixel
         chain.prev?.let {
             if (chain != it) {
-                offset1 = measureChain(type, it, fromPixel, toPixel)
+                start = measureChain(type, it, fromPixel, toPixel)
             }
         }
 
@@ -338,170 +338,170 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
             if (chain != it) {
                 // The next chain's end minus its size is its start. For example, an end of 200 and
                 // a size of 30 give a limit of 170.
-                offset2 = measureChain(type, it, offset1, toPixel) - it.size
+                limit = measureChain(type, it, start, toPixel) - it.size
             }
         }
 
         if (chain.prev == chain) {
-            offset1 = offset2 - chain.size
+            start = limit - chain.size
         } else if (chain.next == chain) {
 
         } else {
             // Centres with integer division. From 10 to 110 with a size of 40, the start is 10 +
-            // (100 - 40) / 2 = 40. A negative gap moves the chain before offset1.
-            offset1 += ((offset2 - offset1) - chain.size) / 2
+            // (100 - 40) / 2 = 40. A negative gap moves the chain before start.
+            start += ((limit - start) - chain.size) / 2
         }
 
         if (HORIZONTAL == type) {
-            return layoutHorizontal(chain, offset1)
+            return layoutHorizontal(chain, start)
         } else {
-            return layoutVertical(chain, offset1)
+            return layoutVertical(chain, start)
         }
     }
 
     /**
      * Elements that already have horizontal bounds keep them but still advance the offset. Each
-     * step is offsetX + width + scaleX: starting at 10, a step of 0 + 24 + 8 puts the next item at
-     * 42.
+     * step is marginLeft + width + marginRight: starting at 10, a step of 0 + 24 + 8 puts the next
+     * item at 42.
      */
     private fun layoutHorizontal(chain: Chain, start: Int): Int {
         var offset = start
         for (element in chain.chainItems) {
             if (!element.hasHorizontalBounds()) {
                 val drawableWidth = element.drawable.intrinsicWidth
-                element.bounds.left = element.offsetX + offset
+                element.bounds.left = element.marginLeft + offset
                 element.bounds.right = element.bounds.left + drawableWidth
             }
-            offset += (element.offsetX + element.bounds.width() + element.scaleX)
+            offset += (element.marginLeft + element.bounds.width() + element.marginRight)
         }
         return offset
     }
 
     /**
-     * Vertical counterpart, using offsetY, height and scaleY.
+     * Vertical counterpart, using marginTop, height and marginBottom.
      */
     private fun layoutVertical(chain: Chain, start: Int): Int {
         var offset = start
         for (element in chain.chainItems) {
             if (!element.hasVerticalBounds()) {
                 val drawableHeight = element.drawable.intrinsicHeight
-                element.bounds.top = element.offsetY + offset
+                element.bounds.top = element.marginTop + offset
                 element.bounds.bottom = element.bounds.top + drawableHeight
             }
-            offset += (element.offsetY + element.bounds.height() + element.scaleY)
+            offset += (element.marginTop + element.bounds.height() + element.marginBottom)
         }
         return offset
     }
 
     /**
-     * The end element starts with its horizontal and trailing vertical links at STATE_ENTER, which
-     * means unlinked, and uses drawablePadding as its leading vertical gap.
+     * The bottom element starts with its horizontal and trailing vertical links at UNLINKED, and
+     * uses drawablePadding as its leading vertical gap.
      */
-    private fun addEndDrawable(endDrawable: Drawable?, layoutDrawable: CharacterState) {
-        if (endDrawable == null) {
-            return
-        }
-
-        val element = CharacterState(endDrawable, CharacterState.STATE_NONE)
-        element.originX = CharacterState.STATE_ENTER
-        element.targetX = CharacterState.STATE_ENTER
-        element.targetY = CharacterState.STATE_ENTER
-        element.offsetY = drawablePadding
-        // With GRAVITY_RIGHT, the end element and the text link both ways vertically and so join
-        // one vertical chain. A missing GRAVITY_TOP or GRAVITY_LEFT bit adds one-way horizontal
-        // links, which tie chains together instead of merging them.
-        if (gravity and GRAVITY_RIGHT != 0) {
-            element.originY = CharacterState.STATE_SHIFT
-            layoutDrawable.targetY = CharacterState.STATE_NONE
-            if (gravity and GRAVITY_TOP == 0) {
-                element.originX = CharacterState.STATE_IN
-            }
-            if (gravity and GRAVITY_LEFT == 0) {
-                element.targetX = CharacterState.STATE_EXIT
-            }
-        }
-        elements.add(element)
-    }
-
-    /**
-     * The bottom element carries drawablePadding after it vertically. With GRAVITY_BOTTOM it and
-     * the text link both ways and share a vertical chain.
-     */
-    private fun addBottomDrawable(bottomDrawable: Drawable?, layoutDrawable: CharacterState) {
+    private fun addBottomDrawable(bottomDrawable: Drawable?, textElement: ChainElement) {
         if (bottomDrawable == null) {
             return
         }
 
-        val element = CharacterState(bottomDrawable, CharacterState.STATE_MOVE)
-        element.originX = CharacterState.STATE_ENTER
-        element.targetX = CharacterState.STATE_ENTER
-        element.originY = CharacterState.STATE_ENTER
-        element.scaleY = drawablePadding
-
+        val element = ChainElement(bottomDrawable, ChainElement.ID_BOTTOM)
+        element.leftLink = ChainElement.UNLINKED
+        element.rightLink = ChainElement.UNLINKED
+        element.bottomLink = ChainElement.UNLINKED
+        element.marginTop = drawablePadding
+        // With GRAVITY_BOTTOM, the bottom element and the text link both ways vertically and so
+        // join one vertical chain. A missing GRAVITY_LEFT or GRAVITY_RIGHT bit adds one-way
+        // horizontal links, which tie chains together instead of merging them.
         if (gravity and GRAVITY_BOTTOM != 0) {
-            element.targetY = CharacterState.STATE_SHIFT
-            layoutDrawable.originY = CharacterState.STATE_MOVE
-            if (gravity and GRAVITY_TOP == 0) {
-                element.originX = CharacterState.STATE_IN
-            }
+            element.topLink = ChainElement.ID_TEXT
+            textElement.bottomLink = ChainElement.ID_BOTTOM
             if (gravity and GRAVITY_LEFT == 0) {
-                element.targetX = CharacterState.STATE_EXIT
+                element.leftLink = ChainElement.ID_LEFT
+            }
+            if (gravity and GRAVITY_RIGHT == 0) {
+                element.rightLink = ChainElement.ID_RIGHT
             }
         }
         elements.add(element)
     }
 
     /**
-     * The top element carries drawablePadding before it horizontally. With GRAVITY_LEFT it and the
-     * text share a horizontal chain.
+     * The top element carries drawablePadding after it vertically. With GRAVITY_TOP it and
+     * the text link both ways and share a vertical chain.
      */
-    private fun addTopDrawable(topDrawable: Drawable?, layoutDrawable: CharacterState) {
+    private fun addTopDrawable(topDrawable: Drawable?, textElement: ChainElement) {
         if (topDrawable == null) {
             return
         }
 
-        val element = CharacterState(topDrawable, CharacterState.STATE_EXIT)
-        element.originY = CharacterState.STATE_ENTER
-        element.targetY = CharacterState.STATE_ENTER
-        element.targetX = CharacterState.STATE_ENTER
-        element.offsetX = drawablePadding
+        val element = ChainElement(topDrawable, ChainElement.ID_TOP)
+        element.leftLink = ChainElement.UNLINKED
+        element.rightLink = ChainElement.UNLINKED
+        element.topLink = ChainElement.UNLINKED
+        element.marginBottom = drawablePadding
 
-        if (gravity and GRAVITY_LEFT != 0) {
-            element.originX = CharacterState.STATE_SHIFT
-            layoutDrawable.targetX = CharacterState.STATE_EXIT
-            if (gravity and GRAVITY_BOTTOM == 0) {
-                element.originY = CharacterState.STATE_MOVE
+        if (gravity and GRAVITY_TOP != 0) {
+            element.bottomLink = ChainElement.ID_TEXT
+            textElement.topLink = ChainElement.ID_TOP
+            if (gravity and GRAVITY_LEFT == 0) {
+                element.leftLink = ChainElement.ID_LEFT
             }
             if (gravity and GRAVITY_RIGHT == 0) {
-                element.targetY = CharacterState.STATE_NONE
+                element.rightLink = ChainElement.ID_RIGHT
             }
         }
         elements.add(element)
     }
 
     /**
-     * The start element carries drawablePadding after it horizontally. With GRAVITY_TOP it and the
-     * text share a horizontal chain.
+     * The right element carries drawablePadding before it horizontally. With GRAVITY_RIGHT it and
+     * the text share a horizontal chain.
      */
-    private fun addStartDrawable(startDrawable: Drawable?, layoutDrawable: CharacterState) {
-        if (startDrawable == null) {
+    private fun addRightDrawable(rightDrawable: Drawable?, textElement: ChainElement) {
+        if (rightDrawable == null) {
             return
         }
 
-        val element = CharacterState(startDrawable, CharacterState.STATE_IN)
-        element.originY = CharacterState.STATE_ENTER
-        element.targetY = CharacterState.STATE_ENTER
-        element.originX = CharacterState.STATE_ENTER
-        element.scaleX = drawablePadding
+        val element = ChainElement(rightDrawable, ChainElement.ID_RIGHT)
+        element.topLink = ChainElement.UNLINKED
+        element.bottomLink = ChainElement.UNLINKED
+        element.rightLink = ChainElement.UNLINKED
+        element.marginLeft = drawablePadding
 
-        if (gravity and GRAVITY_TOP != 0) {
-            element.targetX = CharacterState.STATE_SHIFT
-            layoutDrawable.originX = CharacterState.STATE_IN
-            if (gravity and GRAVITY_BOTTOM == 0) {
-                element.originY = CharacterState.STATE_MOVE
+        if (gravity and GRAVITY_RIGHT != 0) {
+            element.leftLink = ChainElement.ID_TEXT
+            textElement.rightLink = ChainElement.ID_RIGHT
+            if (gravity and GRAVITY_TOP == 0) {
+                element.topLink = ChainElement.ID_TOP
             }
-            if (gravity and GRAVITY_RIGHT == 0) {
-                element.targetY = CharacterState.STATE_NONE
+            if (gravity and GRAVITY_BOTTOM == 0) {
+                element.bottomLink = ChainElement.ID_BOTTOM
+            }
+        }
+        elements.add(element)
+    }
+
+    /**
+     * The left element carries drawablePadding after it horizontally. With GRAVITY_LEFT it and the
+     * text share a horizontal chain.
+     */
+    private fun addLeftDrawable(leftDrawable: Drawable?, textElement: ChainElement) {
+        if (leftDrawable == null) {
+            return
+        }
+
+        val element = ChainElement(leftDrawable, ChainElement.ID_LEFT)
+        element.topLink = ChainElement.UNLINKED
+        element.bottomLink = ChainElement.UNLINKED
+        element.leftLink = ChainElement.UNLINKED
+        element.marginRight = drawablePadding
+
+        if (gravity and GRAVITY_LEFT != 0) {
+            element.rightLink = ChainElement.ID_TEXT
+            textElement.leftLink = ChainElement.ID_LEFT
+            if (gravity and GRAVITY_TOP == 0) {
+                element.topLink = ChainElement.ID_TOP
+            }
+            if (gravity and GRAVITY_BOTTOM == 0) {
+                element.bottomLink = ChainElement.ID_BOTTOM
             }
         }
         elements.add(element)
@@ -510,8 +510,8 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
     /**
      * Returns the first element with that id, or null when none has it.
      */
-    private fun findElement(id: Int): CharacterState? {
-        return elements.find { it.characterId == id }
+    private fun findElement(id: Int): ChainElement? {
+        return elements.find { it.id == id }
     }
 
     /**
@@ -521,18 +521,16 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
     private val Chain.size: Int
         get() {
             if (type == HORIZONTAL) {
-                val sum = chainItems.map { it.offsetX + it.drawable.intrinsicWidth + it.scaleX }.reduce() { sum, w -> sum + w }
-                return sum
+                return chainItems.map { it.marginLeft + it.drawable.intrinsicWidth + it.marginRight }.reduce { sum, w -> sum + w }
             } else {
-                val sum = chainItems.map { it.offsetY + it.drawable.intrinsicHeight + it.scaleY }.reduce() { sum, w -> sum + w }
-                return sum
+                return chainItems.map { it.marginTop + it.drawable.intrinsicHeight + it.marginBottom }.reduce { sum, w -> sum + w }
             }
         }
 
     /**
      * Draws in insertion order, so the text, added last, ends up on top.
      */
-    fun draw2(canvas: Canvas) {
+    fun draw(canvas: Canvas) {
         for (element in elements) {
             element.drawable.draw(canvas)
         }
@@ -585,13 +583,13 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
      * Bit flags for setGravity; they can be combined.
      */
     companion object {
-        private const val GRAVITY_TOP = 1 shl 0
+        private const val GRAVITY_LEFT = 1 shl 0
 
-        private const val GRAVITY_BOTTOM = 1 shl 1
+        private const val GRAVITY_TOP = 1 shl 1
 
-        private const val GRAVITY_LEFT = 1 shl 2
+        private const val GRAVITY_RIGHT = 1 shl 2
 
-        private const val GRAVITY_RIGHT = 1 shl 3
+        private const val GRAVITY_BOTTOM = 1 shl 3
 
         private const val NO_GRAVITY = 0
 
@@ -607,6 +605,6 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
     class Chain(val type: Int) {
         var prev: Chain? = null
         var next: Chain? = null
-        lateinit var chainItems: List<CharacterState>
+        lateinit var chainItems: List<ChainElement>
     }
 }

@@ -136,7 +136,7 @@ open class BaseTextView : TextView {
 
     override fun onDraw(canvas: Canvas) {
         // Does not call super. layoutHelper draws everything, including the text.
-        layoutHelper.draw2(canvas)
+        layoutHelper.draw(canvas)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
