@@ -20,8 +20,8 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
     private var lineCount: Int = 0
     private var text: CharSequence? = null
 
-    private var progress = 0f
-    private var offset = 0
+    private var textSize = 0f
+    private var textColor = 0
 
     private val previousCharacters: MutableList<TextDrawable> = mutableListOf()
 
@@ -38,10 +38,10 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
 
     /**
      * Each character box comes from its one-character selection path, made relative to its line
-     * start, then shifted by maxWidth and maxHeight.
+     * start, then shifted by left and top.
      */
     fun createCharacters(
-        callback: Callback, layout: Layout, maxWidth: Int, maxHeight: Int,
+        callback: Callback, layout: Layout, left: Int, top: Int,
         paint: TextPaint
     ): List<TextDrawable> {
         val path = Path()
@@ -72,7 +72,7 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
             rect.offset(-lineStart, 0f)
 
             // Holds the line index, which updateCharacters compares with the new line count.
-            textDrawable.offset = line
+            textDrawable.line = line
 
             // A box reaching the full layout width is narrowed to run from the previous
             // character's right edge (its own left when it is the first character) to the end of
@@ -86,7 +86,7 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
                 rect.bottom = layout.getLineBottom(line) * 1.0f
             }
 
-            rect.offset(maxWidth * 1.0f, maxHeight * 1.0f)
+            rect.offset(left * 1.0f, top * 1.0f)
 
             with(textDrawable) {
                 setBounds(rect.left.toInt(), rect.top.toInt(), rect.right.toInt(), rect.bottom.toInt())
@@ -106,7 +106,7 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
 
     }
 
-    fun updateCharacters(callback: Callback, layout: Layout?, maxWidth: Int, maxHeight: Int, paint: TextPaint) {
+    fun updateCharacters(callback: Callback, layout: Layout?, left: Int, top: Int, paint: TextPaint) {
 
         layout?.let {
 
@@ -114,14 +114,14 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
 
             // Characters on lines beyond the new line count are dropped before they become the
             // previous set.
-            currentCharacters.removeAll { it.offset > count }
+            currentCharacters.removeAll { it.line > count }
 
             previousCharacters.clear()
             // The snapshot must be taken before the current list is replaced, or both lists would
             // hold the new characters.
             previousCharacters.addAll(currentCharacters)
 
-            val characters = createCharacters(callback, layout, maxWidth, maxHeight, paint)
+            val characters = createCharacters(callback, layout, left, top, paint)
 
             currentCharacters.clear()
             currentCharacters.addAll(characters)
@@ -136,15 +136,15 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
 
     override fun draw(canvas: Canvas) {
         currentCharacters.forEach {
-            it.textSize = progress
-            it.color = offset
+            it.textSize = textSize
+            it.color = textColor
             it.draw(canvas)
         }
 
         // Previous characters are drawn after current ones, so they appear on top.
         previousCharacters.forEach {
-            it.textSize = progress
-            it.color = offset
+            it.textSize = textSize
+            it.color = textColor
             it.draw(canvas)
         }
 
@@ -180,19 +180,19 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
         this.text = animatedText
     }
 
-    fun setProgress(progress: Float) {
-        this.progress = progress
+    fun setTextSize(textSize: Float) {
+        this.textSize = textSize
     }
 
-    fun setOffset(offset: Int) {
-        this.offset = offset
+    fun setTextColor(textColor: Int) {
+        this.textColor = textColor
     }
 
     fun setTextAnimator(animator: TextAnimator) {
         controller.textAnimator = animator
     }
 
-    fun setLayout(callback: Callback, layout: Layout?, maxWidth: Int, maxHeight: Int, paint: TextPaint) {
+    fun setLayout(callback: Callback, layout: Layout?, left: Int, top: Int, paint: TextPaint) {
 
         layout?.let {
             // Unlike updateCharacters, keeps no previous set and runs animateItems rather than a
@@ -200,7 +200,7 @@ class AnimatedTextDrawable(val target: BaseTextView) : Drawable() {
             currentCharacters.clear()
             lineCount = layout.lineCount
 
-            createCharacters(callback, it, maxWidth, maxHeight, paint).let {
+            createCharacters(callback, it, left, top, paint).let {
                 currentCharacters.addAll(it)
             }
 

@@ -14,8 +14,8 @@ class TextDiffAnimator : TextController() {
 
         var animatorSet = AnimatorSet()
         //这里需要合并所有动画，那么我们需要按照个数来计算帧率，而不是按照位置
-        oldToNewPairs.forEachIndexed { index, paris ->
-            val (newDrawable, oldDrawable) = paris
+        oldToNewPairs.forEachIndexed { index, pair ->
+            val (newDrawable, oldDrawable) = pair
             if (oldDrawable != null) {
                 val oldAnim = textAnimator.animateOut(oldDrawable)
                 // The delay grows with the pair's position in the list, not with the drawable's
@@ -39,11 +39,11 @@ class TextDiffAnimator : TextController() {
         var animatorSet = AnimatorSet()
 
         // Every drawable is animated in, each starting 100 ms after the one before.
-        drawables.forEachIndexed{index, oldDrawable ->
+        drawables.forEachIndexed{index, drawable ->
 
-            val oldAnim = textAnimator.animateIn(oldDrawable)
-            oldAnim.setStartDelay((index * 100).toLong())
-            animatorSet.playTogether(oldAnim)
+            val anim = textAnimator.animateIn(drawable)
+            anim.setStartDelay((index * 100).toLong())
+            animatorSet.playTogether(anim)
         }
 
         val animatorSetNew = AnimatorSet()
@@ -103,19 +103,19 @@ class TextDiffAnimator : TextController() {
                 else -> -1
             }.coerceAtLeast(0)
 
-            val startStartOld = when {
+            val oldShift = when {
                 oldRowStartItem.rect.left > newRowStartItem.rect.left -> startCollideIndex
                 else -> 0
             }
 
-            val startStartNew = when {
+            val newShift = when {
                 oldRowStartItem.rect.left <= newRowStartItem.rect.left -> startCollideIndex
                 else -> 0
             }
 
             // The pair count covers the longer side once the shift is applied. For example, max(3,
             // 2 + 1) = 3.
-            val sizePair = when {
+            val pairCount = when {
                 oldRowStartItem.rect.left > newRowStartItem.rect.left -> Math.max(newItemsInRowIndex.size,
                     oldItemsInRowIndex.size + startCollideIndex)
                 oldRowStartItem.rect.left <= newRowStartItem.rect.left -> Math.max(oldItemsInRowIndex.size,
@@ -123,13 +123,13 @@ class TextDiffAnimator : TextController() {
                 else -> -1
             }
 
-            for (index in 0 until sizePair) {
+            for (index in 0 until pairCount) {
                 // Positions outside a side's shifted range produce null for that side.
-                val oldInRange = index in startStartOld until (startStartOld + oldItemsInRowIndex.size)
-                val newInRange = index in startStartNew until (startStartNew + newItemsInRowIndex.size)
+                val oldInRange = index in oldShift until (oldShift + oldItemsInRowIndex.size)
+                val newInRange = index in newShift until (newShift + newItemsInRowIndex.size)
 
-                val oldDrawable: TextDrawable? = if (oldInRange) oldItemsInRowIndex.getOrNull(index - startStartOld) else null
-                val newDrawable: TextDrawable? = if (newInRange) newItemsInRowIndex.getOrNull(index - startStartNew) else null
+                val oldDrawable: TextDrawable? = if (oldInRange) oldItemsInRowIndex.getOrNull(index - oldShift) else null
+                val newDrawable: TextDrawable? = if (newInRange) newItemsInRowIndex.getOrNull(index - newShift) else null
 
                 when {
                     oldDrawable != null && newDrawable != null -> result.add(newDrawable to oldDrawable)
@@ -158,7 +158,7 @@ class TextDiffAnimator : TextController() {
         // 从起始位置一直遍历到末尾，只收集目标行的drawable
         while (drawable != null) {
             drawable = sourceList.getOrNull(index)
-            if (drawable != null && targetRow == drawable.offset) {
+            if (drawable != null && targetRow == drawable.line) {
                 result.add(drawable)
             }
             index++

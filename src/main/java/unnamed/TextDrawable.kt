@@ -16,7 +16,7 @@ class TextDrawable(private val text: String, val textPaint: TextPaint) : Drawabl
     val rect = Rect()
     var textSize = 0f
     var color = 0
-    var offset = 0 // offset是行号
+    var line = 0
     private var clipToBounds = false
     private var alpha = 255
     private var rotation = 0f

@@ -57,7 +57,7 @@ public class MiscAnimationTest {
 
     private static TextDrawable glyph(String text, int row, int left) {
         TextDrawable drawable = new TextDrawable(text, new TextPaint());
-        drawable.setOffset(row);
+        drawable.setLine(row);
         drawable.getRect().set(left, row * 10, left + 10, row * 10 + 10);
         return drawable;
     }
@@ -121,6 +121,6 @@ public class MiscAnimationTest {
         Layout layout = StaticLayout.Builder.obtain("\nab", 0, 3, paint, 200).build();
         List<TextDrawable> characters = new AnimatedTextDrawable(view).createCharacters(view, layout, 0, 0, paint);
         assertEquals(3, characters.size());
-        assertEquals(1, characters.get(1).getOffset());
+        assertEquals(1, characters.get(1).getLine());
     }
 }

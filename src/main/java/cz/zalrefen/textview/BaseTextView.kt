@@ -166,8 +166,8 @@ open class BaseTextView : TextView {
             }
 
             textDrawable.setText(this@BaseTextView.text)
-            textDrawable.setProgress(textSize)
-            textDrawable.setOffset(currentTextColor)
+            textDrawable.setTextSize(textSize)
+            textDrawable.setTextColor(currentTextColor)
         }
     }
 
