@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.RelativeLayout
 
 class HeaderLayoutBehavior : HeaderBehavior() {
-    override fun addHeaderAndContent(header: View, view: View?) {
+    override fun addHeaderAndContent(header: View, content: View?) {
         refreshLayout.addView(header, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-        refreshLayout.addView(view, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
+        refreshLayout.addView(content, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
     }
 
-    override fun layoutHeader(header: View, view: View?, left: Int, top: Int, right: Int, bottom: Int) {
+    override fun layoutHeader(header: View, content: View?, left: Int, top: Int, right: Int, bottom: Int) {
         // Centres the header horizontally at the top at its measured size; container 1080 and
         // header 200 give left 440, right 640.
         header.layout(
@@ -25,22 +25,22 @@ class HeaderLayoutBehavior : HeaderBehavior() {
     override fun onNestedPreScroll(
         target: View,
         refreshHeader: RefreshHeader,
+        refreshHeight: Int,
         dx: Int,
         dy: Int,
-        diff: Int,
-        limit: Int,
+        offsetY: Int,
         consumed: IntArray
     ) {
 
-        var delta = diff
+        var delta = dy
         // Pulling down is cut back so the target does not move past the limit
         if (delta < 0) {
             // Three cases: target already past the limit stops the pull; a pull that would
-            // overshoot is cut to reach the limit exactly (limit 300, top 250, delta -80 gives
+            // overshoot is cut to reach the limit exactly (offsetY 300, top 250, delta -80 gives
             // -50); otherwise the pull is unchanged.
             delta = when {
-                limit < target.top -> 0
-                limit < target.top - delta -> target.top - limit
+                offsetY < target.top -> 0
+                offsetY < target.top - delta -> target.top - offsetY
                 else -> delta
             }
         }
@@ -51,8 +51,8 @@ class HeaderLayoutBehavior : HeaderBehavior() {
             consumed[1] = (delta / dragFactor()).toInt()
             target.offsetTopAndBottom((-delta / dragFactor()).toInt())
         } else if (target.top > 0) {
-            if (target.top - delta > limit) {
-                delta = target.top - limit
+            if (target.top - delta > offsetY) {
+                delta = target.top - offsetY
             }
             consumed[1] = delta
             target.offsetTopAndBottom(-delta)
@@ -64,7 +64,7 @@ class HeaderLayoutBehavior : HeaderBehavior() {
         target: View,
         velocityX: Float,
         velocityY: Float,
-        offset: Int
+        offsetY: Int
     ): Boolean {
         // Returns false so the fling still reaches the target; the header settles from where the
         // target currently sits.
@@ -72,7 +72,7 @@ class HeaderLayoutBehavior : HeaderBehavior() {
         return false
     }
 
-    override fun onStopRefreshScroll(target: View, offset: Int) {
+    override fun onStopRefreshScroll(target: View, refreshHeight: Int) {
         animateTo(target, target.top)
     }
 

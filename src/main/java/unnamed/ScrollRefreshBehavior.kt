@@ -84,12 +84,12 @@ class ScrollRefreshBehavior : HeaderBehavior() {
 
     /**
      * 刷新时候非滑动阶段也会被调用
-     * @param delay 为true时即使正在刷新也会更新状态
+     * @param force 为true时即使正在刷新也会更新状态
      */
-    fun updateRefreshState(refreshHeader: RefreshHeader, refreshHeight: Int, delay: Boolean = false) {
-        // While refreshing, the header keeps its state unless delay is true, as it is for
+    fun updateRefreshState(refreshHeader: RefreshHeader, refreshHeight: Int, force: Boolean = false) {
+        // While refreshing, the header keeps its state unless force is true, as it is for
         // animation frames.
-        if (!delay && refreshLayout.isRefreshing) {
+        if (!force && refreshLayout.isRefreshing) {
             return
         }
         // The fraction is the pulled distance over the refresh height, capped at 1. For example,
@@ -106,11 +106,11 @@ class ScrollRefreshBehavior : HeaderBehavior() {
     internal inner class ScrollRunnable : Runnable {
         var callback: (() -> Unit)? = null
         override fun run() {
-            val sticktyRefreshScroller: ScrollerCompat = refreshLayout.refreshScroller
+            val scroller: ScrollerCompat = refreshLayout.refreshScroller
 
             // If computeScrollOffset returns false, the scroll is also treated as finished.
-            if ((sticktyRefreshScroller.isFinished
-                        || !sticktyRefreshScroller.computeScrollOffset())
+            if ((scroller.isFinished
+                        || !scroller.computeScrollOffset())
             ) {
                 callback?.invoke()
             } else {

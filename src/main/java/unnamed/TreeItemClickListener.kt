@@ -19,7 +19,7 @@ class TreeItemClickListener(
             targetNode.isLoaded = true
         }
         //当前节点是否已展开
-        val load = targetNode.isExpand
+        val expanded = targetNode.isExpand
         // Expansion is forced on so the child lookups return this node's children, then set to the
         // toggled state below.
         targetNode.isExpand = true
@@ -27,15 +27,15 @@ class TreeItemClickListener(
         val nodes = adapter.getChildNodes(targetNode)
         val elements = adapter.getChildItems(targetNode)
         //reverse
-        targetNode.isExpand = !load
+        targetNode.isExpand = !expanded
         //子节点不为空时展开或收起，否则回调节点点击事件
         if (elements.isNotEmpty()) {
             //获取变化的数量
             val count = elements.size
             //需要根据树节点设置数据
-            adapter.onNodeExpand(targetNode, holder, !load)
+            adapter.onNodeExpand(targetNode, holder, !expanded)
             // Children sit directly after the clicked row, so the range starts at position + 1.
-            if (load) {
+            if (expanded) {
                 adapter.nodeList.removeAll(nodes)
                 adapter.itemList.removeAll(elements)
                 //Notice:注意position+1
