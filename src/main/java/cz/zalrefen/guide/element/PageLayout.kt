@@ -8,15 +8,12 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import kotlin.math.max
-import unnamed.BiInvokable
 import unnamed.BuilderAnimation
 import unnamed.GuideBuilder
 import unnamed.GuideElement
 import unnamed.GuideLayoutParams
 import unnamed.GuideLogTag
-import unnamed.QuintInvokable
 import unnamed.TransformAnimation
-import unnamed.UnitValue
 
 class PageLayout : ViewGroup {
             internal val pageScrollItems = mutableListOf<ScrollItem>()
@@ -339,7 +336,7 @@ class PageLayout : ViewGroup {
      */
     inner class  ScrollItem {
         lateinit var view:View
-        lateinit var transformer: QuintInvokable<View,Int,Float,Int,Boolean,UnitValue>
+        lateinit var transformer: (View, Int, Float, Int, Boolean) -> Unit
         fun animate(index: Int, offset: Float, positionOffsetPixels: Int, animated: Boolean) {
             transformer.invoke(view,index,offset,positionOffsetPixels,animated)
         }
@@ -349,7 +346,7 @@ class PageLayout : ViewGroup {
      */
     inner class SelectItem{
         lateinit var view:View
-        lateinit var callback:BiInvokable<View,Int,UnitValue>
+        lateinit var callback: (View, Int) -> Unit
         fun select(index: Int) {
             callback.invoke(view,index)
         }
