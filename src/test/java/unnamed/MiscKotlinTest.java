@@ -55,9 +55,9 @@ public class MiscKotlinTest {
 
         // toArray(collection, array): into the array given when it is big enough, else a new one
         Object[] big = {"x", "x", "x", "x"};
-        assertSame(big, CollectionToArrayKtKt.toArray(list, big));
+        assertSame(big, CollectionToArrayKt.toArray(list, big));
         assertArrayEquals(new Object[]{5, 1, 4, null}, big);
-        assertArrayEquals(new Object[]{5, 1, 4}, CollectionToArrayKtKt.toArray(list, new Object[1]));
+        assertArrayEquals(new Object[]{5, 1, 4}, CollectionToArrayKt.toArray(list, new Object[1]));
         assertEquals(Object[].class, ArrayCopyKt.<Object>toObjectArray(new String[]{"a"}, true).getClass());
 
         for (List<Integer> numbers : Arrays.<List<Integer>>asList(new ArrayList<>(list), new LinkedList<>(list))) {
@@ -72,13 +72,13 @@ public class MiscKotlinTest {
             assertEquals(Integer.signum(ComparisonsKt.compareValues(pair[0], pair[1])),
                     Integer.signum(NullableComparisonKt.compareNullable(pair[0], pair[1])));
         }
-        assertEquals(new Pair<>("a", 1), TuplesKtKt.to("a", 1));
+        assertEquals(new Pair<>("a", 1), TuplesKt.to("a", 1));
     }
 
     @Test
     public void aLazyValueIsComputedOnce() {
         int[] runs = {0};
-        ValueHolder<String> holder = LazyKtKt.createLazy(() -> "value " + ++runs[0]);
+        ValueHolder<String> holder = LazyKt.createLazy(() -> "value " + ++runs[0]);
         assertEquals(0, runs[0]);
         assertEquals("value 1", holder.getValue());
         assertEquals("value 1", holder.getValue());

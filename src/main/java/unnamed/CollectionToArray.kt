@@ -5,7 +5,6 @@ import java.util.Arrays
 @JvmField
 val EMPTY: Array<Any?> = arrayOfNulls(0)
 
-@JvmName("toArray")
 fun toArray(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
     if (array == null) throw NullPointerException()
     val size = collection.size
