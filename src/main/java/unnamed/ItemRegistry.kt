@@ -17,12 +17,12 @@ class ItemRegistry(private val adapter: RecyclerView.Adapter<RecyclerView.ViewHo
 		 * so the two never meet.
 		 */
 		@JvmField
-		var headerIdBase: Int = 0 + 512
+		var headerIdBase: Int = 512
 		/**
 		 * Default footer id base.
 		 */
 		@JvmField
-		var footerIdBase: Int = -1 shl 0
+		var footerIdBase: Int = -1
 	}
 
 	/**
@@ -114,7 +114,7 @@ class ItemRegistry(private val adapter: RecyclerView.Adapter<RecyclerView.ViewHo
 	/**
 	 * Returns true if the given position lies in the header range at the end of the adapter.
 	 */
-	fun isDataPosition(position: Int): Boolean
+	fun isHeaderPosition(position: Int): Boolean
 	{
 		// With 10 adapter rows and 2 headers, this range is 8..9.
 		val beginPosition = getDataItemCount()
@@ -138,7 +138,7 @@ class ItemRegistry(private val adapter: RecyclerView.Adapter<RecyclerView.ViewHo
 	 */
 	fun isValidPosition(position: Int): Boolean
 	{
-		return isWrappedPosition(position) || isFooterPosition(position) || isDataPosition(position)
+		return isWrappedPosition(position) || isFooterPosition(position) || isHeaderPosition(position)
 	}
 
 	/**
@@ -252,7 +252,7 @@ class ItemRegistry(private val adapter: RecyclerView.Adapter<RecyclerView.ViewHo
 		{
 			return footers[position].itemId
 		}
-		else if (isDataPosition(position))
+		else if (isHeaderPosition(position))
 		{
 			// With 10 rows and 2 headers, position 9 maps to headers[1].
 			return headers[position - getDataItemCount()].itemId

@@ -9,7 +9,7 @@ class SlidingCallbackAdapter constructor(private val callback: ((View, Int) -> U
     override fun onScroll(scrollView: View, position: Int) {
         // A null callback makes scroll events a no-op.
         if (callback != null) {
-            callback!!(scrollView, position)
+            callback(scrollView, position)
         }
     }
 }

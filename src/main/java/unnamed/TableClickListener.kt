@@ -5,7 +5,6 @@ import com.cz.recyclerlibrary.layoutmanager.table.TableLayoutManager
 
 public class TableClickListener(val layoutManager: TableLayoutManager) : View.OnClickListener {
 
-    @Override
     public override fun onClick(view: View) {
         // Does nothing when no item click listener is set.
         layoutManager.mItemClickListener?.onItemViewClick(view, layoutManager.getPosition(view))

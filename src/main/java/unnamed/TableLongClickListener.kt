@@ -5,8 +5,8 @@ import com.cz.recyclerlibrary.layoutmanager.table.TableLayoutManager
 
 public class TableLongClickListener(val layoutManager: TableLayoutManager) : View.OnLongClickListener {
     public override fun onLongClick(view: View): Boolean {
-        val v = layoutManager.mLongClickListener
+        val listener = layoutManager.mLongClickListener
         // With no listener set, returns false and leaves the long press unconsumed.
-        return v?.onItemSelected(view, layoutManager.getPosition(view)) ?: false
+        return listener?.onItemSelected(view, layoutManager.getPosition(view)) ?: false
     }
 }

@@ -70,10 +70,10 @@ open class TransformAnimation : ElementAnimation() {
             if(target != null){
                 val animator:Animator? = animation.createAnimator(layout,target)
                 if(animator != null)
-                    animator?.startDelay = animation.startDelay
+                    animator.startDelay = animation.startDelay
                 // The end listener is attached only when the node has an end action.
                 if(node.endAction != null && animator != null)
-                    animator?.addListener(AnimationNodeEndListener(node))
+                    animator.addListener(AnimationNodeEndListener(node))
                 return animator
             }else{
                 // A missing target is logged and skipped, giving a null animator.

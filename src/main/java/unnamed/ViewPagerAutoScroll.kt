@@ -14,7 +14,7 @@ public class ViewPagerAutoScroll(val viewPager: NewViewPager) : Runnable {
             } else {
                 viewPager.setCurrentItemInternal(NewViewPager.getCurrentItem(viewPager) - 1, true, 0, true)
             }
-            val msg = StringBuilder().append("autoScrollAction:").append(NewViewPager.isAutoScrollPending(viewPager)).append(" curPosition:").append(NewViewPager.getCurrentItem(viewPager)).toString()
+            val msg = "autoScrollAction:${NewViewPager.isAutoScrollPending(viewPager)} curPosition:${NewViewPager.getCurrentItem(viewPager)}"
             if (DebugFlags2.isEnabled()) {
                 Log.e(ViewPagerAutoScroll::class.java.simpleName, msg);
             }
