@@ -544,7 +544,7 @@ class CompoundDrawableLayouter(val textView: BaseTextView) {
      */
     private fun drawDebugBounds(canvas: Canvas) {
 
-        if (DebugFlags2.isEnabled()) {
+        if (WidgetDebugFlags.isEnabled()) {
             val paint = Paint()
             paint.color = Color.BLUE
             paint.style = Paint.Style.STROKE

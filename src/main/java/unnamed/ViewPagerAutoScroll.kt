@@ -15,7 +15,7 @@ public class ViewPagerAutoScroll(val viewPager: NewViewPager) : Runnable {
                 viewPager.setCurrentItemInternal(NewViewPager.getCurrentItem(viewPager) - 1, true, 0, true)
             }
             val msg = "autoScrollAction:${NewViewPager.isAutoScrollPending(viewPager)} curPosition:${NewViewPager.getCurrentItem(viewPager)}"
-            if (DebugFlags2.isEnabled()) {
+            if (WidgetDebugFlags.isEnabled()) {
                 Log.e(ViewPagerAutoScroll::class.java.simpleName, msg);
             }
         }

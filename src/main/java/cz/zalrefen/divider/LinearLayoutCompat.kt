@@ -11,9 +11,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import cz.zalrefen.R
-import unnamed.DebugFlags2
 import unnamed.DividerDrawables
 import unnamed.EdgeValues
+import unnamed.WidgetDebugFlags
 
 /**
  * LinearLayout that re-lays its children as one block positioned by gravity, then draws edge and
@@ -213,7 +213,7 @@ open class LinearLayoutCompat : LinearLayout {
                 dividerGravity and DIVIDE_RIGHT != 0, dividerGravity and DIVIDE_BOTTOM != 0)
         // A new Paint is made on each draw while the flag is on; the lines mark the view's
         // horizontal and vertical centers.
-        if (DebugFlags2.isEnabled()) {
+        if (WidgetDebugFlags.isEnabled()) {
             val centerLinePaint = Paint(Paint.ANTI_ALIAS_FLAG)
             centerLinePaint.strokeWidth = 2f
             centerLinePaint.color = Color.BLUE

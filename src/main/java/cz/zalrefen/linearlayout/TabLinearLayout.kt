@@ -19,10 +19,10 @@ import android.widget.TextView
 import cz.zalrefen.R
 import cz.zalrefen.divider.LinearLayoutCompat
 
-import unnamed.DebugFlags2
 import unnamed.SelectAnimatorListener
 import unnamed.TabClickListener
 import unnamed.TabIndicatorUpdateListener
+import unnamed.WidgetDebugFlags
 
 /**
  * TabLinearLayout is a container for tab item into horizontal or vertical orientation each tab item
@@ -105,7 +105,7 @@ class TabLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         setWillNotDraw(false)
         // This lets children draw outside their own bounds.
         clipChildren = false
-        DebugFlags2.init(this)
+        WidgetDebugFlags.init(this)
         //Read attributes
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabLinearLayout)
         setTabImage(typedArray.getDrawable(R.styleable.TabLinearLayout_tll_tabImage))

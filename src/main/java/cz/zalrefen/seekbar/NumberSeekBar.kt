@@ -10,9 +10,9 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.widget.SeekBar
 import cz.zalrefen.R
-import unnamed.DebugFlags2
 import unnamed.ProgressAnimatorListener
 import unnamed.ProgressListener
+import unnamed.WidgetDebugFlags
 
 class NumberSeekBar : SeekBar {
 
@@ -147,7 +147,7 @@ class NumberSeekBar : SeekBar {
 
         // The debug overlay draws the requested top, the text height, text height plus
         // thumbPadding, and one vertical line per step.
-        if (DebugFlags2.isEnabled()) {
+        if (WidgetDebugFlags.isEnabled()) {
             val linePaint = Paint().apply {
                 color = Color.BLACK
                 strokeWidth = 1f

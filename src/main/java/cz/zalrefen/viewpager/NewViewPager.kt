@@ -16,10 +16,10 @@ import android.widget.Scroller
 import cz.zalrefen.R
 import cz.zalrefen.adapter.NewPagerAdapter
 import java.util.LinkedList
-import unnamed.DebugFlags2
 import unnamed.ItemInfoComparator
 import unnamed.PageCalculator
 import unnamed.ViewPagerAutoScroll
+import unnamed.WidgetDebugFlags
 
 open class NewViewPager @JvmOverloads constructor
     (context: Context, attrs : AttributeSet? = null, defStyleAttr : Int = 0)
@@ -202,7 +202,7 @@ open class NewViewPager @JvmOverloads constructor
         val width = getWidth()
         val scrollX = getScrollX()
         val maxOffset = width * (itemCount - 1)
-        if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "direction:${direction} " +
+        if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "direction:${direction} " +
                 "scrollX:${scrollX} " +
                 "${maxOffset}")
         // When cycling, both directions report scrollable everywhere except at the Int limits.
@@ -225,7 +225,7 @@ open class NewViewPager @JvmOverloads constructor
         val height = getHeight()
         val scrollY = getScrollY()
         val maxOffset = height * (itemCount - 1)
-        if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "direction:${direction} " +
+        if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "direction:${direction} " +
                 "scrollY:${scrollY} " +
                 "${maxOffset}")
         if (direction < 0) {
@@ -346,7 +346,7 @@ open class NewViewPager @JvmOverloads constructor
             removeAndRecycleView(removeItem.position, removeItem.view)
         }
 
-        if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "populating: " +
+        if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "populating: " +
                 "startPos=${startPos} endPos=${endPos} " +
                 "count:" + pagerCount + " " + items.size)
         for (needCreatePosition in startPos..endPos) {
@@ -383,15 +383,15 @@ open class NewViewPager @JvmOverloads constructor
             // save the final currentItem
             setCurrentItemInternal(currentItem, true, 0)
             endDrag()
-            if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "onInterceptTouchEvent cancel!")
+            if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "onInterceptTouchEvent cancel!")
             return false
         } else if (action != MotionEvent.ACTION_DOWN) {
             if (isBeingDragged) {
-                if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Intercept returning true!")
+                if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Intercept returning true!")
                 return true
             }
             if (isUnableToDrag) {
-                if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Intercept returning false!")
+                if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Intercept returning false!")
                 return false
             }
         }
@@ -405,14 +405,14 @@ open class NewViewPager @JvmOverloads constructor
                 val primaryDiff = pageCalculator.primaryDistance(Math.abs(diffX), Math.abs(diffY))
                 val secondaryDiff = pageCalculator.secondaryDistance(Math.abs(diffX), Math.abs(diffY))
                 val canScroll = pageCalculator.canScroll(this, -diffX.toInt(), -diffY.toInt())
-                if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "IMoved_ x to $x,$y diff=$primaryDiff canScroll:$canScroll")
+                if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "IMoved_ x to $x,$y diff=$primaryDiff canScroll:$canScroll")
                 // Is there a child view that can scroll in the right direction?
                 val needsDispatch = 0f != pageCalculator.primaryDistance(diffX, diffY) &&
                         canScrollChildren(this, false, diffX.toInt(), diffY.toInt(), x.toInt(), y.toInt())
                 // A nested child that can scroll in this direction takes the gesture.
                 // isUnableToDrag then makes later events return false until the next down.
                 if (needsDispatch) {
-                    if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Nested view has scroll x to $x,$y diff=$primaryDiff ")
+                    if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Nested view has scroll x to $x,$y diff=$primaryDiff ")
                     lastMotionX = x
                     lastMotionY = y
                     initialMotionX = lastMotionX
@@ -421,7 +421,7 @@ open class NewViewPager @JvmOverloads constructor
                     return false
                 }
                 if (primaryDiff > touchSlop) {
-                    if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Starting drag!")
+                    if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Starting drag!")
                     isBeingDragged = true
                     if (!pageCalculator.canScroll(this, -diffX.toInt(), -diffY.toInt())) {
                         return isBeingDragged
@@ -439,7 +439,7 @@ open class NewViewPager @JvmOverloads constructor
                     //request touch events
                     getParent().requestDisallowInterceptTouchEvent(true)
                 } else if (secondaryDiff > touchSlop) {
-                    if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Starting unable to drag:" + secondaryDiff)
+                    if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Starting unable to drag:" + secondaryDiff)
                     isUnableToDrag = true
                 }
             }
@@ -449,7 +449,7 @@ open class NewViewPager @JvmOverloads constructor
                 lastMotionX = initialMotionX
                 lastMotionY = initialMotionY
                 removeCallbacks(autoScrollTask)
-                if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Down at $lastMotionX,$lastMotionY mIsBeingDragged=$isBeingDragged"
+                if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Down at $lastMotionX,$lastMotionY mIsBeingDragged=$isBeingDragged"
                         + " mIsUnableToDrag=$isUnableToDrag scrollState:$scrollState interval:" +
                         "${Math.abs(scroller.finalX - scroller.currX)} $touchSlop")
                 // The scroller's remaining distance along the paging axis is compared with
@@ -475,7 +475,7 @@ open class NewViewPager @JvmOverloads constructor
             }
             velocityTracker?.addMovement(ev)
         }
-        if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "end_isBeingDragged:"+isBeingDragged+" isUnableToDrag:"+isUnableToDrag)
+        if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "end_isBeingDragged:"+isBeingDragged+" isUnableToDrag:"+isUnableToDrag)
         return isBeingDragged
     }
 
@@ -498,7 +498,7 @@ open class NewViewPager @JvmOverloads constructor
                 val cl = pageCalculator.offsetX(stride) + paddingLeft
                 val ct = pageCalculator.offsetY(stride) + paddingTop
                 child.layout(cl, ct, cl + child.getMeasuredWidth(), ct + child.getMeasuredHeight())
-                if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "layout:${cl} ${ct} " +
+                if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "layout:${cl} ${ct} " +
                         "${cl + child.measuredWidth} ${ct + child.measuredHeight}")
             }
         }
@@ -512,7 +512,7 @@ open class NewViewPager @JvmOverloads constructor
         setMeasuredDimension(defWidth, defHeigth)
         val childWidthSize = getMeasuredWidth() - getPaddingLeft() - getPaddingRight()
         val childHeightSize = getMeasuredHeight() - getPaddingTop() - getPaddingBottom()
-        if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "childWidthSize:$childWidthSize childHeightSize:$childHeightSize")
+        if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "childWidthSize:$childWidthSize childHeightSize:$childHeightSize")
         // Children are created before measuring, and each visible one is measured EXACTLY at the
         // padded inner size.
         populate()
@@ -528,7 +528,7 @@ open class NewViewPager @JvmOverloads constructor
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "onTouchEvent:${ev.action} "+
+        if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "onTouchEvent:${ev.action} "+
                 "${ev.x},${ev.x}")
         // A down event flagged as touching a screen edge is ignored.
         if (ev.action == MotionEvent.ACTION_DOWN && ev.edgeFlags != 0) {
@@ -555,7 +555,7 @@ open class NewViewPager @JvmOverloads constructor
                 lastMotionX = initialMotionX
                 lastMotionY = initialMotionY
                 getParent().requestDisallowInterceptTouchEvent(true)
-                if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Moved x to ${ev.x},${ev.x}")
+                if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Moved x to ${ev.x},${ev.x}")
             }
             MotionEvent.ACTION_UP -> {
                 if (isBeingDragged) {
@@ -569,7 +569,7 @@ open class NewViewPager @JvmOverloads constructor
                     // Integer division truncates toward zero, so negative scrolls are shifted down
                     // one page to floor them. For example, -250 / 1000 gives page -1.
                     currentPage = if (scroll < 0) currentPage - 1 else currentPage
-                    if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "scroll:${scroll} currentPage:${currentPage}")
+                    if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "scroll:${scroll} currentPage:${currentPage}")
                     // The fraction keeps the sign of scroll. For example, 600 gives 0.6, so
                     // rounding in determineTargetPage picks page 1.
                     val pageOffset = (scroll % pageSize).toFloat() / pageSize
@@ -594,9 +594,9 @@ open class NewViewPager @JvmOverloads constructor
                     val disallowIntercept = pageCalculator.disallowIntercept(
                             xDiff >= yDiff, yDiff >= xDiff)
                     parent.requestDisallowInterceptTouchEvent(disallowIntercept)
-                    if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Moved x to $x,$y diff=$xDiff $yDiff touchSlop:$touchSlop")
+                    if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "Moved x to $x,$y diff=$xDiff $yDiff touchSlop:$touchSlop")
                     if (primaryDiff > touchSlop) {
-                        if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "onTouch Starting drag!")
+                        if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "onTouch Starting drag!")
                         isBeingDragged = true
                         parent.requestDisallowInterceptTouchEvent(true)
                         lastMotionX = x
@@ -622,7 +622,7 @@ open class NewViewPager @JvmOverloads constructor
                         // currentItem, and never past the first or last page.
                         val startBound = Math.max(0, currentItem - 1) * pageSize.toFloat()
                         val endBound = pageSize.toFloat() * Math.min(currentItem + 1, lastItemPos)
-                        if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "startBound:$startBound "
+                        if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "startBound:$startBound "
                                 + "endBound:$endBound "
                                 + "scrollStart:" + scrollStart
                                 + " scrollEnd:" + scrollEnd)
@@ -674,14 +674,14 @@ open class NewViewPager @JvmOverloads constructor
                     }
                     scrollTo(scrollStart.toInt(), scrollEnd.toInt())
                     dispatchPageScrolled(pageCalculator.scrollPosition(scrollStart.toInt(), scrollEnd.toInt()))
-                    if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "scrollStart:${scrollStart} "+
+                    if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "scrollStart:${scrollStart} "+
                             "scrollEnd:${scrollEnd} "+
                             "isBeingDragged:${isBeingDragged}"+
                             " isUnableToDrag:${isUnableToDrag}")
                 }
             }
             MotionEvent.ACTION_CANCEL -> if (isBeingDragged) {
-                if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "cancel:$currentItem")
+                if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "cancel:$currentItem")
                 setCurrentItemInternal(currentItem, true, 0)
                 endDrag()
             }
@@ -876,7 +876,7 @@ open class NewViewPager @JvmOverloads constructor
     fun addNewItem(position: Int) {
         val realPosition = toRealPosition(position)
         val recycledView = recycler.getRecycledView(realPosition)
-        if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "addNewItem position:${position} realPosition:${realPosition}")
+        if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "addNewItem position:${position} realPosition:${realPosition}")
         val itemView = adapter?.createItemView(this, recycledView, realPosition)
         // An adapter that returns no view, or a missing adapter, ends in an exception rather than
         // leaving a gap.
@@ -904,7 +904,7 @@ open class NewViewPager @JvmOverloads constructor
             targetPage = (currentPage + pageOffset + .5f).toInt()
         }
 
-        if (DebugFlags2.isEnabled) Log.e(NewViewPager::class.java.simpleName, "currentPage:$currentPage targetPage$targetPage "
+        if (WidgetDebugFlags.isEnabled) Log.e(NewViewPager::class.java.simpleName, "currentPage:$currentPage targetPage$targetPage "
                 + "pageOffset:" + pageOffset + " velocity:" + velocity + " "
                 + "deltaX:" + deltaX)
         return targetPage

@@ -6,9 +6,9 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import cz.zalrefen.R
-import unnamed.DebugFlags2
 import unnamed.DefaultDrawableTranslation
 import unnamed.DrawableTranslation
+import unnamed.WidgetDebugFlags
 
 /**
  * Indicator that draws each page item with a Drawable and delegates the moving and selected items
@@ -60,7 +60,7 @@ open class DrawableIndicatorView @JvmOverloads constructor(
 			this.drawSelected(canvas, startX)
 			// Debug-only crosshair through the view centre in opaque black, for checking
 			// alignment.
-			if (DebugFlags2.isDebugEnabled()) {
+			if (WidgetDebugFlags.isDebugEnabled()) {
 				val paint = Paint(1)
 				paint.setStrokeWidth(2.0f)
 				paint.setColor(-16777216)

@@ -5,9 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import cz.zalrefen.R
-import unnamed.DebugFlags2
 import unnamed.DefaultIndicatorTranslation
 import unnamed.IndicatorTranslation
+import unnamed.WidgetDebugFlags
 
 /**
  * Indicator that paints items through an IndicatorTranslation using a base colour and a select
@@ -62,7 +62,7 @@ private var indicatorSelectColor = 0
 				}
 				// Drawn last so the selected item covers the plain one underneath.
 				this.drawSelected(canvas, startX)
-				if (DebugFlags2.isDebugEnabled()) {
+				if (WidgetDebugFlags.isDebugEnabled()) {
 					val paint = Paint(1)
 					paint.setStrokeWidth(2.toFloat())
 					paint.setColor(-16777216)

@@ -9,9 +9,9 @@ import android.view.View
 import com.cz.recyclerlibrary.adapter.dynamic.DynamicAdapter
 import com.cz.sample.ui.layoutmanager.BaseLinearLayoutManager
 
+import unnamed.CenterItemClickListener
 import unnamed.DebugFlags
 import unnamed.ItemScrollCallback
-import unnamed.CenterItemClickListener
 import unnamed.OffsetListener
 import unnamed.ScrollCallbackDelegate
 

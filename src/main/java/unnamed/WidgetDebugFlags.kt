@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Switch for the debug logs and guide lines of the cz.zalrefen widgets; off, like DebugFlags.
  */
-object DebugFlags2 {
+object WidgetDebugFlags {
     @JvmField
     val isEnabled: Boolean = false
 
