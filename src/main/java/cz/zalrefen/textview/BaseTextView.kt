@@ -14,7 +14,7 @@ import cz.zalrefen.R
 import unnamed.AnimatedTextDrawable
 import unnamed.CompoundDrawableLayouter
 import unnamed.TextAnimator
-import unnamed.TextAnimator2
+import unnamed.TextController
 import unnamed.TextDrawable
 
 open class BaseTextView : TextView {
@@ -136,7 +136,7 @@ open class BaseTextView : TextView {
 
     override fun onDraw(canvas: Canvas) {
         // Does not call super. layoutHelper draws everything, including the text.
-        layoutHelper.draw2(canvas)
+        layoutHelper.draw(canvas)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -166,8 +166,8 @@ open class BaseTextView : TextView {
             }
 
             textDrawable.setText(this@BaseTextView.text)
-            textDrawable.setProgress(textSize)
-            textDrawable.setOffset(currentTextColor)
+            textDrawable.setTextSize(textSize)
+            textDrawable.setTextColor(currentTextColor)
         }
     }
 
@@ -194,7 +194,7 @@ open class BaseTextView : TextView {
         textDrawable.setTextAnimator(textAnimator)
     }
 
-    fun setTextController(textController: TextAnimator2) {
+    fun setTextController(textController: TextController) {
         textDrawable.controller = textController
     }
 

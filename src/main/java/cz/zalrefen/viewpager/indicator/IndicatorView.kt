@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import cz.zalrefen.R
-import unnamed.DebugFlags2
 import unnamed.DefaultIndicatorTranslation
 import unnamed.IndicatorTranslation
+import unnamed.WidgetDebugFlags
 
 /**
  * Indicator that paints items through an IndicatorTranslation using a base colour and a select
@@ -59,7 +59,7 @@ private var indicatorSelectColor = 0
 				}
 				// Drawn last so the selected item covers the plain one underneath.
 				this.drawSelected(canvas, rowWidth)
-				if (DebugFlags2.isDebugEnabled()) {
+				if (WidgetDebugFlags.isDebugEnabled()) {
 					val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 					paint.setStrokeWidth(2f)
 					paint.setColor(Color.BLACK)

@@ -9,9 +9,9 @@ import android.view.View
 import com.cz.recyclerlibrary.adapter.dynamic.DynamicAdapter
 import com.cz.sample.ui.layoutmanager.BaseLinearLayoutManager
 
+import unnamed.CenterItemClickListener
 import unnamed.DebugFlags
 import unnamed.ItemScrollCallback
-import unnamed.LayoutClickListener2
 import unnamed.OffsetListener
 import unnamed.ScrollCallbackDelegate
 
@@ -199,7 +199,7 @@ open class CenterLinearLayoutManager @JvmOverloads constructor(@RecyclerView.Ori
         // direction.
         layoutState().setPosition(layoutState().getPosition() + layoutState().getDirection())
         // Each layout pass installs a new click listener on the view, replacing any earlier one.
-        itemView.setOnClickListener(LayoutClickListener2(this))
+        itemView.setOnClickListener(CenterItemClickListener(this))
         return itemView
     }
 
