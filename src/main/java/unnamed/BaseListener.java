@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Marker subtype of BaseListener2; declares no methods of its own.
+ * Marker subtype of MarkerListener; declares no methods of its own.
  */
-public interface BaseListener extends BaseListener2 {
+public interface BaseListener extends MarkerListener {
 
 }

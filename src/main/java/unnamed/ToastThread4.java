@@ -6,12 +6,12 @@ import android.os.Looper;
 import com.tools.congcong.R;
 
 /**
- * Error toast of ForgetPasswordClickListener2 when the reset form is not filled in right.
+ * Error toast of ForgetPasswordSubmitListener when the reset form is not filled in right.
  */
 public class ToastThread4 extends Thread {
-    public final ForgetPasswordClickListener2 listener;
+    public final ForgetPasswordSubmitListener listener;
 
-    public ToastThread4(ForgetPasswordClickListener2 listener) {
+    public ToastThread4(ForgetPasswordSubmitListener listener) {
         this.listener = listener;
     }
 

@@ -50,11 +50,11 @@ public class FbGraphCallbackTest {
             }
         };
         JSONObject me = new JSONObject("{\"id\":\"42\"}");
-        new GraphRequestCallback2(callback, "token-1").onCompleted(FbTesting.answer(request, me));
+        new GraphMeCacheCallback(callback, "token-1").onCompleted(FbTesting.answer(request, me));
         assertEquals(me, got[0]);
         assertEquals(me, GraphResultCache.get("token-1"));
 
-        new GraphRequestCallback2(callback, "token-2").onCompleted(FbTesting.error(request, 190, "Session expired"));
+        new GraphMeCacheCallback(callback, "token-2").onCompleted(FbTesting.error(request, 190, "Session expired"));
         assertEquals("Session expired", ((FacebookException) got[0]).getMessage());
         assertNull(GraphResultCache.get("token-2"));
     }

@@ -233,8 +233,8 @@ public class ImageLoadingTest {
                 new GifResourceDecoder(context, pool).decode(new ByteArrayInputStream(gif(2)), 20, 20)));
         assertEquals(7, frames.transform(gifFrame, 7, 7).get().getGifResource().get().getFirstFrame().getWidth());
 
-        assertSame(bitmapFrame, IdentityTransformation2.<FrameResource>getEmpty().transform(bitmapFrame, 1, 1));
-        assertSame(bitmapFrame, IdentityTransformation.<FrameResource>get().transcode(bitmapFrame));
+        assertSame(bitmapFrame, NoOpTransformation.<FrameResource>getEmpty().transform(bitmapFrame, 1, 1));
+        assertSame(bitmapFrame, IdentityTranscoder.<FrameResource>get().transcode(bitmapFrame));
     }
 
     @Test
@@ -287,7 +287,7 @@ public class ImageLoadingTest {
     private static CacheKey key(String signature, int width, BitmapTransformation transformation) {
         return new CacheKey(signature, new StringSignature("photo.png"), width, 20,
                 new FileModelLoader(), new FileModelLoader(), transformation, null,
-                IdentityTransformation.get(), NullEncoder.get());
+                IdentityTranscoder.get(), NullEncoder.get());
     }
 
     private static byte[] digest(CacheKey key) throws Exception {

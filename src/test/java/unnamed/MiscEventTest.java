@@ -77,7 +77,7 @@ public class MiscEventTest {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         Thread[] threads = {new ToastShowThread(new RegisterClickListener(register)), new ToastThread(new ActivityHolder(register)),
                 new ToastThread2(new CaptchaRefreshClick(login)), new ToastThread3(new SendCodeClickListener(forget)),
-                new CheckCodeThread(new LoginButtonClickListener(login)), new ToastThread4(new ForgetPasswordClickListener2(forget))};
+                new CheckCodeThread(new LoginButtonClickListener(login)), new ToastThread4(new ForgetPasswordSubmitListener(forget))};
         int shown = ShadowToast.shownToastCount();
         for (Thread thread : threads) {
             thread.start();

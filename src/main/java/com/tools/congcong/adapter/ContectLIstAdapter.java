@@ -13,7 +13,7 @@ import com.tools.congcong.network.bean.OtherInforInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FamilyContactClickListener4;
+import unnamed.ContactRowClickListener;
 
 /**
  * Shows family contacts, one row each with name and phone number. setContacts copies entries into
@@ -71,7 +71,7 @@ public class ContectLIstAdapter extends RecyclerView.Adapter {
             nameView.setText(contact.getName());
             // A new click listener is made on every bind so it carries this row's contact and
             // position, not those of the row the recycled view showed before.
-            itemView.setOnClickListener( new FamilyContactClickListener4(this,contact,position));
+            itemView.setOnClickListener( new ContactRowClickListener(this,contact,position));
 
         }
     }

@@ -10,7 +10,7 @@ import com.tools.congcong.azlist.AZBaseAdapter;
 
 import java.util.List;
 
-import unnamed.ItemClickListener2;
+import unnamed.ItemRowClickListener;
 import unnamed.ItemData;
 
 /**
@@ -41,7 +41,7 @@ public class ItemAdapter extends AZBaseAdapter<String, ItemAdapter.TextViewHolde
         holder.tv.setText(dataList.get(position).getValue());
         // The listener is set on the text view, not the whole row, and captures the bound
         // position.
-        holder.tv.setOnClickListener(new ItemClickListener2(this,position));
+        holder.tv.setOnClickListener(new ItemRowClickListener(this,position));
     }
     /**
      * Static, so the listener set through any instance is shared by every ItemAdapter and is kept

@@ -25,7 +25,7 @@ import unnamed.CaptchaCancelListener;
 import unnamed.CaptchaView;
 import unnamed.CodeCountdown;
 import unnamed.EditTextUtils;
-import unnamed.ForgetPasswordClickListener2;
+import unnamed.ForgetPasswordSubmitListener;
 import unnamed.ForgetPasswordCloseListener;
 import unnamed.ForgetPasswordTextWatcher;
 import unnamed.ImageCodeSubmitListener;
@@ -56,7 +56,7 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCall
         passwordInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
         codeInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
         phoneInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
-        nextButton.setOnClickListener(new ForgetPasswordClickListener2(this));
+        nextButton.setOnClickListener(new ForgetPasswordSubmitListener(this));
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
         loginLink.setOnClickListener(new ForgetPasswordCloseListener(this));
     }

@@ -27,8 +27,8 @@ import unnamed.AddFriendClickListener;
 import unnamed.ApiService;
 import unnamed.EditTextUtils;
 import unnamed.FamilyContactClickListener;
-import unnamed.FamilyContactClickListener2;
-import unnamed.FamilyContactClickListener3;
+import unnamed.ColleagueContactItemListener;
+import unnamed.AddFamilyClickListener;
 import unnamed.FamilyContactItemListener;
 import unnamed.FormTextWatcher;
 import unnamed.NumberRangeFilter;
@@ -109,7 +109,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
         bindTextWatchers();
         submitButton.setOnClickListener(new OtherInfoSubmitClickListener(this));
 
-        familyAddButton.setOnClickListener(new FamilyContactClickListener3(this));
+        familyAddButton.setOnClickListener(new AddFamilyClickListener(this));
 
         friendAddButton.setOnClickListener(new AddFriendClickListener(this));
 
@@ -206,7 +206,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
             LinearLayoutManager colleagueLayoutManager = new LinearLayoutManager(this);
             colleagueRecycler.setLayoutManager(colleagueLayoutManager);
             colleagueRecycler.setAdapter(contactAdapter);
-            contactAdapter.setItemClickListener(new FamilyContactClickListener2(this));
+            contactAdapter.setItemClickListener(new ColleagueContactItemListener(this));
         }
     }
 
@@ -275,7 +275,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
             LinearLayoutManager colleagueLayoutManager = new LinearLayoutManager(this);
             colleagueRecycler.setLayoutManager(colleagueLayoutManager);
             colleagueRecycler.setAdapter(contactAdapter);
-            contactAdapter.setItemClickListener(new FamilyContactClickListener2(this));
+            contactAdapter.setItemClickListener(new ColleagueContactItemListener(this));
         }
     }
 

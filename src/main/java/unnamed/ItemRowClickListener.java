@@ -8,11 +8,11 @@ import com.tools.congcong.adapter.ItemAdapter;
  * Row click of ItemAdapter: hands the bound entry's code and value to the listener set on the
  * adapters.
  */
-public class ItemClickListener2 implements View.OnClickListener {
+public class ItemRowClickListener implements View.OnClickListener {
     public final ItemAdapter adapter;
     public final int position;
 
-    public ItemClickListener2(ItemAdapter adapter, int position) {
+    public ItemRowClickListener(ItemAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.tools.congcong.adapter.ContectLIstAdapter;
 import com.tools.congcong.network.bean.OtherInforInfo;
 
-public class FamilyContactClickListener4 implements View.OnClickListener {
+public class ContactRowClickListener implements View.OnClickListener {
     public final ContectLIstAdapter.ContactViewHolder holder;
     public final OtherInforInfo.DataBean.FamilyContactsBean contact;
     public final int position;
 
-    public FamilyContactClickListener4(ContectLIstAdapter.ContactViewHolder contactViewHolder, OtherInforInfo.DataBean.FamilyContactsBean contactsBean, int position) {
+    public ContactRowClickListener(ContectLIstAdapter.ContactViewHolder contactViewHolder, OtherInforInfo.DataBean.FamilyContactsBean contactsBean, int position) {
         this.holder = contactViewHolder;
         this.contact = contactsBean;
         this.position = position;

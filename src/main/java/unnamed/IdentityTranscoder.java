@@ -7,8 +7,8 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
  * Returns the resource unchanged. One stateless instance serves every type Z, so the cast never
  * fails.
  */
-public class IdentityTransformation<Z> implements ResourceTranscoder<Z, Z> {
-    public static final IdentityTransformation<?> INSTANCE = new IdentityTransformation<>();
+public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+    public static final IdentityTranscoder<?> INSTANCE = new IdentityTranscoder<>();
 
     @SuppressWarnings("unchecked")
     public static <Z> ResourceTranscoder<Z, Z> get() {

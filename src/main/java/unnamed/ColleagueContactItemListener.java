@@ -7,10 +7,10 @@ import com.tools.congcong.network.bean.OtherInforInfo;
 import com.tools.congcong.view.ColleagueContectActivity;
 import com.tools.congcong.view.OtherInformationActivity;
 
-public class FamilyContactClickListener2 implements ContectLIstAdapter.ItemClickListener {
+public class ColleagueContactItemListener implements ContectLIstAdapter.ItemClickListener {
     public final OtherInformationActivity activity;
 
-    public FamilyContactClickListener2(OtherInformationActivity otherInformationActivity) {
+    public ColleagueContactItemListener(OtherInformationActivity otherInformationActivity) {
         this.activity = otherInformationActivity;
     }
 

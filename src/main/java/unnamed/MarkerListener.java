@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Base of the marker listener types; declares no methods.
  */
-public interface BaseListener2 {
+public interface MarkerListener {
 }

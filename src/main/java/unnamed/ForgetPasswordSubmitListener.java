@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.tools.congcong.view.ForgetPasswordActivity;
 
-public class ForgetPasswordClickListener2 implements View.OnClickListener {
+public class ForgetPasswordSubmitListener implements View.OnClickListener {
     public final ForgetPasswordActivity activity;
 
-    public ForgetPasswordClickListener2(ForgetPasswordActivity forgetPasswordActivity) {
+    public ForgetPasswordSubmitListener(ForgetPasswordActivity forgetPasswordActivity) {
         activity = forgetPasswordActivity;
 
     }

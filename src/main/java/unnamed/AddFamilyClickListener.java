@@ -6,12 +6,12 @@ import android.view.View;
 import com.tools.congcong.view.FamilyContectActivity;
 import com.tools.congcong.view.OtherInformationActivity;
 
-public class FamilyContactClickListener3 implements View.OnClickListener {
+public class AddFamilyClickListener implements View.OnClickListener {
 
     public final OtherInformationActivity activity;
 
 
-    public FamilyContactClickListener3(OtherInformationActivity pageContext) {
+    public AddFamilyClickListener(OtherInformationActivity pageContext) {
         activity = pageContext;
     }
 

@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import com.tools.congcong.view.OtherInformationActivity;
 
-public class FormTextWatcher2 implements TextWatcher {
+public class OtherInfoFormWatcher implements TextWatcher {
     public final OtherInformationActivity activity;
 
-    public FormTextWatcher2(OtherInformationActivity activity) {
+    public OtherInfoFormWatcher(OtherInformationActivity activity) {
         this.activity = activity;
     }
 

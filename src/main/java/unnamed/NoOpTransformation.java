@@ -2,16 +2,16 @@ package unnamed;
 
 import com.bumptech.glide.load.engine.Resource;
 
-public class IdentityTransformation2<T> implements ResourceTransformation<T> {
+public class NoOpTransformation<T> implements ResourceTransformation<T> {
 
     /**
      * One shared instance serves every type, because transform returns its input unchanged.
      */
-    public static final ResourceTransformation<?> EMPTY = new IdentityTransformation2<>();
+    public static final ResourceTransformation<?> EMPTY = new NoOpTransformation<>();
 
     @SuppressWarnings("unchecked")
-    public static <T> IdentityTransformation2<T> getEmpty() {
-        return (IdentityTransformation2<T>) EMPTY;
+    public static <T> NoOpTransformation<T> getEmpty() {
+        return (NoOpTransformation<T>) EMPTY;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.internal.Utility;
 
-public final class GraphRequestCallback2 implements GraphRequest.Callback {
+public final class GraphMeCacheCallback implements GraphRequest.Callback {
    public final Utility.GraphMeRequestWithCacheCallback callback;
    public final String key;
 
@@ -21,7 +21,7 @@ public final class GraphRequestCallback2 implements GraphRequest.Callback {
 
    }
 
-   public GraphRequestCallback2(Utility.GraphMeRequestWithCacheCallback a, String b) {
+   public GraphMeCacheCallback(Utility.GraphMeRequestWithCacheCallback a, String b) {
       this.callback = a;
       this.key = b;
    }
