@@ -95,7 +95,7 @@ public class BundleJsonConverter {
     static {
         // Covers the types JSONObject yields for parsed values, plus String[].
         converters.put(Boolean.class, new ParamSetter());
-        converters.put(Integer.class, new BundleJsonWriter());
+        converters.put(Integer.class, new IntegerConverter());
         converters.put(Long.class, new LongConverter());
         converters.put(Double.class, new ParameterPutter());
         converters.put(String.class, new StringConverter());

@@ -24,7 +24,7 @@ public class ForgetPasswordSubmitListener implements View.OnClickListener {
                 && ForgetPasswordActivity.getPhoneInput(activity).getText().toString().length() < 14
                 && ForgetPasswordActivity.getPhoneInput(activity).getText().toString().length() > 7) {
 
-            ForgetPasswordRequest request = new ForgetPasswordRequest(activity);
+            RegisterPresenter request = new RegisterPresenter(activity);
             // The country prefix is prepended here, e.g. "81234567" is sent as "6281234567".
             request.register("62" + ForgetPasswordActivity.getPhoneInput(activity).getText().toString(), ForgetPasswordActivity.getCodeInput(activity).getText().toString()
                     , ForgetPasswordActivity.getPasswordInput(activity).getText().toString(), true);

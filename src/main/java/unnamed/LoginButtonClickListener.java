@@ -14,14 +14,14 @@ public class LoginButtonClickListener implements View.OnClickListener {
 
     /**
      * Input whose first character is "8" loads through LoanCallbackHolder. Any other input starts
-     * CheckCodeThread.
+     * LoginErrorToastThread.
      */
     @Override
     public void onClick(View v) {
         if (LoginActivity.getPhoneEdit(activity).getText().toString().startsWith("8")&&!LoginActivity.getPhoneEdit(activity).getText().toString().substring(0, 1).equals("0")){
             new LoanCallbackHolder(activity).load();
         }else {
-            new CheckCodeThread(this).start();
+            new LoginErrorToastThread(this).start();
         }
     }
 }

@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.Map;
 
 public class OrderInfoSubmitter  {
-    public ApiService apiService;
+    public OrderInfoSubmitView apiService;
 
-    public OrderInfoSubmitter(ApiService apiService) {
+    public OrderInfoSubmitter(OrderInfoSubmitView apiService) {
         super();
         this.apiService = apiService;
     }
 
-    public static ApiService getApiService(OrderInfoSubmitter submitter) {
+    public static OrderInfoSubmitView getApiService(OrderInfoSubmitter submitter) {
         return submitter.apiService;
     }
 

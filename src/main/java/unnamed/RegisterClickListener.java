@@ -24,7 +24,7 @@ public class RegisterClickListener implements View.OnClickListener{
             RegisterActivity.getConfirmPasswordInput(this.activity).getText().length()>=4&&
             RegisterActivity.getPasswordInput(this.activity).getText().toString().length()> 7&&
             RegisterActivity.getPasswordInput(this.activity).getText().toString().length()< 14) {
-        new ForgetPasswordRequest(this.activity).register("62"+ RegisterActivity.getPasswordInput(this.activity).getText().toString(), RegisterActivity.getConfirmPasswordInput(this.activity).getText().toString(), RegisterActivity.getPhoneNumberInput(this.activity).getText().toString(), false);
+        new RegisterPresenter(this.activity).register("62"+ RegisterActivity.getPasswordInput(this.activity).getText().toString(), RegisterActivity.getConfirmPasswordInput(this.activity).getText().toString(), RegisterActivity.getPhoneNumberInput(this.activity).getText().toString(), false);
     } else {
         new ToastShowThread(this).start();
     }

@@ -7,9 +7,9 @@ import android.os.Looper;
 import com.tools.congcong.R;
 
 public class ToastThread extends Thread{
-    public final ActivityHolder owner;
+    public final RegisterSendCodeClickListener owner;
 
-    public ToastThread(ActivityHolder owner){
+    public ToastThread(RegisterSendCodeClickListener owner){
         this.owner =owner;
     }
 

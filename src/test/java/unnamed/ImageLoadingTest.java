@@ -286,7 +286,7 @@ public class ImageLoadingTest {
 
     private static CacheKey key(String signature, int width, BitmapTransformation transformation) {
         return new CacheKey(signature, new StringSignature("photo.png"), width, 20,
-                new FileModelLoader(), new FileModelLoader(), transformation, null,
+                new FileResourceDecoder(), new FileResourceDecoder(), transformation, null,
                 IdentityTranscoder.get(), NullEncoder.get());
     }
 

@@ -75,9 +75,9 @@ public class MiscEventTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
-        Thread[] threads = {new ToastShowThread(new RegisterClickListener(register)), new ToastThread(new ActivityHolder(register)),
+        Thread[] threads = {new ToastShowThread(new RegisterClickListener(register)), new ToastThread(new RegisterSendCodeClickListener(register)),
                 new ToastThread2(new CaptchaRefreshClick(login)), new ToastThread3(new SendCodeClickListener(forget)),
-                new CheckCodeThread(new LoginButtonClickListener(login)), new ToastThread4(new ForgetPasswordSubmitListener(forget))};
+                new LoginErrorToastThread(new LoginButtonClickListener(login)), new ToastThread4(new ForgetPasswordSubmitListener(forget))};
         int shown = ShadowToast.shownToastCount();
         for (Thread thread : threads) {
             thread.start();

@@ -9,12 +9,12 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.AnimatorRemovalTask;
+import unnamed.PendingMovesTask;
 import unnamed.ChangeAnimatorListener;
 
 /**
  * Item animator: removed items fade out, then moved items slide to their places and changed items
- * cross-fade, then added items fade in. Each batch of moves runs as one AnimatorRemovalTask.
+ * cross-fade, then added items fade in. Each batch of moves runs as one PendingMovesTask.
  */
 public class BaseItemAnimator extends SimpleItemAnimator {
     public final ArrayList<RecyclerView.ViewHolder> pendingRemovals = new ArrayList<>();
@@ -127,7 +127,7 @@ public class BaseItemAnimator extends SimpleItemAnimator {
             ArrayList<MoveInfo> moves = new ArrayList<>(pendingMoves);
             movesList.add(moves);
             pendingMoves.clear();
-            new AnimatorRemovalTask(this, moves).run();
+            new PendingMovesTask(this, moves).run();
         }
         for (ChangeInfo info : pendingChanges) {
             if (info.oldHolder != null) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import unnamed.AllHostsVerifier;
+import unnamed.PlatformHostnameVerifier;
 import unnamed.ApiConfig;
 
 /**
@@ -32,7 +32,7 @@ public class MyApplication extends Application {
         okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
-                .hostnameVerifier(new AllHostsVerifier(this))
+                .hostnameVerifier(new PlatformHostnameVerifier(this))
                 .build();
     }
 

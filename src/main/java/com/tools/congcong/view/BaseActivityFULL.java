@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import unnamed.SessionManager;
-import unnamed.DownloadThread;
+import unnamed.MessageToastThread;
 
 /**
  * onCreate calls getLayoutId, initViews, setListeners and initData in that order. Views found in
@@ -73,6 +73,6 @@ public abstract class BaseActivityFULL extends FragmentActivity {
 
     public void downloadInBackground(Context context, String url, boolean relative) {
         // Each call starts a new thread.
-        new DownloadThread(this, relative, context, url).start();
+        new MessageToastThread(this, relative, context, url).start();
     }
 }

@@ -19,8 +19,8 @@ import com.tools.congcong.network.bean.ResigisterInfo;
 
 import fj.edittextcount.lib.R;
 
-import unnamed.AgreementCheckedListener;
-import unnamed.ApiClient;
+import unnamed.ForgetPasswordVisibilityListener;
+import unnamed.RegisterView;
 import unnamed.CaptchaCancelListener;
 import unnamed.CaptchaView;
 import unnamed.CodeCountdown;
@@ -35,7 +35,7 @@ import unnamed.SendCodeClickListener;
 import unnamed.ToastQueue;
 
 //忘记密码页面
-public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCallback, CaptchaView, ApiClient {
+public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCallback, CaptchaView, RegisterView {
 
     public TextView nextButton;
     public TextView sendCodeButton;
@@ -52,7 +52,7 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCall
     @Override
     public void setListeners() {
         EditTextUtils.setupPasswordInput(passwordInput);
-        agreeCheckBox.setOnCheckedChangeListener(new AgreementCheckedListener(this));
+        agreeCheckBox.setOnCheckedChangeListener(new ForgetPasswordVisibilityListener(this));
         passwordInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
         codeInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
         phoneInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));

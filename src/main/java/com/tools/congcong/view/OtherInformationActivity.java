@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.AddColleagueClickListener;
 import unnamed.AddFriendClickListener;
-import unnamed.ApiService;
+import unnamed.OrderInfoSubmitView;
 import unnamed.EditTextUtils;
 import unnamed.FamilyContactClickListener;
 import unnamed.ColleagueContactItemListener;
@@ -46,7 +46,7 @@ import unnamed.ViewEnableWatcher;
  * Form screen for loan purpose, salary, employer details, payday and three contact lists. The
  * listener classes reach its state only through the static accessors at the bottom.
  */
-public class OtherInformationActivity extends BaseActivityFULL implements OtherInformationView,ApiService {
+public class OtherInformationActivity extends BaseActivityFULL implements OtherInformationView,OrderInfoSubmitView {
     public LinearLayout regionLayout;
     public EditText purposeInput;
     public EditText companyNameInput;

@@ -18,8 +18,8 @@ import com.tools.congcong.network.bean.GetPhoneInfo;
 import com.tools.congcong.network.bean.ImageInfo;
 import com.tools.congcong.network.bean.ResigisterInfo;
 
-import unnamed.ActivityHolder;
-import unnamed.ApiClient;
+import unnamed.RegisterSendCodeClickListener;
+import unnamed.RegisterView;
 import unnamed.CaptchaConfirmListener;
 import unnamed.CaptchaView;
 import unnamed.CodeCountdown;
@@ -37,7 +37,7 @@ import unnamed.ToastQueue;
  * Registration screen with phone number, password, a second input field, a captcha dialog and a
  * countdown on the send-code button.
  */
-public class RegisterActivity extends BaseActivityFULL implements LoanCallback,CaptchaView,ApiClient {
+public class RegisterActivity extends BaseActivityFULL implements LoanCallback,CaptchaView,RegisterView {
     public TextView agreementLink;
     public EditText phoneNumberInput;
     public EditText passwordInput;
@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivityFULL implements LoanCallback,C
 
         agreementLink.setOnClickListener(new RegisterClickListener(this));
 
-        sendCodeButton.setOnClickListener(new ActivityHolder(this));
+        sendCodeButton.setOnClickListener(new RegisterSendCodeClickListener(this));
 
         loginLink.setOnClickListener(new RegisterCloseListener(this));
     }

@@ -19,7 +19,7 @@ import com.cz.library.R;
 import com.cz.library.widget.DivideTextView;
 
 import unnamed.DisplayUtil;
-import unnamed.CardTextViewRefresher;
+import unnamed.CardTextViewClickRunnable;
 import unnamed.ShadowShapeDrawable;
 
 /**
@@ -240,7 +240,7 @@ public class CardTextView extends DivideTextView {
             return super.performClick();
         } else {
             // 延迟执行点击，让水波纹效果先展示
-            postDelayed(new CardTextViewRefresher(this), 300);
+            postDelayed(new CardTextViewClickRunnable(this), 300);
             return true;
         }
     }

@@ -8,12 +8,12 @@ import java.util.Iterator;
 /**
  * Processes one batch of pending moves through BaseItemAnimator.animateMoveImpl.
  */
-public class AnimatorRemovalTask implements Runnable {
+public class PendingMovesTask implements Runnable {
 
     public final BaseItemAnimator animator;
     public final ArrayList pendingList;
 
-    public AnimatorRemovalTask(BaseItemAnimator animator, ArrayList pendingList) {
+    public PendingMovesTask(BaseItemAnimator animator, ArrayList pendingList) {
         this.animator = animator;
         this.pendingList = pendingList;
     }

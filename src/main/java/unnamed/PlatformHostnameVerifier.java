@@ -9,11 +9,11 @@ import javax.net.ssl.SSLSession;
 /**
  * Makes no decision of its own. The application field is not consulted.
  */
-public class AllHostsVerifier implements HostnameVerifier {
+public class PlatformHostnameVerifier implements HostnameVerifier {
 
     public final MyApplication application;
 
-    public AllHostsVerifier(MyApplication application) {
+    public PlatformHostnameVerifier(MyApplication application) {
         this.application = application;
     }
 

@@ -8,10 +8,10 @@ import com.tools.congcong.R;
 /**
  * Error toast of LoginButtonClickListener for a phone number that does not start with "8".
  */
-public class CheckCodeThread extends Thread {
+public class LoginErrorToastThread extends Thread {
     public final LoginButtonClickListener listener;
 
-    public CheckCodeThread(LoginButtonClickListener listener) {
+    public LoginErrorToastThread(LoginButtonClickListener listener) {
         this.listener = listener;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.cz.library.widget.card.CardTextView;
 
-public class CardTextViewRefresher implements Runnable {
+public class CardTextViewClickRunnable implements Runnable {
     public final CardTextView view;
 
-    public CardTextViewRefresher(CardTextView cardTextView) {
+    public CardTextViewClickRunnable(CardTextView cardTextView) {
         this.view = cardTextView;
     }
 

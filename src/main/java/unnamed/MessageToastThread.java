@@ -10,14 +10,14 @@ import com.tools.congcong.view.BaseActivityFULL;
  * thread: the toast is built on the activity's main thread, a success toast when the flag is set,
  * an error toast otherwise.
  */
-public class DownloadThread extends Thread {
+public class MessageToastThread extends Thread {
 
     public final BaseActivityFULL activity;
     public final boolean success;
     public final Context context;
     public final String message;
 
-    public DownloadThread(BaseActivityFULL activity, boolean success, Context context, String message) {
+    public MessageToastThread(BaseActivityFULL activity, boolean success, Context context, String message) {
         this.activity = activity;
         this.success = success;
         this.context = context;

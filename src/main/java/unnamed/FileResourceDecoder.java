@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.file.FileResource;
 
 import java.io.File;
 
-public class FileModelLoader implements ResourceDecoder<File,File>{
+public class FileResourceDecoder implements ResourceDecoder<File,File>{
     @Override
     public Resource<File> decode(File file, int width, int height) {
         return new FileResource(file);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BundleJsonWriter implements BundleJsonConverter.ValueConverter {
+public final class IntegerConverter implements BundleJsonConverter.ValueConverter {
     @Override
     public void putToBundle(Bundle bundle, String key, Object value) {
         bundle.putInt(key, (Integer) value);

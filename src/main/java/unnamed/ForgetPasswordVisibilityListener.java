@@ -10,11 +10,11 @@ import com.tools.congcong.view.ForgetPasswordActivity;
  * Eye check box of the reset-password screen: checked shows the new password, unchecked masks
  * it, the cursor staying at the end.
  */
-public class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public class ForgetPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
 
     public final ForgetPasswordActivity activity;
 
-    public AgreementCheckedListener(ForgetPasswordActivity activity) {
+    public ForgetPasswordVisibilityListener(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import okhttp3.FormBody;
 
 /**
  * Registers a new account or resets the password of one (the same form, sent by RegisterRequest),
- * and tells the ApiClient screen how it ended.
+ * and tells the RegisterView screen how it ended.
  */
-public class ForgetPasswordRequest implements ResultCallback {
+public class RegisterPresenter implements ResultCallback {
 
-    public final ApiClient client;
+    public final RegisterView client;
 
-    public ForgetPasswordRequest(ApiClient client) {
+    public RegisterPresenter(RegisterView client) {
         this.client = client;
     }
 

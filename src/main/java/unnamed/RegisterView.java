@@ -3,9 +3,9 @@ package unnamed;
 import com.tools.congcong.network.bean.ResigisterInfo;
 
 /**
- * Screen that registers or resets the password through ForgetPasswordRequest.
+ * Screen that registers or resets the password through RegisterPresenter.
  */
-public interface ApiClient {
+public interface RegisterView {
 
     void onRegisterSuccess(ResigisterInfo resigisterInfo);
 

@@ -9,11 +9,11 @@ import com.tools.congcong.view.RegisterActivity;
  * characters gets the image captcha first; any other input shows ToastThread's error.
  * The phone is the field returned by getPasswordInput, as in RegisterClickListener.
  */
-public class ActivityHolder implements View.OnClickListener {
+public class RegisterSendCodeClickListener implements View.OnClickListener {
 
     public final RegisterActivity activity;
 
-    public ActivityHolder(RegisterActivity activity) {
+    public RegisterSendCodeClickListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
