@@ -4,14 +4,14 @@ package unnamed;
  * Encoding mode 0: two digits per codeword, other characters one codeword each (extended ones
  * after an upper shift), and the latch into the mode that the look-ahead picks.
  */
-public final class AsciiEncoder implements Decoder {
+public final class AsciiEncoder implements ModeEncoder {
 
     public int getEncodingMode() {
         return 0;
     }
 
     @Override
-    public void encode(DecodeState state) {
+    public void encode(EncoderContext state) {
         String msg = state.getMessage();
         if (MessageEncoder.countDigitRun(msg, state.pos) >= 2) {
             int pair = (msg.charAt(state.pos) - '0') * 10 + (msg.charAt(state.pos + 1) - '0');

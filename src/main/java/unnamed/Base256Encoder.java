@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base 256 Encodierung.
  */
-public final class Base256Encoder implements Decoder {
+public final class Base256Encoder implements ModeEncoder {
 
     /**
      * Mode 5 is this encoder's own mode. The loop below ends as soon as chooseEncodingMode returns
@@ -14,7 +14,7 @@ public final class Base256Encoder implements Decoder {
     }
 
     @Override
-    public void encode(DecodeState state) {
+    public void encode(EncoderContext state) {
         StringBuilder buffer = new StringBuilder();
         buffer.append('\0'); // Im Modus 256 Codewords besitzt die erste Stelle die Länge
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Verwaltet die C40 Codierung.
  */
-public class C40Encoder implements Decoder {
+public class C40Encoder implements ModeEncoder {
 
   /**
    * Mode 1 is this encoder's own mode. finishEncoding always switches back to mode 0.
@@ -15,13 +15,13 @@ public class C40Encoder implements Decoder {
   /**
    * Schreibt die nächsten drei Zeichen als zwei Codewords.
    */
-  public static void writeNextTriplet(DecodeState state, StringBuilder buffer) {
+  public static void writeNextTriplet(EncoderContext state, StringBuilder buffer) {
     state.writeCodewords(encodeTriplet(buffer, 0));
     buffer.delete(0, 3);
   }
 
   @Override
-  public void encode(DecodeState state) {
+  public void encode(EncoderContext state) {
     StringBuilder buffer = new StringBuilder();
 
     while (state.hasMoreCharacters()) {
@@ -78,7 +78,7 @@ public class C40Encoder implements Decoder {
    * again later. Its encoding is appended to removed, and the symbol info is reset so capacity is
    * computed afresh.
    */
-  public final int backtrackEncode(DecodeState state, StringBuilder buffer,
+  public final int backtrackEncode(EncoderContext state, StringBuilder buffer,
                               StringBuilder removed, int lastCharSize) {
     int count = buffer.length();
     // Zeichen entfernen und neu kodieren.
@@ -90,7 +90,7 @@ public class C40Encoder implements Decoder {
     return lastCharSize;
   }
 
-  public void finishEncoding(DecodeState state, StringBuilder buffer) {
+  public void finishEncoding(EncoderContext state, StringBuilder buffer) {
     // Beenden. Buffer kann eventuell "Pad" benötigen.
     int unwrittenCharsSize = (buffer.length() / 3) * 2;
     // rest is the number of values outside complete triplets, from 0 to 2.

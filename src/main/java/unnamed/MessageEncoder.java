@@ -46,16 +46,16 @@ public final class MessageEncoder {
                                            Dimension minSize,
                                            Dimension maxSize) {
         //the codewords 0..255 are encoded as Unicode characters
-        Decoder[] encoders = new Decoder[6];
+        ModeEncoder[] encoders = new ModeEncoder[6];
         encoders[ASCII_ENCODATION] = new AsciiEncoder();
         encoders[C40_ENCODATION] = new C40Encoder();
         encoders[TEXT_ENCODATION] = new TextEncoder();
-        encoders[X12_ENCODATION] = new Base40Encoder();
-        encoders[EDIFACT_ENCODATION] = new Base64Decoder();
+        encoders[X12_ENCODATION] = new X12Encoder();
+        encoders[EDIFACT_ENCODATION] = new EdifactEncoder();
         encoders[BASE256_ENCODATION] = new Base256Encoder();
 
-        DecodeState context =
-                new DecodeState(msg);
+        EncoderContext context =
+                new EncoderContext(msg);
         context.setShape(shape);
         context.setDimensions(minSize, maxSize);
 

@@ -121,7 +121,7 @@ public class BarcodeTest {
         assertThrows(IllegalArgumentException.class,
                 () -> MessageEncoder.encodeMessage("\u20ac5", SymbolShapeHint.FORCE_NONE, null, null));
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
-                () -> new Base40Encoder().encodeChar('a', new StringBuilder()));
+                () -> new X12Encoder().encodeChar('a', new StringBuilder()));
         assertEquals("Illegal character: a (0x0061)", e.getMessage());
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class Base64Decoder implements Decoder {
-    public static String decodeChunk(CharSequence data, int offset) {
+public final class EdifactEncoder implements ModeEncoder {
+    public static String encodeToCodewords(CharSequence data, int offset) {
 
         // Packs up to four 6-bit values into 24 bits and emits one byte per value present beyond
         // the first. Values 1,2,3,4 give 0x420C4, which yields 4, 32 and 196.
@@ -18,27 +18,27 @@ public final class Base64Decoder implements Decoder {
         // 4 个 6 位值合并为 3 个字节
         int accum = (data.charAt(offset) << 18) + (c2 << 12) + (c3 << 6) + c4;
 
-        char decoded1 = (char) ((accum >> 16) & 0xFF);
-        char decoded2 = (char) ((accum >> 8) & 0xFF);
-        char decoded3 = (char) (accum & 0xFF);
+        char cw1 = (char) ((accum >> 16) & 0xFF);
+        char cw2 = (char) ((accum >> 8) & 0xFF);
+        char cw3 = (char) (accum & 0xFF);
 
 
         StringBuilder result = new StringBuilder(3);
-        result.append(decoded1);
+        result.append(cw1);
         if (remaining >= 2) {
-            result.append(decoded2);
+            result.append(cw2);
         }
         if (remaining >= 3) {
-            result.append(decoded3);
+            result.append(cw3);
         }
         return result.toString();
     }
 
-    public int chunkSize() {
+    public int getEncodingMode() {
         return 4;
     }
 
-    public static void appendDecoded(char c, StringBuilder result) {
+    public static void encodeChar(char c, StringBuilder result) {
         // ' ' to '?' are kept as is, and '@' to '^' drop by 64, e.g. 'A' (65) becomes 1. Anything
         // else goes to throwIllegalChar.
         if (c >= ' ' && c <= '?') {
@@ -55,7 +55,7 @@ public final class Base64Decoder implements Decoder {
     /**
      * The finally block signals the encoder change on every path, including the early returns.
      */
-    public static void writeChunk(DecodeState state, CharSequence data) {
+    public static void writeChunk(EncoderContext state, CharSequence data) {
         try {
             int length = data.length();
             if (length == 0) {
@@ -75,7 +75,7 @@ public final class Base64Decoder implements Decoder {
             }
 
             int first = length - 1;
-            String result = decodeChunk(data, 0);
+            String result = encodeToCodewords(data, 0);
 
             // 没有剩余空间写出最后的字符时，回退这些字符
             boolean rewind = !state.hasMoreCharacters() && first <= 2;
@@ -102,25 +102,25 @@ public final class Base64Decoder implements Decoder {
 
 
     @Override
-    public void encode(DecodeState state) {
+    public void encode(EncoderContext state) {
         StringBuilder buffer = new StringBuilder();
         while (state.hasMoreCharacters()) {
             char next = state.getCurrentChar();
             state.pos++;
 
-            appendDecoded(next, buffer);
+            encodeChar(next, buffer);
 
             // Every four mapped characters become three codewords.
             if (buffer.length() < 4) {
                 continue;
             }
 
-            String decoded = decodeChunk(buffer, 0);
-            state.writeCodewords(decoded);
+            String encoded = encodeToCodewords(buffer, 0);
+            state.writeCodewords(encoded);
             buffer.delete(0, 4);
 
             // Stops early when the next four characters do not all suit this mode.
-            if (MessageEncoder.chooseEncodingMode(state.getMessage(), state.pos, chunkSize()) != chunkSize()) {
+            if (MessageEncoder.chooseEncodingMode(state.getMessage(), state.pos, getEncodingMode()) != getEncodingMode()) {
                 state.signalEncoderChange(0);
                 break;
             }

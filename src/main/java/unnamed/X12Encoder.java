@@ -4,10 +4,10 @@ package unnamed;
  * Encoding mode 3. Each accepted character becomes exactly one value from 0 to 39, and values are
  * written in groups of three.
  */
-public final class Base40Encoder extends C40Encoder {
+public final class X12Encoder extends C40Encoder {
 
     @Override
-    public void encode(DecodeState context) {
+    public void encode(EncoderContext context) {
         StringBuilder buffer = new StringBuilder();
         while (context.hasMoreCharacters()) {
             char c = context.getCurrentChar();
@@ -58,7 +58,7 @@ public final class Base40Encoder extends C40Encoder {
     }
 
     @Override
-    public void finishEncoding(DecodeState context, StringBuilder buffer) {
+    public void finishEncoding(EncoderContext context, StringBuilder buffer) {
         context.updateSymbolInfo();
         // Free data codewords left in the current symbol size.
         int available = context.getSymbolInfo().getDataCapacity() - context.getCodewordCount();

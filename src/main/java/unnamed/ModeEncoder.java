@@ -4,6 +4,6 @@ package unnamed;
  * One DataMatrix encodation: writes codewords for the characters from state.pos on, and signals a
  * change of encodation when it stops.
  */
-public interface Decoder {
-    void encode(DecodeState state);
+public interface ModeEncoder {
+    void encode(EncoderContext state);
 }

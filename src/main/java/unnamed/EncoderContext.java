@@ -8,7 +8,7 @@ import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
  * The message being encoded, the position in it, the codewords written so far and the smallest
  * symbol that holds them.
  */
-public final class DecodeState {
+public final class EncoderContext {
     public final String msg;
     public SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
     public Dimension minSize;
@@ -22,7 +22,7 @@ public final class DecodeState {
     /**
      * Each character must be one byte (ISO-8859-1), as the codewords hold 0 to 255.
      */
-    public DecodeState(String msg) {
+    public EncoderContext(String msg) {
         for (int i = 0; i < msg.length(); i++) {
             if (msg.charAt(i) > 255) {
                 throw new IllegalArgumentException("Message contains characters outside ISO-8859-1 encoding.");
