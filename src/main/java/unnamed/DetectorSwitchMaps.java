@@ -3,63 +3,63 @@ package unnamed;
 import ai.advance.liveness.lib.Detector;
 
 public class DetectorSwitchMaps {
-    public static final int[] $SwitchMap$ai$advance$liveness$lib$Detector$DetectionFailedType = new int[Detector.DetectionFailedType.values().length];
-    public static final int[] $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode;
-    public static final int[] $SwitchMap$ai$advance$liveness$lib$Detector$DetectionType;
+    public static final int[] FAILED_TYPE_CASES = new int[Detector.DetectionFailedType.values().length];
+    public static final int[] WARN_CODE_CASES;
+    public static final int[] DETECTION_TYPE_CASES;
 
     static {
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$DetectionFailedType[Detector.DetectionFailedType.FACEMISSING.ordinal()] = 1;
+            FAILED_TYPE_CASES[Detector.DetectionFailedType.FACEMISSING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$DetectionFailedType[Detector.DetectionFailedType.TIMEOUT.ordinal()] = 2;
+            FAILED_TYPE_CASES[Detector.DetectionFailedType.TIMEOUT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$DetectionFailedType[Detector.DetectionFailedType.MULTIPLEFACE.ordinal()] = 3;
+            FAILED_TYPE_CASES[Detector.DetectionFailedType.MULTIPLEFACE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$DetectionFailedType[Detector.DetectionFailedType.MUCHMOTION.ordinal()] = 4;
+            FAILED_TYPE_CASES[Detector.DetectionFailedType.MUCHMOTION.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$DetectionFailedType[Detector.DetectionFailedType.WEAKLIGHT.ordinal()] = 5;
+            FAILED_TYPE_CASES[Detector.DetectionFailedType.WEAKLIGHT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$DetectionFailedType[Detector.DetectionFailedType.STRONGLIGHT.ordinal()] = 6;
+            FAILED_TYPE_CASES[Detector.DetectionFailedType.STRONGLIGHT.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode = new int[Detector.WarnCode.values().length];
+        WARN_CODE_CASES = new int[Detector.WarnCode.values().length];
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.FACEMISSING.ordinal()] = 1;
-        } catch (NoSuchFieldError e) {}
-        try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.FACESMALL.ordinal()] = 2;
+            WARN_CODE_CASES[Detector.WarnCode.FACEMISSING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.FACELARGE.ordinal()] = 3;
+            WARN_CODE_CASES[Detector.WarnCode.FACESMALL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.FACENOTCENTER.ordinal()] = 4;
+            WARN_CODE_CASES[Detector.WarnCode.FACELARGE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.FACENOTFRONTAL.ordinal()] = 5;
+            WARN_CODE_CASES[Detector.WarnCode.FACENOTCENTER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.FACENOTSTILL.ordinal()] = 6;
+            WARN_CODE_CASES[Detector.WarnCode.FACENOTFRONTAL.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.FACECAPTURE.ordinal()] = 7;
+            WARN_CODE_CASES[Detector.WarnCode.FACENOTSTILL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.FACEINACTION.ordinal()] = 8;
-        } catch (NoSuchFieldError e) {}
-        $SwitchMap$ai$advance$liveness$lib$Detector$DetectionType = new int[Detector.DetectionType.values().length];
-        try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$DetectionType[Detector.DetectionType.POS_YAW.ordinal()] = 1;
+            WARN_CODE_CASES[Detector.WarnCode.FACECAPTURE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$DetectionType[Detector.DetectionType.MOUTH.ordinal()] = 2;
+            WARN_CODE_CASES[Detector.WarnCode.FACEINACTION.ordinal()] = 8;
+        } catch (NoSuchFieldError e) {}
+        DETECTION_TYPE_CASES = new int[Detector.DetectionType.values().length];
+        try {
+            DETECTION_TYPE_CASES[Detector.DetectionType.POS_YAW.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$DetectionType[Detector.DetectionType.BLINK.ordinal()] = 3;
+            DETECTION_TYPE_CASES[Detector.DetectionType.MOUTH.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            DETECTION_TYPE_CASES[Detector.DetectionType.BLINK.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

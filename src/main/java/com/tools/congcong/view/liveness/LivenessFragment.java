@@ -78,7 +78,7 @@ public class LivenessFragment extends Fragment implements LivenessView.LivenessL
 
     @Override
     public void onDetectionFrameStateChanged(Detector.WarnCode warnCode) {
-        switch (DetectorSwitchMaps.$SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[warnCode.ordinal()]) {
+        switch (DetectorSwitchMaps.WARN_CODE_CASES[warnCode.ordinal()]) {
             case 1:
                 tipText.setText(R.string.liveness_face_missing);
                 break;
@@ -112,7 +112,7 @@ public class LivenessFragment extends Fragment implements LivenessView.LivenessL
         if (detectionType == null) {
             return;
         }
-        switch (DetectorSwitchMaps.$SwitchMap$ai$advance$liveness$lib$Detector$DetectionType[detectionType.ordinal()]) {
+        switch (DetectorSwitchMaps.DETECTION_TYPE_CASES[detectionType.ordinal()]) {
             case 1:
                 tipText.setText(R.string.liveness_pos_yaw);
                 break;
@@ -135,7 +135,7 @@ public class LivenessFragment extends Fragment implements LivenessView.LivenessL
     @Override
     public void onDetectionFailed(Detector.DetectionFailedType failedType, Detector.DetectionType detectionType) {
         int message;
-        switch (DetectorSwitchMaps.$SwitchMap$ai$advance$liveness$lib$Detector$DetectionFailedType[failedType.ordinal()]) {
+        switch (DetectorSwitchMaps.FAILED_TYPE_CASES[failedType.ordinal()]) {
             case 1:
                 message = R.string.liveness_failed_face_missing;
                 break;
