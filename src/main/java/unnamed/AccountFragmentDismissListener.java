@@ -12,7 +12,7 @@ public class AccountFragmentDismissListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i2) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Closes the dialog whichever button was pressed; the button index is ignored.
         dialogInterface.dismiss();
     }

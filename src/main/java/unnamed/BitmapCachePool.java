@@ -36,12 +36,12 @@ public class BitmapCachePool extends LruCache<Key, Resource<?>> implements Memor
 
     @SuppressLint({"InlinedApi"})
     @Override
-    public void trimMemory(int time) {
+    public void trimMemory(int level) {
         // 60 and above calls clearMemory(); 40 to 59 trims to half of getMaxSize(); below 40 nothing
         // happens.
-        if (time >= 60) {
+        if (level >= 60) {
             clearMemory();
-        } else if (time >= 40) {
+        } else if (level >= 40) {
             trimToSize(getMaxSize() / 2);
         }
     }

@@ -25,8 +25,8 @@ public class CallServiceClickListener implements View.OnClickListener, ResultCal
     }
 
     @Override
-    public void onSuccess(Object o, String httpUrl) {
-        PhoneNumInfo info = (PhoneNumInfo) o;
+    public void onSuccess(Object data, String httpUrl) {
+        PhoneNumInfo info = (PhoneNumInfo) data;
         if (info.getCode() == 0) {
             fragment.onPhoneInfoLoaded(info);
         } else {
@@ -35,7 +35,7 @@ public class CallServiceClickListener implements View.OnClickListener, ResultCal
     }
 
     @Override
-    public void error(Object o) {
-        fragment.onServiceFallback(String.valueOf(o));
+    public void error(Object tag) {
+        fragment.onServiceFallback(String.valueOf(tag));
     }
 }

@@ -45,6 +45,6 @@ public class CameraEffectJsonConverter {
 
 
     public interface ValueWriter {
-        void write(JSONObject jsonObject, String str, Object obj) throws JSONException;
+        void write(JSONObject json, String key, Object value) throws JSONException;
     }
 }

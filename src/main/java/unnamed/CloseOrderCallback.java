@@ -10,7 +10,7 @@ public class CloseOrderCallback implements ResultCallback {
     }
 
     @Override // unnamed.ResultCallback
-    public void error(Object obj) {
+    public void error(Object tag) {
     }
 
     @Override // unnamed.ResultCallback

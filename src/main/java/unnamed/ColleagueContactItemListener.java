@@ -15,11 +15,11 @@ public class ColleagueContactItemListener implements ContectLIstAdapter.ItemClic
     }
 
     @Override // com.tools.congcong.adapter.ContectLIstAdapter.ItemClickListener
-    public void onItemClick(OtherInforInfo.DataBean.FamilyContactsBean o, int position) {
+    public void onItemClick(OtherInforInfo.DataBean.FamilyContactsBean contact, int position) {
         Intent intent = new Intent(this.activity, (Class<?>) ColleagueContectActivity.class);
         // Both extra keys must match what ColleagueContectActivity reads; the position is sent as
         // a String, not an int.
-        intent.putExtra("itemColleague", o);
+        intent.putExtra("itemColleague", contact);
         intent.putExtra("position_colleague", "" + position);
         // Request code 3 identifies this result when it comes back to the activity.
         this.activity.startActivityForResult(intent, 3);

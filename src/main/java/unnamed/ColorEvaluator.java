@@ -5,14 +5,14 @@ import com.nineoldandroids.animation.TypeEvaluator;
 public class ColorEvaluator implements TypeEvaluator {
     // 按 ARGB 各分量线性插值
     @Override
-    public Object evaluate(float fraction, Object a, Object b) {
-        int startValue = (Integer) a;
+    public Object evaluate(float fraction, Object start, Object end) {
+        int startValue = (Integer) start;
         int a1 = startValue >> 24 & 255;
         int r1 = startValue >> 16 & 255;
         int g1 = startValue >> 8 & 255;
         int b1 = startValue & 255;
 
-        int endValue = (Integer) b;
+        int endValue = (Integer) end;
         int a2 = endValue >> 24 & 255;
         int r2 = endValue >> 16 & 255;
         int g2 = endValue >> 8 & 255;

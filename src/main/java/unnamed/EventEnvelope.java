@@ -7,8 +7,8 @@ public final class EventEnvelope {
     public final EventBusHelper bus;
     public final Object event;
 
-    public EventEnvelope(EventBusHelper eventBusHelper, Object obj) {
-        this.bus = eventBusHelper;
-        this.event = obj;
+    public EventEnvelope(EventBusHelper bus, Object event) {
+        this.bus = bus;
+        this.event = event;
     }
 }

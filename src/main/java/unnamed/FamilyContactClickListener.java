@@ -36,8 +36,8 @@ public class FamilyContactClickListener implements View.OnClickListener, Contect
         // Copies the user_sex resource array into a list, because setPicker takes a list.
         ArrayList arrayList = new ArrayList();
         String[] stringArray = this.activity.getResources().getStringArray(R.array.user_sex);
-        for (int i2 = 0; i2 < stringArray.length; i2++) {
-            arrayList.add(stringArray[i2]);
+        for (int i = 0; i < stringArray.length; i++) {
+            arrayList.add(stringArray[i]);
         }
         optionsPickerView.setHeadBackgroundColor(Color.parseColor("#ffffff"));
         // Button labels and colours are fixed literals here, not resources.
@@ -52,13 +52,13 @@ public class FamilyContactClickListener implements View.OnClickListener, Contect
     }
 
     @Override
-    public void onItemClick(OtherInforInfo.DataBean.FamilyContactsBean mContacts,
-                  int pos) {
+    public void onItemClick(OtherInforInfo.DataBean.FamilyContactsBean contact,
+                  int position) {
         // Starts FriendContectActivity with the contact and its position as a string. Request code
         // 2 identifies the reply in onActivityResult.
         Intent intent = new Intent(otherActivity, FriendContectActivity.class);
-        intent.putExtra("itemFriend",mContacts);
-        intent.putExtra("position_friend",""+pos);
+        intent.putExtra("itemFriend",contact);
+        intent.putExtra("position_friend",""+position);
         otherActivity.startActivityForResult(intent,2);
     }
 }

@@ -19,10 +19,10 @@ public class FeedbackSubmitListener implements View.OnClickListener {
         // Only non-empty feedback is posted, as the form field content. Empty input posts nothing
         // and passes a prompt string to the base activity's downloadInBackground.
         if (FeedBackActivity.getContentInput(activity).getText().length() > 0) {
-            FormBody.Builder requestCache = new FormBody.Builder();
-            requestCache.add("content", FeedBackActivity.getContentInput(activity).getText());
+            FormBody.Builder builder = new FormBody.Builder();
+            builder.add("content", FeedBackActivity.getContentInput(activity).getText());
             String url = ApiConfig.getUrl() + "/ex/personal/userFeedback";
-            activity.postForm(url, requestCache);
+            activity.postForm(url, builder);
         } else {
             BaseActivityFULL base =  activity;
             base.downloadInBackground(base, "Silakan masukkan umpan balik", false);

@@ -36,14 +36,14 @@ public class FileDecoder<T> implements ResourceDecoder<File, T> {
     }
 
     @Override
-    public Resource<T> decode(File source, int i, int j) throws IOException {
+    public Resource<T> decode(File source, int width, int height) throws IOException {
         InputStream is = null;
         // If openStream throws, is stays null and there is nothing to close.
         try {
             is = opener.openStream(source);
             // The stream is closed as soon as decode returns, so the returned resource must not
             // read from it afterwards.
-            return decoder.decode(is, i, j);
+            return decoder.decode(is, width, height);
         } finally {
             if (is != null) {
                 try {

@@ -24,9 +24,9 @@ public class ForgetPasswordSubmitListener implements View.OnClickListener {
                 && ForgetPasswordActivity.getPhoneInput(activity).getText().toString().length() < 14
                 && ForgetPasswordActivity.getPhoneInput(activity).getText().toString().length() > 7) {
 
-            RegisterPresenter request = new RegisterPresenter(activity);
+            RegisterPresenter presenter = new RegisterPresenter(activity);
             // The country prefix is prepended here, e.g. "81234567" is sent as "6281234567".
-            request.register("62" + ForgetPasswordActivity.getPhoneInput(activity).getText().toString(), ForgetPasswordActivity.getCodeInput(activity).getText().toString()
+            presenter.register("62" + ForgetPasswordActivity.getPhoneInput(activity).getText().toString(), ForgetPasswordActivity.getCodeInput(activity).getText().toString()
                     , ForgetPasswordActivity.getPasswordInput(activity).getText().toString(), true);
         } else {
             new ToastThread4( this).start();

@@ -32,10 +32,10 @@ public final class GaloisField {
         FIELD_64 = GF_64;
     }
 
-    public GaloisField(int primitive, int size, int gfb) {
+    public GaloisField(int primitive, int size, int generatorBase) {
         this.primitive = primitive;
         this.size = size;
-        this.generatorBase = gfb;
+        this.generatorBase = generatorBase;
         this.expTable = new int[size];
         this.logTable = new int[size];
         // expTable[i] holds 2^i in the field. A shift reaching size is reduced by XOR with

@@ -32,7 +32,7 @@ public class GetTokenLoginCallback implements Utility.GraphMeRequestWithCacheCal
             String userId = json.getString("id");
             this.bundle.putString("com.facebook.platform.extra.USER_ID", userId);
             // The bundle must carry the user id before the handler completes the login.
-            this.handler.c(this.request, this.bundle);
+            this.handler.complete(this.request, this.bundle);
         } catch (JSONException e) {
             LoginClient loginClient = ((LoginMethodHandler) this.handler).b;
             loginClient.a(LoginClient.Result.a(loginClient.k(), "Caught exception", e.getMessage()));

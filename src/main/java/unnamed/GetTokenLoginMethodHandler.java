@@ -19,7 +19,7 @@ public class GetTokenLoginMethodHandler extends LoginMethodHandler {
      * Completes the login with the token of the service's result bundle (expiry in seconds since the
      * epoch).
      */
-    public void c(LoginClient.Request request, Bundle result) {
+    public void complete(LoginClient.Request request, Bundle result) {
         long expires = result.getLong("com.facebook.platform.extra.EXPIRES_SECONDS_SINCE_EPOCH");
         AccessToken token = new AccessToken(result.getString("com.facebook.platform.extra.ACCESS_TOKEN"), request.applicationId,
                 result.getString("com.facebook.platform.extra.USER_ID"), result.getStringArrayList("com.facebook.platform.extra.PERMISSIONS"),

@@ -21,8 +21,8 @@ public final class GraphMeCacheCallback implements GraphRequest.Callback {
 
    }
 
-   public GraphMeCacheCallback(Utility.GraphMeRequestWithCacheCallback a, String b) {
-      this.callback = a;
-      this.key = b;
+   public GraphMeCacheCallback(Utility.GraphMeRequestWithCacheCallback callback, String key) {
+      this.callback = callback;
+      this.key = key;
    }
 }

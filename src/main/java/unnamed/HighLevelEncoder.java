@@ -32,13 +32,13 @@ public final class HighLevelEncoder {
             charMap[0][c] = (c - 65) + 2;
         }
         charMap[1][32] = 1;
-        for (int c2 = 97; c2 <= 122; c2++) {
-            charMap[1][c2] = (c2 - 97) + 2;
+        for (int c = 97; c <= 122; c++) {
+            charMap[1][c] = (c - 97) + 2;
         }
         charMap[2][32] = 1;
         // '0' to '9' become 2 to 11, and ',' and '.' follow as 12 and 13.
-        for (int c3 = 48; c3 <= 57; c3++) {
-            charMap[2][c3] = (c3 - 48) + 2;
+        for (int c = 48; c <= 57; c++) {
+            charMap[2][c] = (c - 48) + 2;
         }
         charMap[2][44] = 12;
         charMap[2][46] = 13;
@@ -50,9 +50,9 @@ public final class HighLevelEncoder {
         // Zero entries are skipped: index 1 is CR, and indices 2 to 5 are left for the two-byte
         // pairs that encode() emits as pairCode 2 to 5.
         int[] punctTable = {0, 13, 0, 0, 0, 0, 33, 39, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 58, 59, 60, 61, 62, 63, 91, 93, 123, 125};
-        for (int i2 = 0; i2 < punctTable.length; i2++) {
-            if (punctTable[i2] > 0) {
-                charMap[4][punctTable[i2]] = i2;
+        for (int i = 0; i < punctTable.length; i++) {
+            if (punctTable[i] > 0) {
+                charMap[4][punctTable[i]] = i;
             }
         }
         // -1 means no shift from the row mode to the column mode; addTransitions only tests for >=

@@ -8,9 +8,9 @@ public class IOExceptionLogger implements Runnable {
     public final Callback callback;
     public final IOException exception;
 
-    public IOExceptionLogger(Callback uploadCallback2, IOException iOException) {
-        this.callback = uploadCallback2;
-        this.exception = iOException;
+    public IOExceptionLogger(Callback callback, IOException exception) {
+        this.callback = callback;
+        this.exception = exception;
     }
 
     @Override // java.lang.Runnable

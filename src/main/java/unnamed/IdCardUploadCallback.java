@@ -3,10 +3,10 @@ package unnamed;
 import com.tools.congcong.network.bean.IdCardImageBean;
 
 public class IdCardUploadCallback implements ResultCallback {
-    public final IdCardPresenter view;
+    public final IdCardPresenter presenter;
 
-    public IdCardUploadCallback(IdCardPresenter view) {
-        this.view = view;
+    public IdCardUploadCallback(IdCardPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -15,15 +15,15 @@ public class IdCardUploadCallback implements ResultCallback {
         final IdCardImageBean idCardImageBean = (IdCardImageBean) bean;
         // Code 0 counts as success. Any other code passes the server message to onUploadFailed.
         if (idCardImageBean.getCode() == 0) {
-            IdCardPresenter.getView(view).onUploadSuccess(idCardImageBean);
+            IdCardPresenter.getView(presenter).onUploadSuccess(idCardImageBean);
         } else {
-            IdCardPresenter.getView(view).onUploadFailed(idCardImageBean.getMsg());
+            IdCardPresenter.getView(presenter).onUploadFailed(idCardImageBean.getMsg());
         }
     }
 
     @Override
     public void error(Object error) {
         // A null error throws NullPointerException here.
-        IdCardPresenter.getView(view).onUploadFailed(error.toString());
+        IdCardPresenter.getView(presenter).onUploadFailed(error.toString());
     }
 }

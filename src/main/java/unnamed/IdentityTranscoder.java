@@ -16,8 +16,8 @@ public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     }
 
     @Override
-    public Resource<Z> transcode(Resource<Z> resource2) {
-        return resource2;
+    public Resource<Z> transcode(Resource<Z> resource) {
+        return resource;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class InputFieldChecks {
     public static boolean isSensitiveInput(View view) {
         if (view instanceof TextView) {
             TextView textView = (TextView)view;
-            return isPasswordInput(textView) || isBankCardInput(textView) || isNumberPasswordInput(textView) || isVisiblePasswordInput(textView) || isPhoneInput(textView) || isEmailInput(textView);
+            return isPasswordInput(textView) || isBankCardInput(textView) || isPersonNameInput(textView) || isVisiblePasswordInput(textView) || isPhoneInput(textView) || isEmailInput(textView);
         } else {
             return false;
         }
@@ -45,7 +45,7 @@ public class InputFieldChecks {
         }
     }
 
-    public static boolean isNumberPasswordInput(TextView textView) {
+    public static boolean isPersonNameInput(TextView textView) {
         return textView.getInputType() == 96;
     }
 

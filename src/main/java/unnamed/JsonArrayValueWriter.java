@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public final class JsonArrayValueWriter implements CameraEffectJsonConverter.ValueWriter {
     @Override
-    public void write(JSONObject jsonObject, String str, Object obj) {
+    public void write(JSONObject json, String key, Object value) {
         throw new IllegalArgumentException("JSONArray's are not supported in bundles.");
     }
 }

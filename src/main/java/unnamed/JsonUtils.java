@@ -40,8 +40,8 @@ public class JsonUtils {
     }
 
 
-    public static String optString(JSONObject jsonObject, String str) {
-        return jsonObject.optString(str);
+    public static String optString(JSONObject jsonObject, String key) {
+        return jsonObject.optString(key);
     }
 
 
@@ -50,108 +50,108 @@ public class JsonUtils {
      * widened to double. Nested arrays are not converted. Anything that is neither an array nor an
      * Iterable returns null.
      */
-    public static JSONArray toJsonArray(Object o) throws JSONException {
+    public static JSONArray toJsonArray(Object value) throws JSONException {
         int i = 0;
-        JSONArray jSONArray;
-        if (o instanceof int[]) {
-            jSONArray = new JSONArray();
-            int[] iArr = (int[]) o;
-            for (; i < iArr.length; i++) {
-                jSONArray.put(i, iArr[i]);
+        JSONArray jsonArray;
+        if (value instanceof int[]) {
+            jsonArray = new JSONArray();
+            int[] ints = (int[]) value;
+            for (; i < ints.length; i++) {
+                jsonArray.put(i, ints[i]);
             }
-            return jSONArray;
+            return jsonArray;
         }
-        if (o instanceof String[]) {
-            jSONArray = new JSONArray();
-            String[] strArr = (String[]) o;
-            for (; i < strArr.length; i++) {
-                jSONArray.put(i, strArr[i]);
+        if (value instanceof String[]) {
+            jsonArray = new JSONArray();
+            String[] strings = (String[]) value;
+            for (; i < strings.length; i++) {
+                jsonArray.put(i, strings[i]);
             }
-            return jSONArray;
-        } else if (o instanceof float[]) {
-            jSONArray = new JSONArray();
-            float[] fArr = (float[]) o;
-            for (; i < fArr.length; i++) {
-                jSONArray.put(i, (double) fArr[i]);
+            return jsonArray;
+        } else if (value instanceof float[]) {
+            jsonArray = new JSONArray();
+            float[] floats = (float[]) value;
+            for (; i < floats.length; i++) {
+                jsonArray.put(i, (double) floats[i]);
             }
-            return jSONArray;
-        } else if (o instanceof double[]) {
-            jSONArray = new JSONArray();
-            double[] dArr = (double[]) o;
-            for (; i < dArr.length; i++) {
-                jSONArray.put(i, dArr[i]);
+            return jsonArray;
+        } else if (value instanceof double[]) {
+            jsonArray = new JSONArray();
+            double[] doubles = (double[]) value;
+            for (; i < doubles.length; i++) {
+                jsonArray.put(i, doubles[i]);
             }
-            return jSONArray;
-        } else if (o instanceof Object[]) {
-            jSONArray = new JSONArray();
-            Object[] objArr = (Object[]) o;
-            for (; i < objArr.length; i++) {
-                jSONArray.put(i, objArr[i]);
+            return jsonArray;
+        } else if (value instanceof Object[]) {
+            jsonArray = new JSONArray();
+            Object[] objects = (Object[]) value;
+            for (; i < objects.length; i++) {
+                jsonArray.put(i, objects[i]);
             }
-            return jSONArray;
-        } else if (!(o instanceof Iterable)) {
+            return jsonArray;
+        } else if (!(value instanceof Iterable)) {
             return null;
         } else {
-            jSONArray = new JSONArray();
-            for (Object obj : (Iterable) o) {
-                jSONArray.put(obj);
+            jsonArray = new JSONArray();
+            for (Object item : (Iterable) value) {
+                jsonArray.put(item);
             }
-            return jSONArray;
+            return jsonArray;
         }
     }
 
-    public static boolean isJsonObject(String str) {
+    public static boolean isJsonObject(String text) {
         // Only the braces are checked, so "{x}" passes here and then fails in the JSONObject
         // constructor, where the error is logged.
-        return !TextUtils.isEmpty(str) && str.startsWith("{") && str.endsWith("}");
+        return !TextUtils.isEmpty(text) && text.startsWith("{") && text.endsWith("}");
     }
 
-    public static void putOptQuietly(JSONObject jsonObject, String str, Object obj) {
+    public static void putOptQuietly(JSONObject jsonObject, String key, Object value) {
         try {
             // putOpt stores nothing when the key or value is null; any exception is swallowed.
-            jsonObject.putOpt(str, obj);
+            jsonObject.putOpt(key, value);
         } catch (Exception e) {
         }
     }
 
-    public static JSONArray optJsonArray(JSONObject jsonObject, String str) {
-        return jsonObject.optJSONArray(str);
+    public static JSONArray optJsonArray(JSONObject jsonObject, String key) {
+        return jsonObject.optJSONArray(key);
     }
 
-    public static <T extends BaseResponse> T parseResponse(String str, Class<? extends T> cls) {
+    public static <T extends BaseResponse> T parseResponse(String json, Class<? extends T> responseClass) {
         BaseResponse baseResponse = null;
         try {
-            baseResponse = cls.newInstance();
+            baseResponse = responseClass.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        if (isJsonObject(str)) {
+        if (isJsonObject(json)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
-                String optString = optString(jSONObject, "code");
+                JSONObject jsonObject = new JSONObject(json);
+                String code = optString(jsonObject, "code");
                 // Only an exact "SUCCESS" code counts as success. A missing code reads as "" and
                 // fails.
-                if (optString.equals("SUCCESS")) {
+                if (code.equals("SUCCESS")) {
                     baseResponse.success = true;
                 } else {
                     baseResponse.success = false;
                 }
-                baseResponse.code = optString;
-                baseResponse.extra = optString(jSONObject, "extra");
-                baseResponse.message = optString(jSONObject, "message");
-                baseResponse.transactionId = optString(jSONObject, "transactionId");
-                baseResponse.pricingStrategy = optString(jSONObject, "pricingStrategy");
+                baseResponse.code = code;
+                baseResponse.extra = optString(jsonObject, "extra");
+                baseResponse.message = optString(jsonObject, "message");
+                baseResponse.transactionId = optString(jsonObject, "transactionId");
+                baseResponse.pricingStrategy = optString(jsonObject, "pricingStrategy");
                 // data is kept as a raw string for the caller to parse.
-                baseResponse.data = optString(jSONObject, "data");
-            } catch (JSONException e2) {
-                Logger3.debug(JsonUtils.class.getName(), e2.getMessage());
+                baseResponse.data = optString(jsonObject, "data");
+            } catch (JSONException e) {
+                Logger3.debug(JsonUtils.class.getName(), e.getMessage());
             }
         }
         // Null or empty input sets code "NO_RESPONSE" and message "no_response". Other non-object
         // text leaves all fields at their defaults.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             baseResponse.code = "NO_RESPONSE";
             baseResponse.message = "NO_RESPONSE".toLowerCase();
         }

@@ -10,10 +10,10 @@ import okhttp3.FormBody;
  */
 public class RegisterPresenter implements ResultCallback {
 
-    public final RegisterView client;
+    public final RegisterView view;
 
-    public RegisterPresenter(RegisterView client) {
-        this.client = client;
+    public RegisterPresenter(RegisterView view) {
+        this.view = view;
     }
 
     /**
@@ -28,17 +28,17 @@ public class RegisterPresenter implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object o, String httpUrl) {
-        ResigisterInfo info = (ResigisterInfo) o;
+    public void onSuccess(Object data, String httpUrl) {
+        ResigisterInfo info = (ResigisterInfo) data;
         if (info.getCode() == 0) {
-            client.onRegisterSuccess(info);
+            view.onRegisterSuccess(info);
         } else {
-            client.onRegisterFailed(info.getMsg());
+            view.onRegisterFailed(info.getMsg());
         }
     }
 
     @Override
-    public void error(Object o) {
-        client.onRegisterFailed(String.valueOf(o));
+    public void error(Object tag) {
+        view.onRegisterFailed(String.valueOf(tag));
     }
 }
