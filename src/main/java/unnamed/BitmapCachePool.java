@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.content.ComponentCallbacks2;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
@@ -39,9 +40,9 @@ public class BitmapCachePool extends LruCache<Key, Resource<?>> implements Memor
     public void trimMemory(int level) {
         // 60 and above calls clearMemory(); 40 to 59 trims to half of getMaxSize(); below 40 nothing
         // happens.
-        if (level >= 60) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
             clearMemory();
-        } else if (level >= 40) {
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             trimToSize(getMaxSize() / 2);
         }
     }

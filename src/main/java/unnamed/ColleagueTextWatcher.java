@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.tools.congcong.R;
 import com.tools.congcong.view.ColleagueContectActivity;
 
 // Enables the submit button only while all three inputs are filled in
@@ -29,11 +30,11 @@ public class ColleagueTextWatcher implements TextWatcher {
             // Clickability is what blocks taps; the background only shows the state.
             ColleagueContectActivity.getSubmitView(activity).setClickable(true);
             // enabled button background
-            ColleagueContectActivity.getSubmitView(activity).setBackgroundResource(2131230975);
+            ColleagueContectActivity.getSubmitView(activity).setBackgroundResource(R.drawable.btn_submit_active);
         } else {
             ColleagueContectActivity.getSubmitView(activity).setClickable(false);
             // disabled button background
-            ColleagueContectActivity.getSubmitView(activity).setBackgroundResource(2131230976);
+            ColleagueContectActivity.getSubmitView(activity).setBackgroundResource(R.drawable.btn_submit_inactive);
         }
     }
 }

@@ -27,12 +27,12 @@ public final class ErrorToastRunnable implements Runnable {
         toast.setGravity(Gravity.CENTER, 1, 16);
         // The inflated view must contain error_tick_view and tv_toast_msg. Otherwise findViewById
         // returns null and the calls below throw.
-        View layout = View.inflate(context, 2131493014, null);
+        View layout = View.inflate(context, R.layout.toast_error_layout, null);
         ErrorTickView mErrorTickView = (ErrorTickView) layout.findViewById(R.id.error_tick_view);
         mErrorTickView.playAnimation();
 
         TextView textView = (TextView) layout.findViewById(R.id.tv_toast_msg);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 15);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
         textView.setText(message);
         toast.setView(layout);

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.tools.congcong.R;
 import com.tools.congcong.view.FamilyContectActivity;
 
 public class FamilyContactTextWatcher implements TextWatcher {
@@ -35,11 +36,11 @@ public class FamilyContactTextWatcher implements TextWatcher {
                 FamilyContectActivity.getNameInput(activity).getText().length() > 0 &&
                 FamilyContectActivity.getPhoneInput(activity).getText().length() > 0) {
             FamilyContectActivity.getSubmitButton(activity).setClickable(true);
-            FamilyContectActivity.getSubmitButton(activity).setBackgroundResource(2131230975);
+            FamilyContectActivity.getSubmitButton(activity).setBackgroundResource(R.drawable.btn_submit_active);
         } else {
             // A single empty field is enough to make submit unclickable again.
             FamilyContectActivity.getSubmitButton(activity).setClickable(false);
-            FamilyContectActivity.getSubmitButton(activity).setBackgroundResource(2131230976);
+            FamilyContectActivity.getSubmitButton(activity).setBackgroundResource(R.drawable.btn_submit_inactive);
         }
     }
 }

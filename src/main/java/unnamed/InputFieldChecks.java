@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.TransformationMethod;
 import android.util.Patterns;
@@ -26,7 +27,7 @@ public class InputFieldChecks {
 
     public static boolean isEmailInput(TextView textView) {
         // Input types are compared exactly, so a type with extra flags set does not match.
-        if (textView.getInputType() == 32) {
+        if (textView.getInputType() == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
             return true;
         } else {
             String text = ViewTexts.getText(textView);
@@ -36,7 +37,7 @@ public class InputFieldChecks {
     }
 
     public static boolean isPasswordInput(TextView textView) {
-        if (textView.getInputType() == 128) {
+        if (textView.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
             return true;
         } else {
             // A password transformation marks the field as a password whatever its input type.
@@ -46,15 +47,15 @@ public class InputFieldChecks {
     }
 
     public static boolean isPersonNameInput(TextView textView) {
-        return textView.getInputType() == 96;
+        return textView.getInputType() == InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
     }
 
     public static boolean isPhoneInput(TextView textView) {
-        return textView.getInputType() == 3;
+        return textView.getInputType() == InputType.TYPE_CLASS_PHONE;
     }
 
     public static boolean isVisiblePasswordInput(TextView textView) {
-        return textView.getInputType() == 145; // text class | visible password variation
+        return textView.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 
     public static boolean isBankCardInput(TextView textView) {
