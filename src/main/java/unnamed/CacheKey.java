@@ -19,12 +19,12 @@ public class CacheKey implements Key {
   public final int width;
   public final int height;
   public final String signature;
-  public final ResourceDecoder transcoder;
-  public final ResourceDecoder sourceEncoder;
-  public final ResourceTranscoder options;
+  public final ResourceDecoder decoder;
+  public final ResourceDecoder cacheDecoder;
+  public final ResourceTranscoder transcoder;
   public final ResourceTransformation transformation;
   public final ResourceEncoder encoder;
-  public final Encoder resourceEncoder;
+  public final Encoder sourceEncoder;
   /**
    * Built on the first toString call and reused after; every field it reads is final.
    */
@@ -36,19 +36,19 @@ public class CacheKey implements Key {
   public int cachedHash;
   public Key lazyDelegate;
 
-    public CacheKey(String signature, Key sourceKey, int width, int height, ResourceDecoder sourceEncoder,
-             ResourceDecoder transcoder, ResourceTransformation transformation, ResourceEncoder encoder,
-             ResourceTranscoder options, Encoder resourceEncoder) {
+    public CacheKey(String signature, Key sourceKey, int width, int height, ResourceDecoder cacheDecoder,
+             ResourceDecoder decoder, ResourceTransformation transformation, ResourceEncoder encoder,
+             ResourceTranscoder transcoder, Encoder sourceEncoder) {
     this.signature = signature;
     this.sourceKey = sourceKey;
     this.width = width;
     this.height = height;
-    this.sourceEncoder = sourceEncoder;
-    this.transcoder = transcoder;
+    this.cacheDecoder = cacheDecoder;
+    this.decoder = decoder;
     this.transformation = transformation;
     this.encoder = encoder;
-    this.options = options;
-    this.resourceEncoder = resourceEncoder;
+    this.transcoder = transcoder;
+    this.sourceEncoder = sourceEncoder;
   }
 
   /**
@@ -83,6 +83,18 @@ public class CacheKey implements Key {
         && (
         transformation == null || transformation.getId().equals(other.transformation.getId())
     )
+        && !((decoder == null) ^ (other.decoder == null))
+        && (
+        decoder == null || decoder.getId().equals(other.decoder.getId())
+    )
+        && !((cacheDecoder == null) ^ (other.cacheDecoder == null))
+        && (
+        cacheDecoder == null || cacheDecoder.getId().equals(other.cacheDecoder.getId())
+    )
+        && !((encoder == null) ^ (other.encoder == null))
+        && (
+        encoder == null || encoder.getId().equals(other.encoder.getId())
+    )
         && !((transcoder == null) ^ (other.transcoder == null))
         && (
         transcoder == null || transcoder.getId().equals(other.transcoder.getId())
@@ -90,18 +102,6 @@ public class CacheKey implements Key {
         && !((sourceEncoder == null) ^ (other.sourceEncoder == null))
         && (
         sourceEncoder == null || sourceEncoder.getId().equals(other.sourceEncoder.getId())
-    )
-        && !((encoder == null) ^ (other.encoder == null))
-        && (
-        encoder == null || encoder.getId().equals(other.encoder.getId())
-    )
-        && !((options == null) ^ (other.options == null))
-        && (
-        options == null || options.getId().equals(other.options.getId())
-    )
-        && !((resourceEncoder == null) ^ (other.resourceEncoder == null))
-        && (
-        resourceEncoder == null || resourceEncoder.getId().equals(other.resourceEncoder.getId())
     );
   }
 
@@ -112,12 +112,12 @@ public class CacheKey implements Key {
       cachedHash = 31 * cachedHash + sourceKey.hashCode();
       cachedHash = 31 * cachedHash + width;
       cachedHash = 31 * cachedHash + height;
-      cachedHash = 31 * cachedHash + (sourceEncoder != null ? sourceEncoder.getId().hashCode() : 0);
-      cachedHash = 31 * cachedHash + (transcoder != null ? transcoder.getId().hashCode() : 0);
+      cachedHash = 31 * cachedHash + (cacheDecoder != null ? cacheDecoder.getId().hashCode() : 0);
+      cachedHash = 31 * cachedHash + (decoder != null ? decoder.getId().hashCode() : 0);
       cachedHash = 31 * cachedHash + (transformation != null ? transformation.getId().hashCode() : 0);
       cachedHash = 31 * cachedHash + (encoder != null ? encoder.getId().hashCode() : 0);
-      cachedHash = 31 * cachedHash + (options != null ? options.getId().hashCode() : 0);
-      cachedHash = 31 * cachedHash + (resourceEncoder != null ? resourceEncoder.getId().hashCode() : 0);
+      cachedHash = 31 * cachedHash + (transcoder != null ? transcoder.getId().hashCode() : 0);
+      cachedHash = 31 * cachedHash + (sourceEncoder != null ? sourceEncoder.getId().hashCode() : 0);
     }
     return cachedHash;
   }
@@ -131,12 +131,12 @@ public class CacheKey implements Key {
                       + '+'
                       + sourceKey
                       + "+[" + width + 'x' + height + "]+"
-                      + '\'' + (sourceEncoder != null ? sourceEncoder.getId() : "") + '\'' + '+'
-                      + '\'' + (transcoder != null ? transcoder.getId() : "") + '\'' + '+'
+                      + '\'' + (cacheDecoder != null ? cacheDecoder.getId() : "") + '\'' + '+'
+                      + '\'' + (decoder != null ? decoder.getId() : "") + '\'' + '+'
                       + '\'' + (transformation != null ? transformation.getId() : "") + '\'' + '+'
                       + '\'' + (encoder != null ? encoder.getId() : "") + '\'' + '+'
-                      + '\'' + (options != null ? options.getId() : "") + '\'' + '+'
-                      + '\'' + (resourceEncoder != null ? resourceEncoder.getId() : "") + '\''
+                      + '\'' + (transcoder != null ? transcoder.getId() : "") + '\'' + '+'
+                      + '\'' + (sourceEncoder != null ? sourceEncoder.getId() : "") + '\''
                       + '}';
     }
     return cachedString;
@@ -151,12 +151,12 @@ public class CacheKey implements Key {
 
     messageDigest.update(signature.getBytes("UTF-8"));
     messageDigest.update(dimensions);
-    // Null components contribute no bytes. The transcoder (options) is left out: its result is
+    // Null components contribute no bytes. The transcoder is left out: its result is
     // never written to disk, so it doesn't change what the disk entry holds.
-    messageDigest.update((sourceEncoder != null ? sourceEncoder.getId() : "").getBytes("UTF-8"));
-    messageDigest.update((transcoder != null ? transcoder.getId() : "").getBytes("UTF-8"));
+    messageDigest.update((cacheDecoder != null ? cacheDecoder.getId() : "").getBytes("UTF-8"));
+    messageDigest.update((decoder != null ? decoder.getId() : "").getBytes("UTF-8"));
     messageDigest.update((transformation != null ? transformation.getId() : "").getBytes("UTF-8"));
     messageDigest.update((encoder != null ? encoder.getId() : "").getBytes("UTF-8"));
-    messageDigest.update((resourceEncoder != null ? resourceEncoder.getId() : "").getBytes("UTF-8"));
+    messageDigest.update((sourceEncoder != null ? sourceEncoder.getId() : "").getBytes("UTF-8"));
   }
 }
