@@ -22,7 +22,7 @@ public final class BitValueSegment extends AztecToken {
     public String toString() {
         // A guard bit at position length keeps leading zeros; offset 5, length 4 gives 10101,
         // printed as "<0101>".
-        int value = (this.offset & ((1 << this.length) - 1)) | (1 << this.length) | (1 << this.length);
+        int value = (this.offset & ((1 << this.length) - 1)) | (1 << this.length);
         return "<" + Integer.toBinaryString(value).substring(1) + '>';
     }
 }

@@ -42,7 +42,7 @@ public class C40Encoder implements ModeEncoder {
         // At the end of input, two left-over values are kept only when exactly two codewords
         // remain; otherwise the last character is taken back.
         if (buffer.length() % 3 == 2) {
-          if (remaining < 2 || remaining > 2) {
+          if (remaining != 2) {
             lastCharSize = backtrackEncode(state, buffer, removed, lastCharSize);
           }
         }
@@ -84,8 +84,7 @@ public class C40Encoder implements ModeEncoder {
     // Zeichen entfernen und neu kodieren.
     buffer.delete(count - lastCharSize, count);
     state.pos--;
-    char c2 = state.getCurrentChar();
-    lastCharSize = encodeChar(c2, removed);
+    lastCharSize = encodeChar(state.getCurrentChar(), removed);
     state.resetSymbolInfo(); // Reset
     return lastCharSize;
   }

@@ -13,8 +13,6 @@ public class CallableTask implements Callable<Void> {
 
     @Override // java.util.concurrent.Callable
     public Void call() throws Exception {
-        AsyncResult asyncResult = this.asyncResult;
-        Callable callable = this.callable;
         try {
             AsyncResult.setValue(asyncResult, callable.call());
             return null;

@@ -23,7 +23,7 @@ public class DetectionRunnable implements Runnable {
             }
             Detector.m(this.detectorRef.this$0).b(this.frame);
             Detector.b(this.detectorRef.this$0, Detector.m(this.detectorRef.this$0).a(this.frame));
-            ((Detector.c) null).a(this.detectorRef, false);
+            Detector.c.a(this.detectorRef, false);
             Detector.c(this.detectorRef.this$0)
                     .b(Detector.h(detectorRef.this$0));
 

@@ -15,8 +15,7 @@ public class FeedbackCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Posts MessageEvent "1" on the event bus, then finishes the activity.
-        MessageEvent alloffers=new MessageEvent("1");
-        EventBusHelper.getInstance().post(alloffers);
+        EventBusHelper.getInstance().post(new MessageEvent("1"));
         activity.finish();
 
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.tools.congcong.view.BaseActivityFULL;
 import com.tools.congcong.view.FeedBackActivity;
 
 import okhttp3.FormBody;
@@ -24,8 +23,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
             String url = ApiConfig.getUrl() + "/ex/personal/userFeedback";
             activity.postForm(url, builder);
         } else {
-            BaseActivityFULL base =  activity;
-            base.downloadInBackground(base, "Silakan masukkan umpan balik", false);
+            activity.downloadInBackground(activity, "Silakan masukkan umpan balik", false);
         }
     }
 }

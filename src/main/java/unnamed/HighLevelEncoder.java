@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.zxing.common.BitArray;
 
-import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -21,8 +20,8 @@ public final class HighLevelEncoder {
      * charMap[mode][byte] is that byte's code in that mode; 0 means the mode cannot encode the
      * byte.
      */
-    public static final int[][] charMap = (int[][]) Array.newInstance((Class<?>) int.class, 5, 256);
-    public static final int[][] shiftTable = (int[][]) Array.newInstance((Class<?>) int.class, 6, 6);
+    public static final int[][] charMap = new int[5][256];
+    public static final int[][] shiftTable = new int[6][6];
 
     static {
         // Space is code 1 in UPPER, LOWER and DIGIT; letters start at 2, so 'A' (65) is 2 and 'Z'
@@ -113,7 +112,7 @@ public final class HighLevelEncoder {
         }
         // Every remaining state covers the whole text; the minimum under AztecStateComparator is
         // emitted.
-        return ((AztecState) Collections.min(states, new AztecStateComparator(this))).toBitArray(this.text);
+        return Collections.min(states, new AztecStateComparator(this)).toBitArray(this.text);
     }
 
     public final Collection<AztecState> advanceStates(Iterable<AztecState> states, int index) {
