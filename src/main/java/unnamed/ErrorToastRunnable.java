@@ -28,8 +28,8 @@ public final class ErrorToastRunnable implements Runnable {
         // The inflated view must contain error_tick_view and tv_toast_msg. Otherwise findViewById
         // returns null and the calls below throw.
         View layout = View.inflate(context, R.layout.toast_error_layout, null);
-        ErrorTickView mErrorTickView = (ErrorTickView) layout.findViewById(R.id.error_tick_view);
-        mErrorTickView.playAnimation();
+        ErrorTickView errorTickView = (ErrorTickView) layout.findViewById(R.id.error_tick_view);
+        errorTickView.playAnimation();
 
         TextView textView = (TextView) layout.findViewById(R.id.tv_toast_msg);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
