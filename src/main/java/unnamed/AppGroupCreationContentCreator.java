@@ -12,7 +12,7 @@ public final class AppGroupCreationContentCreator implements Parcelable.Creator<
     }
 
     @Override
-    public AppGroupCreationContent[] newArray(int i) {
-        return new AppGroupCreationContent[i];
+    public AppGroupCreationContent[] newArray(int size) {
+        return new AppGroupCreationContent[size];
     }
 }

@@ -15,6 +15,6 @@ public final class BinderServiceConnection implements ServiceConnection {
     }
 
     @Override // android.content.ServiceConnection
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName className) {
     }
 }

@@ -127,7 +127,7 @@ public final class HighLevelEncoder {
         // Masking turns the signed byte into 0..255 so it can index charMap.
         char ch = (char) (this.text[index] & 255);
         // True when the state's current mode already encodes this byte.
-        boolean wasDigit = charMap[state.getMode()][ch] > 0;
+        boolean charInCurrentMode = charMap[state.getMode()][ch] > 0;
         AztecState nextState = null;
         for (int mode = 0; mode <= 4; mode++) {
             int cc = charMap[mode][ch];
@@ -138,10 +138,10 @@ public final class HighLevelEncoder {
                 }
                 // If the current mode encodes the byte, only staying in it or latching to DIGIT is
                 // kept, and no shift is tried.
-                if (!wasDigit || mode == state.getMode() || mode == 2) {
+                if (!charInCurrentMode || mode == state.getMode() || mode == 2) {
                     result.add(nextState.latchAndAppend(mode, cc));
                 }
-                if (!wasDigit && shiftTable[state.getMode()][mode] >= 0) {
+                if (!charInCurrentMode && shiftTable[state.getMode()][mode] >= 0) {
                     result.add(nextState.shiftAndAppend(mode, cc));
                 }
             }

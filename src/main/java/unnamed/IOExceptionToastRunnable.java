@@ -4,11 +4,11 @@ import java.io.IOException;
 
 import okhttp3.Callback;
 
-public class IOExceptionLogger implements Runnable {
+public class IOExceptionToastRunnable implements Runnable {
     public final Callback callback;
     public final IOException exception;
 
-    public IOExceptionLogger(Callback callback, IOException exception) {
+    public IOExceptionToastRunnable(Callback callback, IOException exception) {
         this.callback = callback;
         this.exception = exception;
     }

@@ -8,11 +8,11 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.cache.MemoryCache;
 import com.bumptech.glide.util.LruCache;
 
-public class BitmapCachePool extends LruCache<Key, Resource<?>> implements MemoryCache {
+public class ResourceMemoryCache extends LruCache<Key, Resource<?>> implements MemoryCache {
     public MemoryCache.ResourceRemovedListener listener;
 
-    public BitmapCachePool(int maxCount) {
-        super(maxCount);
+    public ResourceMemoryCache(int maxSize) {
+        super(maxSize);
     }
 
     @Override

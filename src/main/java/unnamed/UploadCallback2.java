@@ -28,7 +28,7 @@ public class UploadCallback2 implements Callback {
         // A screen destroyed meanwhile has no handler, and the result is dropped.
         if (SubmitPhontoActivity.getHandler(activity) != null) {
             SubmitPhontoActivity.getHandler(activity).post(
-              new IOExceptionLogger(this, e)
+              new IOExceptionToastRunnable(this, e)
             );
         }
     }

@@ -28,7 +28,7 @@ public class UploadPhotoCallback implements Callback {
         System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
         // OkHttp calls this off the main thread, so error handling is posted to the main handler
         // instead of touching views here.
-        CertificationLivenessActivity.getMainHandler(this.activity).post(new IOExceptionLogger(this, e));
+        CertificationLivenessActivity.getMainHandler(this.activity).post(new IOExceptionToastRunnable(this, e));
     }
 
     /**

@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import unnamed.BitmapCachePool;
+import unnamed.ResourceMemoryCache;
 import unnamed.BitmapTransformation;
 import unnamed.CacheKey;
 import unnamed.DataFetcher;
@@ -105,7 +105,7 @@ public class ImageExample {
         System.out.println("center-cropped to " + square.getWidth() + "x" + square.getHeight());
 
         CacheKey key = new CacheKey(fetcher.getId(), new StringSignature("v1"), 100, 100, decoder, null, transformation, null, null, null);
-        BitmapCachePool cache = new BitmapCachePool(1 << 20);
+        ResourceMemoryCache cache = new ResourceMemoryCache(1 << 20);
         cache.put(key, thumbnail);
         System.out.println("cached " + cache.getCurrentSize() + " bytes under " + key);
         try (FileOutputStream out = new FileOutputStream("target/image-example.png")) {

@@ -239,7 +239,7 @@ public class ImageLoadingTest {
 
     @Test
     public void poolsKeepWhatFitsAndNoOpCachesKeepNothing() {
-        BitmapCachePool cache = new BitmapCachePool(250);
+        ResourceMemoryCache cache = new ResourceMemoryCache(250);
         List<Resource<?>> removed = new ArrayList<>();
         cache.setResourceRemovedListener(removed::add);
         Resource<Bitmap> a = BitmapResource.obtain(Bitmap.createBitmap(10, 10, Bitmap.Config.ALPHA_8), pool);
