@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Verwaltet die C40 Codierung.
  */
-public class C40Encoder implements Decoder {
+public class C40Encoder implements ModeEncoder {
 
   /**
    * Mode 1 is this encoder's own mode. finishEncoding always switches back to mode 0.
@@ -15,13 +15,13 @@ public class C40Encoder implements Decoder {
   /**
    * Schreibt die nächsten drei Zeichen als zwei Codewords.
    */
-  public static void writeNextTriplet(DecodeState state, StringBuilder buffer) {
+  public static void writeNextTriplet(EncoderContext state, StringBuilder buffer) {
     state.writeCodewords(encodeTriplet(buffer, 0));
     buffer.delete(0, 3);
   }
 
   @Override
-  public void encode(DecodeState state) {
+  public void encode(EncoderContext state) {
     StringBuilder buffer = new StringBuilder();
 
     while (state.hasMoreCharacters()) {
@@ -42,7 +42,7 @@ public class C40Encoder implements Decoder {
         // At the end of input, two left-over values are kept only when exactly two codewords
         // remain; otherwise the last character is taken back.
         if (buffer.length() % 3 == 2) {
-          if (remaining < 2 || remaining > 2) {
+          if (remaining != 2) {
             lastCharSize = backtrackEncode(state, buffer, removed, lastCharSize);
           }
         }
@@ -78,19 +78,18 @@ public class C40Encoder implements Decoder {
    * again later. Its encoding is appended to removed, and the symbol info is reset so capacity is
    * computed afresh.
    */
-  public final int backtrackEncode(DecodeState state, StringBuilder buffer,
+  public final int backtrackEncode(EncoderContext state, StringBuilder buffer,
                               StringBuilder removed, int lastCharSize) {
     int count = buffer.length();
     // Zeichen entfernen und neu kodieren.
     buffer.delete(count - lastCharSize, count);
     state.pos--;
-    char c2 = state.getCurrentChar();
-    lastCharSize = encodeChar(c2, removed);
+    lastCharSize = encodeChar(state.getCurrentChar(), removed);
     state.resetSymbolInfo(); // Reset
     return lastCharSize;
   }
 
-  public void finishEncoding(DecodeState state, StringBuilder buffer) {
+  public void finishEncoding(EncoderContext state, StringBuilder buffer) {
     // Beenden. Buffer kann eventuell "Pad" benötigen.
     int unwrittenCharsSize = (buffer.length() / 3) * 2;
     // rest is the number of values outside complete triplets, from 0 to 2.

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.zxing.common.BitArray;
 
-import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -21,8 +20,8 @@ public final class HighLevelEncoder {
      * charMap[mode][byte] is that byte's code in that mode; 0 means the mode cannot encode the
      * byte.
      */
-    public static final int[][] charMap = (int[][]) Array.newInstance((Class<?>) int.class, 5, 256);
-    public static final int[][] shiftTable = (int[][]) Array.newInstance((Class<?>) int.class, 6, 6);
+    public static final int[][] charMap = new int[5][256];
+    public static final int[][] shiftTable = new int[6][6];
 
     static {
         // Space is code 1 in UPPER, LOWER and DIGIT; letters start at 2, so 'A' (65) is 2 and 'Z'
@@ -32,13 +31,13 @@ public final class HighLevelEncoder {
             charMap[0][c] = (c - 65) + 2;
         }
         charMap[1][32] = 1;
-        for (int c2 = 97; c2 <= 122; c2++) {
-            charMap[1][c2] = (c2 - 97) + 2;
+        for (int c = 97; c <= 122; c++) {
+            charMap[1][c] = (c - 97) + 2;
         }
         charMap[2][32] = 1;
         // '0' to '9' become 2 to 11, and ',' and '.' follow as 12 and 13.
-        for (int c3 = 48; c3 <= 57; c3++) {
-            charMap[2][c3] = (c3 - 48) + 2;
+        for (int c = 48; c <= 57; c++) {
+            charMap[2][c] = (c - 48) + 2;
         }
         charMap[2][44] = 12;
         charMap[2][46] = 13;
@@ -50,9 +49,9 @@ public final class HighLevelEncoder {
         // Zero entries are skipped: index 1 is CR, and indices 2 to 5 are left for the two-byte
         // pairs that encode() emits as pairCode 2 to 5.
         int[] punctTable = {0, 13, 0, 0, 0, 0, 33, 39, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 58, 59, 60, 61, 62, 63, 91, 93, 123, 125};
-        for (int i2 = 0; i2 < punctTable.length; i2++) {
-            if (punctTable[i2] > 0) {
-                charMap[4][punctTable[i2]] = i2;
+        for (int i = 0; i < punctTable.length; i++) {
+            if (punctTable[i] > 0) {
+                charMap[4][punctTable[i]] = i;
             }
         }
         // -1 means no shift from the row mode to the column mode; addTransitions only tests for >=
@@ -113,7 +112,7 @@ public final class HighLevelEncoder {
         }
         // Every remaining state covers the whole text; the minimum under AztecStateComparator is
         // emitted.
-        return ((AztecState) Collections.min(states, new AztecStateComparator(this))).toBitArray(this.text);
+        return Collections.min(states, new AztecStateComparator(this)).toBitArray(this.text);
     }
 
     public final Collection<AztecState> advanceStates(Iterable<AztecState> states, int index) {
@@ -128,7 +127,7 @@ public final class HighLevelEncoder {
         // Masking turns the signed byte into 0..255 so it can index charMap.
         char ch = (char) (this.text[index] & 255);
         // True when the state's current mode already encodes this byte.
-        boolean wasDigit = charMap[state.getMode()][ch] > 0;
+        boolean charInCurrentMode = charMap[state.getMode()][ch] > 0;
         AztecState nextState = null;
         for (int mode = 0; mode <= 4; mode++) {
             int cc = charMap[mode][ch];
@@ -139,10 +138,10 @@ public final class HighLevelEncoder {
                 }
                 // If the current mode encodes the byte, only staying in it or latching to DIGIT is
                 // kept, and no shift is tried.
-                if (!wasDigit || mode == state.getMode() || mode == 2) {
+                if (!charInCurrentMode || mode == state.getMode() || mode == 2) {
                     result.add(nextState.latchAndAppend(mode, cc));
                 }
-                if (!wasDigit && shiftTable[state.getMode()][mode] >= 0) {
+                if (!charInCurrentMode && shiftTable[state.getMode()][mode] >= 0) {
                     result.add(nextState.shiftAndAppend(mode, cc));
                 }
             }

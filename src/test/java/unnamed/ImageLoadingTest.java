@@ -233,13 +233,13 @@ public class ImageLoadingTest {
                 new GifResourceDecoder(context, pool).decode(new ByteArrayInputStream(gif(2)), 20, 20)));
         assertEquals(7, frames.transform(gifFrame, 7, 7).get().getGifResource().get().getFirstFrame().getWidth());
 
-        assertSame(bitmapFrame, IdentityTransformation2.<FrameResource>getEmpty().transform(bitmapFrame, 1, 1));
-        assertSame(bitmapFrame, IdentityTransformation.<FrameResource>get().transcode(bitmapFrame));
+        assertSame(bitmapFrame, NoOpTransformation.<FrameResource>getEmpty().transform(bitmapFrame, 1, 1));
+        assertSame(bitmapFrame, IdentityTranscoder.<FrameResource>get().transcode(bitmapFrame));
     }
 
     @Test
     public void poolsKeepWhatFitsAndNoOpCachesKeepNothing() {
-        BitmapCachePool cache = new BitmapCachePool(250);
+        ResourceMemoryCache cache = new ResourceMemoryCache(250);
         List<Resource<?>> removed = new ArrayList<>();
         cache.setResourceRemovedListener(removed::add);
         Resource<Bitmap> a = BitmapResource.obtain(Bitmap.createBitmap(10, 10, Bitmap.Config.ALPHA_8), pool);
@@ -286,8 +286,8 @@ public class ImageLoadingTest {
 
     private static CacheKey key(String signature, int width, BitmapTransformation transformation) {
         return new CacheKey(signature, new StringSignature("photo.png"), width, 20,
-                new FileModelLoader(), new FileModelLoader(), transformation, null,
-                IdentityTransformation.get(), NullEncoder.get());
+                new FileResourceDecoder(), new FileResourceDecoder(), transformation, null,
+                IdentityTranscoder.get(), NullEncoder.get());
     }
 
     private static byte[] digest(CacheKey key) throws Exception {

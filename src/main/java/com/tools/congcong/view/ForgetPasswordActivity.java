@@ -19,13 +19,13 @@ import com.tools.congcong.network.bean.ResigisterInfo;
 
 import fj.edittextcount.lib.R;
 
-import unnamed.AgreementCheckedListener;
-import unnamed.ApiClient;
+import unnamed.ForgetPasswordVisibilityListener;
+import unnamed.RegisterView;
 import unnamed.CaptchaCancelListener;
 import unnamed.CaptchaView;
 import unnamed.CodeCountdown;
 import unnamed.EditTextUtils;
-import unnamed.ForgetPasswordClickListener2;
+import unnamed.ForgetPasswordSubmitListener;
 import unnamed.ForgetPasswordCloseListener;
 import unnamed.ForgetPasswordTextWatcher;
 import unnamed.ImageCodeSubmitListener;
@@ -35,7 +35,7 @@ import unnamed.SendCodeClickListener;
 import unnamed.ToastQueue;
 
 //忘记密码页面
-public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCallback, CaptchaView, ApiClient {
+public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCallback, CaptchaView, RegisterView {
 
     public TextView nextButton;
     public TextView sendCodeButton;
@@ -52,11 +52,11 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCall
     @Override
     public void setListeners() {
         EditTextUtils.setupPasswordInput(passwordInput);
-        agreeCheckBox.setOnCheckedChangeListener(new AgreementCheckedListener(this));
+        agreeCheckBox.setOnCheckedChangeListener(new ForgetPasswordVisibilityListener(this));
         passwordInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
         codeInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
         phoneInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
-        nextButton.setOnClickListener(new ForgetPasswordClickListener2(this));
+        nextButton.setOnClickListener(new ForgetPasswordSubmitListener(this));
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
         loginLink.setOnClickListener(new ForgetPasswordCloseListener(this));
     }

@@ -24,11 +24,11 @@ import java.util.List;
 
 import unnamed.AddColleagueClickListener;
 import unnamed.AddFriendClickListener;
-import unnamed.ApiService;
+import unnamed.OrderInfoSubmitView;
 import unnamed.EditTextUtils;
 import unnamed.FamilyContactClickListener;
-import unnamed.FamilyContactClickListener2;
-import unnamed.FamilyContactClickListener3;
+import unnamed.ColleagueContactItemListener;
+import unnamed.AddFamilyClickListener;
 import unnamed.FamilyContactItemListener;
 import unnamed.FormTextWatcher;
 import unnamed.NumberRangeFilter;
@@ -46,7 +46,7 @@ import unnamed.ViewEnableWatcher;
  * Form screen for loan purpose, salary, employer details, payday and three contact lists. The
  * listener classes reach its state only through the static accessors at the bottom.
  */
-public class OtherInformationActivity extends BaseActivityFULL implements OtherInformationView,ApiService {
+public class OtherInformationActivity extends BaseActivityFULL implements OtherInformationView,OrderInfoSubmitView {
     public LinearLayout regionLayout;
     public EditText purposeInput;
     public EditText companyNameInput;
@@ -109,7 +109,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
         bindTextWatchers();
         submitButton.setOnClickListener(new OtherInfoSubmitClickListener(this));
 
-        familyAddButton.setOnClickListener(new FamilyContactClickListener3(this));
+        familyAddButton.setOnClickListener(new AddFamilyClickListener(this));
 
         friendAddButton.setOnClickListener(new AddFriendClickListener(this));
 
@@ -206,7 +206,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
             LinearLayoutManager colleagueLayoutManager = new LinearLayoutManager(this);
             colleagueRecycler.setLayoutManager(colleagueLayoutManager);
             colleagueRecycler.setAdapter(contactAdapter);
-            contactAdapter.setItemClickListener(new FamilyContactClickListener2(this));
+            contactAdapter.setItemClickListener(new ColleagueContactItemListener(this));
         }
     }
 
@@ -275,7 +275,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
             LinearLayoutManager colleagueLayoutManager = new LinearLayoutManager(this);
             colleagueRecycler.setLayoutManager(colleagueLayoutManager);
             colleagueRecycler.setAdapter(contactAdapter);
-            contactAdapter.setItemClickListener(new FamilyContactClickListener2(this));
+            contactAdapter.setItemClickListener(new ColleagueContactItemListener(this));
         }
     }
 

@@ -7,19 +7,19 @@ import com.tools.congcong.network.bean.OtherInforInfo;
 import com.tools.congcong.view.ColleagueContectActivity;
 import com.tools.congcong.view.OtherInformationActivity;
 
-public class FamilyContactClickListener2 implements ContectLIstAdapter.ItemClickListener {
+public class ColleagueContactItemListener implements ContectLIstAdapter.ItemClickListener {
     public final OtherInformationActivity activity;
 
-    public FamilyContactClickListener2(OtherInformationActivity otherInformationActivity) {
+    public ColleagueContactItemListener(OtherInformationActivity otherInformationActivity) {
         this.activity = otherInformationActivity;
     }
 
     @Override // com.tools.congcong.adapter.ContectLIstAdapter.ItemClickListener
-    public void onItemClick(OtherInforInfo.DataBean.FamilyContactsBean o, int position) {
+    public void onItemClick(OtherInforInfo.DataBean.FamilyContactsBean contact, int position) {
         Intent intent = new Intent(this.activity, (Class<?>) ColleagueContectActivity.class);
         // Both extra keys must match what ColleagueContectActivity reads; the position is sent as
         // a String, not an int.
-        intent.putExtra("itemColleague", o);
+        intent.putExtra("itemColleague", contact);
         intent.putExtra("position_colleague", "" + position);
         // Request code 3 identifies this result when it comes back to the activity.
         this.activity.startActivityForResult(intent, 3);

@@ -4,13 +4,13 @@ import java.io.IOException;
 
 import okhttp3.Callback;
 
-public class IOExceptionLogger implements Runnable {
+public class IOExceptionToastRunnable implements Runnable {
     public final Callback callback;
     public final IOException exception;
 
-    public IOExceptionLogger(Callback uploadCallback2, IOException iOException) {
-        this.callback = uploadCallback2;
-        this.exception = iOException;
+    public IOExceptionToastRunnable(Callback callback, IOException exception) {
+        this.callback = callback;
+        this.exception = exception;
     }
 
     @Override // java.lang.Runnable

@@ -1,17 +1,18 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.content.ComponentCallbacks2;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.cache.MemoryCache;
 import com.bumptech.glide.util.LruCache;
 
-public class BitmapCachePool extends LruCache<Key, Resource<?>> implements MemoryCache {
+public class ResourceMemoryCache extends LruCache<Key, Resource<?>> implements MemoryCache {
     public MemoryCache.ResourceRemovedListener listener;
 
-    public BitmapCachePool(int maxCount) {
-        super(maxCount);
+    public ResourceMemoryCache(int maxSize) {
+        super(maxSize);
     }
 
     @Override
@@ -36,12 +37,12 @@ public class BitmapCachePool extends LruCache<Key, Resource<?>> implements Memor
 
     @SuppressLint({"InlinedApi"})
     @Override
-    public void trimMemory(int time) {
+    public void trimMemory(int level) {
         // 60 and above calls clearMemory(); 40 to 59 trims to half of getMaxSize(); below 40 nothing
         // happens.
-        if (time >= 60) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
             clearMemory();
-        } else if (time >= 40) {
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             trimToSize(getMaxSize() / 2);
         }
     }

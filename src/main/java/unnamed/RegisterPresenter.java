@@ -6,14 +6,14 @@ import okhttp3.FormBody;
 
 /**
  * Registers a new account or resets the password of one (the same form, sent by RegisterRequest),
- * and tells the ApiClient screen how it ended.
+ * and tells the RegisterView screen how it ended.
  */
-public class ForgetPasswordRequest implements ResultCallback {
+public class RegisterPresenter implements ResultCallback {
 
-    public final ApiClient client;
+    public final RegisterView view;
 
-    public ForgetPasswordRequest(ApiClient client) {
-        this.client = client;
+    public RegisterPresenter(RegisterView view) {
+        this.view = view;
     }
 
     /**
@@ -28,17 +28,17 @@ public class ForgetPasswordRequest implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object o, String httpUrl) {
-        ResigisterInfo info = (ResigisterInfo) o;
+    public void onSuccess(Object data, String httpUrl) {
+        ResigisterInfo info = (ResigisterInfo) data;
         if (info.getCode() == 0) {
-            client.onRegisterSuccess(info);
+            view.onRegisterSuccess(info);
         } else {
-            client.onRegisterFailed(info.getMsg());
+            view.onRegisterFailed(info.getMsg());
         }
     }
 
     @Override
-    public void error(Object o) {
-        client.onRegisterFailed(String.valueOf(o));
+    public void error(Object tag) {
+        view.onRegisterFailed(String.valueOf(tag));
     }
 }
