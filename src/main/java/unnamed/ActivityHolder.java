@@ -6,7 +6,7 @@ import com.tools.congcong.view.RegisterActivity;
 
 /**
  * Send-code button of the register screen: a phone number that starts with "8" and has 8 to 13
- * characters gets the image captcha first; any other input shows ToastThread's error.
+ * characters gets the image captcha first; any other input shows RegisterPhoneToastThread's error.
  * The phone is the field returned by getPasswordInput, as in RegisterClickListener.
  */
 public class ActivityHolder implements View.OnClickListener {
@@ -23,7 +23,7 @@ public class ActivityHolder implements View.OnClickListener {
         if (phone.startsWith("8") && phone.length() > 7 && phone.length() < 14) {
             new LoanCallbackHolder(activity).load();
         } else {
-            new ToastThread(this).start();
+            new RegisterPhoneToastThread(this).start();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.tools.congcong.view.LoginActivity;
 
 /**
  * "Get captcha" text of the login screen: loads the image captcha for a number that starts with
- * "8"; otherwise ToastThread2 reports the number as wrong.
+ * "8"; otherwise LoginPhoneToastThread reports the number as wrong.
  */
 public class CaptchaRefreshClick implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class CaptchaRefreshClick implements View.OnClickListener {
         if (LoginActivity.getPhoneEdit(activity).getText().toString().startsWith("8")) {
             new LoanCallbackHolder(activity).load();
         } else {
-            new ToastThread2(this).start();
+            new LoginPhoneToastThread(this).start();
         }
     }
 }

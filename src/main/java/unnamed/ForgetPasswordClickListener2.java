@@ -29,7 +29,7 @@ public class ForgetPasswordClickListener2 implements View.OnClickListener {
             request.register("62" + ForgetPasswordActivity.getPhoneInput(activity).getText().toString(), ForgetPasswordActivity.getCodeInput(activity).getText().toString()
                     , ForgetPasswordActivity.getPasswordInput(activity).getText().toString(), true);
         } else {
-            new ToastThread4( this).start();
+            new ResetInputToastThread( this).start();
 
         }
     }

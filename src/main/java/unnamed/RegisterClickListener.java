@@ -26,7 +26,7 @@ public class RegisterClickListener implements View.OnClickListener{
             RegisterActivity.getPasswordInput(this.activity).getText().toString().length()< 14) {
         new ForgetPasswordRequest(this.activity).register("62"+ RegisterActivity.getPasswordInput(this.activity).getText().toString(), RegisterActivity.getConfirmPasswordInput(this.activity).getText().toString(), RegisterActivity.getPhoneNumberInput(this.activity).getText().toString(), false);
     } else {
-        new ToastShowThread(this).start();
+        new RegisterInputToastThread(this).start();
     }
 }
 }

@@ -6,7 +6,7 @@ import com.tools.congcong.view.ForgetPasswordActivity;
 
 /**
  * Send-code button of the reset-password screen: a phone number that starts with "8" and has 8 to
- * 13 characters gets the image captcha first; any other input shows ToastThread3's error.
+ * 13 characters gets the image captcha first; any other input shows ResetPhoneToastThread's error.
  */
 public class SendCodeClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public class SendCodeClickListener implements View.OnClickListener {
         if (phone.startsWith("8") && phone.length() > 7 && phone.length() < 14) {
             new LoanCallbackHolder(activity).load();
         } else {
-            new ToastThread3(this).start();
+            new ResetPhoneToastThread(this).start();
         }
     }
 }

@@ -75,9 +75,9 @@ public class MiscEventTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
-        Thread[] threads = {new ToastShowThread(new RegisterClickListener(register)), new ToastThread(new ActivityHolder(register)),
-                new ToastThread2(new CaptchaRefreshClick(login)), new ToastThread3(new SendCodeClickListener(forget)),
-                new CheckCodeThread(new LoginButtonClickListener(login)), new ToastThread4(new ForgetPasswordClickListener2(forget))};
+        Thread[] threads = {new RegisterInputToastThread(new RegisterClickListener(register)), new RegisterPhoneToastThread(new ActivityHolder(register)),
+                new LoginPhoneToastThread(new CaptchaRefreshClick(login)), new ResetPhoneToastThread(new SendCodeClickListener(forget)),
+                new CheckCodeThread(new LoginButtonClickListener(login)), new ResetInputToastThread(new ForgetPasswordClickListener2(forget))};
         int shown = ShadowToast.shownToastCount();
         for (Thread thread : threads) {
             thread.start();

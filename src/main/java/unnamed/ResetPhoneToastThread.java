@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import com.tools.congcong.R;
 
-public class ToastThread3 extends Thread {
+public class ResetPhoneToastThread extends Thread {
     public final SendCodeClickListener listener;
 
-    public ToastThread3(SendCodeClickListener listener) {
+    public ResetPhoneToastThread(SendCodeClickListener listener) {
         this.listener = listener;
     }
 

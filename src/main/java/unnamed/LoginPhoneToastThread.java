@@ -8,10 +8,10 @@ import com.tools.congcong.R;
 /**
  * Shows an error toast from a background thread.
  */
-public class ToastThread2 extends Thread{
+public class LoginPhoneToastThread extends Thread{
     public final CaptchaRefreshClick host;
 
-    public ToastThread2(CaptchaRefreshClick host) {
+    public LoginPhoneToastThread(CaptchaRefreshClick host) {
         this.host=host;
     }
 

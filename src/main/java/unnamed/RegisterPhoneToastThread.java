@@ -6,10 +6,10 @@ import android.os.Looper;
 
 import com.tools.congcong.R;
 
-public class ToastThread extends Thread{
+public class RegisterPhoneToastThread extends Thread{
     public final ActivityHolder owner;
 
-    public ToastThread(ActivityHolder owner){
+    public RegisterPhoneToastThread(ActivityHolder owner){
         this.owner =owner;
     }
 

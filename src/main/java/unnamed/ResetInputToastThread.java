@@ -8,10 +8,10 @@ import com.tools.congcong.R;
 /**
  * Error toast of ForgetPasswordClickListener2 when the reset form is not filled in right.
  */
-public class ToastThread4 extends Thread {
+public class ResetInputToastThread extends Thread {
     public final ForgetPasswordClickListener2 listener;
 
-    public ToastThread4(ForgetPasswordClickListener2 listener) {
+    public ResetInputToastThread(ForgetPasswordClickListener2 listener) {
         this.listener = listener;
     }
 

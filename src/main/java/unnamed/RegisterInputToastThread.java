@@ -3,10 +3,10 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-public class ToastShowThread extends Thread {
+public class RegisterInputToastThread extends Thread {
     public final RegisterClickListener holder;
 
-    public ToastShowThread(RegisterClickListener holder) {
+    public RegisterInputToastThread(RegisterClickListener holder) {
         this.holder = holder;
     }
 
