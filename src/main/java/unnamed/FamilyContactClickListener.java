@@ -48,7 +48,7 @@ public class FamilyContactClickListener implements View.OnClickListener, Contect
         optionsPickerView.setPicker(arrayList);
         optionsPickerView.show();
         // Set after show(); the select listener gets the same list the picker was filled with.
-        optionsPickerView.setOnOptionsSelectListener(new PickerOptionSelectListener(this, arrayList));
+        optionsPickerView.setOnOptionsSelectListener(new SexSelectListener(this, arrayList));
     }
 
     @Override

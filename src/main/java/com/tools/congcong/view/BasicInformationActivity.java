@@ -35,8 +35,8 @@ import unnamed.ScreenUtil;
 import unnamed.ToastQueue;
 import unnamed.RegionClickListener;
 import unnamed.BasicInfoLoader;
-import unnamed.OptionsPickerClickListener;
-import unnamed.OptionsPickerClickListener2;
+import unnamed.SexPickerClickListener;
+import unnamed.EducationPickerClickListener;
 import unnamed.OccupationClickListener;
 import unnamed.SubmitClickListener2;
 import unnamed.ContentLayoutClickListener;
@@ -147,8 +147,8 @@ public class BasicInformationActivity extends BaseActivityFULL implements ApplyV
         EditTextUtils.setEmailFilter(emailInput);
 
         regionInput.setOnClickListener(new RegionClickListener(BasicInformationActivity.this));
-        sexInput.setOnClickListener(new OptionsPickerClickListener(BasicInformationActivity.this));
-        educationInput.setOnClickListener(new OptionsPickerClickListener2(BasicInformationActivity.this));
+        sexInput.setOnClickListener(new SexPickerClickListener(BasicInformationActivity.this));
+        educationInput.setOnClickListener(new EducationPickerClickListener(BasicInformationActivity.this));
         occupationInput.setOnClickListener(new OccupationClickListener(BasicInformationActivity.this));
         submitButton.setOnClickListener(new SubmitClickListener2(BasicInformationActivity.this));
     }

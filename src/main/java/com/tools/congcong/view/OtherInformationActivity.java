@@ -32,7 +32,7 @@ import unnamed.FamilyContactClickListener3;
 import unnamed.FamilyContactItemListener;
 import unnamed.FormTextWatcher;
 import unnamed.NumberRangeFilter;
-import unnamed.OptionsPickerClickListener3;
+import unnamed.PurposePickerClickListener;
 import unnamed.OtherInfoSubmitClickListener;
 import unnamed.OtherInformationPresenter;
 import unnamed.OtherInformationView;
@@ -116,7 +116,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
         colleagueAddButton.setOnClickListener(new AddColleagueClickListener(this));
 
         // Purpose and salary are filled by clicking, through the picker listeners, not by typing.
-        purposeInput.setOnClickListener(new OptionsPickerClickListener3(this));
+        purposeInput.setOnClickListener(new PurposePickerClickListener(this));
 
         salaryInput.setOnClickListener(new SalaryPickerClickListener(this));
     }

@@ -7,12 +7,12 @@ import com.tools.congcong.view.OtherInformationActivity;
 
 import java.util.ArrayList;
 
-public class OtherInfoOptionsListener implements OptionsPickerView.OnOptionsSelectListener {
+public class PurposeSelectListener implements OptionsPickerView.OnOptionsSelectListener {
     public final ArrayList options;
 
-    public final OptionsPickerClickListener3 owner;
+    public final PurposePickerClickListener owner;
 
-    public OtherInfoOptionsListener(OptionsPickerClickListener3 owner, ArrayList options) {
+    public PurposeSelectListener(PurposePickerClickListener owner, ArrayList options) {
         this.owner = owner;
         this.options = options;
     }

@@ -9,11 +9,11 @@ import com.tools.congcong.view.BasicInformationActivity;
 
 import java.util.ArrayList;
 
-public class OptionsPickerClickListener2 implements View.OnClickListener {
+public class EducationPickerClickListener implements View.OnClickListener {
 
     public final BasicInformationActivity activity;
 
-    public OptionsPickerClickListener2(BasicInformationActivity activity) {
+    public EducationPickerClickListener(BasicInformationActivity activity) {
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ public class OptionsPickerClickListener2 implements View.OnClickListener {
         parser.setCancelTextColor(Color.parseColor("#999999"));
         parser.setPicker(list);
         parser.show();
-        parser.setOnOptionsSelectListener(new OptionSelectListener(this, list));
+        parser.setOnOptionsSelectListener(new EducationSelectListener(this, list));
 
     }
 

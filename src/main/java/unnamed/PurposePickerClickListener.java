@@ -9,10 +9,10 @@ import com.tools.congcong.view.OtherInformationActivity;
 
 import java.util.ArrayList;
 
-public class OptionsPickerClickListener3 implements View.OnClickListener {
+public class PurposePickerClickListener implements View.OnClickListener {
     public final OtherInformationActivity activity;
 
-    public OptionsPickerClickListener3(OtherInformationActivity otherInformationActivity) {
+    public PurposePickerClickListener(OtherInformationActivity otherInformationActivity) {
         this.activity = otherInformationActivity;
     }
 
@@ -43,7 +43,7 @@ public class OptionsPickerClickListener3 implements View.OnClickListener {
 
         // The same list instance goes to the picker and the listener, so a selected position maps
         // to the label shown.
-        pickerView.setOnOptionsSelectListener(new OtherInfoOptionsListener(this, purpose));
+        pickerView.setOnOptionsSelectListener(new PurposeSelectListener(this, purpose));
 
     }
 }

@@ -12,18 +12,18 @@ import java.util.ArrayList;
  * Gender picker result, for the basic information form (sex code) or the family contact form
  * (contact gender). The list position is the code.
  */
-public class PickerOptionSelectListener implements OptionsPickerView.OnOptionsSelectListener {
-    public final OptionsPickerClickListener sexOwner;
+public class SexSelectListener implements OptionsPickerView.OnOptionsSelectListener {
+    public final SexPickerClickListener sexOwner;
     public final FamilyContactClickListener familyOwner;
     public final ArrayList options;
 
-    public PickerOptionSelectListener(OptionsPickerClickListener owner, ArrayList options) {
+    public SexSelectListener(SexPickerClickListener owner, ArrayList options) {
         this.sexOwner = owner;
         this.familyOwner = null;
         this.options = options;
     }
 
-    public PickerOptionSelectListener(FamilyContactClickListener owner, ArrayList options) {
+    public SexSelectListener(FamilyContactClickListener owner, ArrayList options) {
         this.sexOwner = null;
         this.familyOwner = owner;
         this.options = options;

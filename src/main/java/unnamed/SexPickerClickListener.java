@@ -11,10 +11,10 @@ import java.util.ArrayList;
 /**
  * 选项选择器点击监听器
  */
-public class OptionsPickerClickListener implements View.OnClickListener {
+public class SexPickerClickListener implements View.OnClickListener {
     public final BasicInformationActivity activity;
 
-    public OptionsPickerClickListener(BasicInformationActivity activity) {
+    public SexPickerClickListener(BasicInformationActivity activity) {
         this.activity = activity;
     }
 
@@ -44,6 +44,6 @@ public class OptionsPickerClickListener implements View.OnClickListener {
 
         // The listener gets the same list shown in the picker, so the selected index maps to its
         // string.
-        pvOptions.setOnOptionsSelectListener(new PickerOptionSelectListener(this, options3Items));
+        pvOptions.setOnOptionsSelectListener(new SexSelectListener(this, options3Items));
     }
 }

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Education picker result: the list position is the education code.
  */
-public class OptionSelectListener implements OptionsPickerView.OnOptionsSelectListener {
-    public final OptionsPickerClickListener2 owner;
+public class EducationSelectListener implements OptionsPickerView.OnOptionsSelectListener {
+    public final EducationPickerClickListener owner;
     public final ArrayList<String> options;
 
-    public OptionSelectListener(OptionsPickerClickListener2 owner, ArrayList<String> options) {
+    public EducationSelectListener(EducationPickerClickListener owner, ArrayList<String> options) {
         this.owner = owner;
         this.options = options;
     }
