@@ -38,7 +38,7 @@ import unnamed.BasicInfoLoader;
 import unnamed.SexPickerClickListener;
 import unnamed.EducationPickerClickListener;
 import unnamed.OccupationClickListener;
-import unnamed.SubmitClickListener2;
+import unnamed.BasicInfoSubmitClickListener;
 import unnamed.ContentLayoutClickListener;
 import unnamed.AddressListTypeToken;
 import unnamed.AddressPickCallback;
@@ -150,7 +150,7 @@ public class BasicInformationActivity extends BaseActivityFULL implements ApplyV
         sexInput.setOnClickListener(new SexPickerClickListener(BasicInformationActivity.this));
         educationInput.setOnClickListener(new EducationPickerClickListener(BasicInformationActivity.this));
         occupationInput.setOnClickListener(new OccupationClickListener(BasicInformationActivity.this));
-        submitButton.setOnClickListener(new SubmitClickListener2(BasicInformationActivity.this));
+        submitButton.setOnClickListener(new BasicInfoSubmitClickListener(BasicInformationActivity.this));
     }
 
     @Override

@@ -30,7 +30,7 @@ import unnamed.FamilyContactTextWatcher;
 import unnamed.FamilyFinishClickListener;
 import unnamed.FamilyFormTextWatcher;
 import unnamed.FamilySubmitClickListener;
-import unnamed.PhoneClickListener2;
+import unnamed.FamilyPhoneClickListener;
 import unnamed.RelationClickListener;
 import unnamed.ScreenUtil;
 
@@ -65,7 +65,7 @@ public class FamilyContectActivity extends BaseActivityFULL {
         contactImage.setOnClickListener(new FamilyFinishClickListener(this));
         genderText.setOnClickListener(new FamilyContactClickListener(this));
         relationText.setOnClickListener(new RelationClickListener(this));
-        phoneInput.setOnClickListener(new PhoneClickListener2(this));
+        phoneInput.setOnClickListener(new FamilyPhoneClickListener(this));
         submitButton.setOnClickListener(new FamilySubmitClickListener(this));
     }
 

@@ -62,8 +62,8 @@ import unnamed.ImagePicker;
 import unnamed.LayoutClickListener;
 import unnamed.ScreenUtil;
 import unnamed.SubmitPhotoClickListener;
-import unnamed.SubmitPhotoTypeFourListener;
-import unnamed.SubmitPhotoTypeThreeListener;
+import unnamed.BankCardClickListener;
+import unnamed.WorkCardClickListener;
 import unnamed.ToastQueue;
 import unnamed.ToastUtil2;
 import unnamed.UploadCallback2;
@@ -329,8 +329,8 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
         submitButton.setOnClickListener(new SubmitPhotoClickListener(this));
         idCardView.setOnClickListener(new IdCardClickListener(this));
         handCardView.setOnClickListener(new HandCardClickListener(this));
-        bankView.setOnClickListener(new SubmitPhotoTypeFourListener(this));
-        workView.setOnClickListener(new SubmitPhotoTypeThreeListener(this));
+        bankView.setOnClickListener(new BankCardClickListener(this));
+        workView.setOnClickListener(new WorkCardClickListener(this));
     }
 
     @Override

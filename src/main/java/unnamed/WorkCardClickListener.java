@@ -7,10 +7,10 @@ import com.tools.congcong.view.SubmitPhontoActivity;
 /**
  * Click handler that opens the photo dialog for type 3.
  */
-public class SubmitPhotoTypeThreeListener implements View.OnClickListener {
+public class WorkCardClickListener implements View.OnClickListener {
     public final SubmitPhontoActivity activity;
 
-    public SubmitPhotoTypeThreeListener(SubmitPhontoActivity activity) {
+    public WorkCardClickListener(SubmitPhontoActivity activity) {
         this.activity = activity;
     }
 

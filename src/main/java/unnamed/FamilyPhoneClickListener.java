@@ -7,10 +7,10 @@ import com.tools.congcong.view.FamilyContectActivity;
 /**
  * A tap on the phone field asks for the contacts permission, then opens the contact picker.
  */
-public class PhoneClickListener2 implements View.OnClickListener {
+public class FamilyPhoneClickListener implements View.OnClickListener {
     public final FamilyContectActivity activity;
 
-    public PhoneClickListener2(FamilyContectActivity activity) {
+    public FamilyPhoneClickListener(FamilyContectActivity activity) {
         this.activity = activity;
     }
 

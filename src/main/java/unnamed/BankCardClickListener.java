@@ -7,10 +7,10 @@ import com.tools.congcong.view.SubmitPhontoActivity;
 /**
  * Click handler that opens the photo dialog for type 4.
  */
-public class SubmitPhotoTypeFourListener implements View.OnClickListener {
+public class BankCardClickListener implements View.OnClickListener {
     public final SubmitPhontoActivity activity;
 
-    public SubmitPhotoTypeFourListener(SubmitPhontoActivity activity) {
+    public BankCardClickListener(SubmitPhontoActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.tools.congcong.view.BasicInformationActivity;
 
-public class SubmitClickListener2 implements View.OnClickListener {
+public class BasicInfoSubmitClickListener implements View.OnClickListener {
 
     public final BasicInformationActivity activity;
 
-    public SubmitClickListener2(BasicInformationActivity pageContext) {
-        activity = pageContext;
+    public BasicInfoSubmitClickListener(BasicInformationActivity activity) {
+        this.activity = activity;
     }
 
 
