@@ -14,10 +14,10 @@ import com.tools.congcong.view.SubmitPhontoActivity;
  * and checks again whether the photos can be submitted.
  */
 public class PhotoUploadRunnable implements Runnable {
-    public final UploadCallback2 callback;
+    public final PhotoUploadCallback callback;
     public final UpPhotoInfo response;
 
-    public PhotoUploadRunnable(UploadCallback2 callback, UpPhotoInfo response) {
+    public PhotoUploadRunnable(PhotoUploadCallback callback, UpPhotoInfo response) {
         this.callback = callback;
         this.response = response;
     }

@@ -3,15 +3,15 @@ package unnamed;
 import android.view.View;
 
 public class RefuseApplyClickListener implements View.OnClickListener, OrderRequest.CloseCallback {
-    public final UploadCallback fragment;
+    public final CloseLoanView fragment;
 
-    public RefuseApplyClickListener(UploadCallback fragment) {
+    public RefuseApplyClickListener(CloseLoanView fragment) {
         this.fragment = fragment;
     }
 
     /**
      * Applying again (or borrowing again after repaying) first closes the order; the outcome goes to
-     * the fragment as an UploadCallback.
+     * the fragment as a CloseLoanView.
      */
     @Override
     public void onClick(View v) {

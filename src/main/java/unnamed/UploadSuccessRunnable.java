@@ -10,10 +10,10 @@ import com.tools.congcong.view.liveness.ResultActivity;
  * the user's photos again, the result screen shows the passed check and the certification closes.
  */
 public class UploadSuccessRunnable implements Runnable {
-    public final UploadPhotoCallback callback;
+    public final LivenessUploadCallback callback;
     public final UpPhotoInfo response;
 
-    public UploadSuccessRunnable(UploadPhotoCallback callback, UpPhotoInfo response) {
+    public UploadSuccessRunnable(LivenessUploadCallback callback, UpPhotoInfo response) {
         this.callback = callback;
         this.response = response;
     }

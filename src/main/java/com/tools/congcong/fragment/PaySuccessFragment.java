@@ -17,13 +17,13 @@ import com.tools.congcong.R;
 
 import unnamed.PayConfirmClickListener;
 import unnamed.ScreenUtil;
-import unnamed.UploadCallback;
+import unnamed.CloseLoanView;
 
 /**
  * 支付成功界面
  */
 @SuppressLint("ValidFragment")
-public class PaySuccessFragment extends Fragment implements UploadCallback {
+public class PaySuccessFragment extends Fragment implements CloseLoanView {
 
     public TextView payButton;
     public OnPayFinishedListener listener;

@@ -22,14 +22,14 @@ import unnamed.HomeInfoPresenter;
 import unnamed.NetworkUtil;
 import unnamed.RefuseApplyClickListener;
 import unnamed.RefuseHomeClickListener;
-import unnamed.UploadCallback;
+import unnamed.CloseLoanView;
 
 /**
  * The constructor that takes a callback is flagged by the ValidFragment lint check; this annotation
  * silences that check for the class.
  */
 @SuppressLint("ValidFragment")
-public class RefuseHomeFragment extends Fragment implements HomeFragmentCallback, UploadCallback {
+public class RefuseHomeFragment extends Fragment implements HomeFragmentCallback, CloseLoanView {
 
     public TextView amountView;
     public TextView actionView;

@@ -37,7 +37,7 @@ import unnamed.IdCardImageCallback;
 import unnamed.IdCardPresenter;
 import unnamed.ImagePicker;
 import unnamed.ToastQueue;
-import unnamed.UploadPhotoCallback;
+import unnamed.LivenessUploadCallback;
 import unnamed.UserSession;
 
 /**
@@ -204,6 +204,6 @@ public class CertificationLivenessActivity extends BaseActivityFULL implements I
                 .url(ApiConfig.getUrl() + "/ex/order/uploadCertificateImage")
                 .post(builder.build())
                 .build();
-        okHttpClient.newCall(request).enqueue(new UploadPhotoCallback(this));
+        okHttpClient.newCall(request).enqueue(new LivenessUploadCallback(this));
     }
 }

@@ -66,7 +66,7 @@ import unnamed.BankCardClickListener;
 import unnamed.WorkCardClickListener;
 import unnamed.ToastQueue;
 import unnamed.ToastUtil2;
-import unnamed.UploadCallback2;
+import unnamed.PhotoUploadCallback;
 import unnamed.UserInfoLoader;
 import unnamed.UserSession;
 import unnamed.UserUrlInfoCallback;
@@ -590,7 +590,7 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
                 .addHeader("lang", "" + getResources().getConfiguration().locale)
                 .url(ApiConfig.getUrl() + "/ex/order/uploadCertificateImage").post(requestBody);
         Request request = req.build();
-        okHttpClient.newCall(request).enqueue(new UploadCallback2(this, type));
+        okHttpClient.newCall(request).enqueue(new PhotoUploadCallback(this, type));
     }
 
     @Override

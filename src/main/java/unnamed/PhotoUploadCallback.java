@@ -10,11 +10,11 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-public class UploadCallback2 implements Callback {
+public class PhotoUploadCallback implements Callback {
     public final SubmitPhontoActivity activity;
     public final int imageType;
 
-    public UploadCallback2(SubmitPhontoActivity activity, int imageType) {
+    public PhotoUploadCallback(SubmitPhontoActivity activity, int imageType) {
         this.activity = activity;
         this.imageType = imageType;
     }

@@ -12,11 +12,11 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-public class UploadPhotoCallback implements Callback {
+public class LivenessUploadCallback implements Callback {
 
     public final CertificationLivenessActivity activity;
 
-    public UploadPhotoCallback(CertificationLivenessActivity activity) {
+    public LivenessUploadCallback(CertificationLivenessActivity activity) {
         this.activity = activity;
     }
 
