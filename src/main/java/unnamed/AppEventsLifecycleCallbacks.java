@@ -15,7 +15,7 @@ import com.facebook.appevents.internal.AppEventUtility;
 public final class AppEventsLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
    @Override
    public void onActivityCreated(Activity activity, Bundle bundle) {
-      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityCreated");
+      FacebookLogger.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityCreated");
       // The main-thread check runs before each tracker call on create, pause and resume.
       AppEventUtility.assertIsMainThread();
       LifecycleTracker.onCreated(activity);
@@ -23,38 +23,38 @@ public final class AppEventsLifecycleCallbacks implements Application.ActivityLi
 
    @Override
    public void onActivityDestroyed(Activity activity) {
-      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityDestroyed");
+      FacebookLogger.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityDestroyed");
    }
 
    @Override
    public void onActivityPaused(Activity activity) {
-      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityPaused");
+      FacebookLogger.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityPaused");
       AppEventUtility.assertIsMainThread();
       LifecycleTracker.onPaused(activity);
    }
 
    @Override
    public void onActivityResumed(Activity activity) {
-      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityResumed");
+      FacebookLogger.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityResumed");
       AppEventUtility.assertIsMainThread();
       LifecycleTracker.onResumed(activity);
    }
 
    @Override
    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivitySaveInstanceState");
+      FacebookLogger.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivitySaveInstanceState");
    }
 
    @Override
    public void onActivityStarted(Activity activity) {
       // Here the tracker call runs before the log line, unlike the other callbacks.
       LifecycleTracker.onStarted();
-      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityStarted");
+      FacebookLogger.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityStarted");
    }
 
    @Override
    public void onActivityStopped(Activity activity) {
-      Logger2.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityStopped");
+      FacebookLogger.log(LoggingBehavior.APP_EVENTS, LifecycleTracker.getTag(), "onActivityStopped");
       // AppEventsLogger.onContextStop() runs before LifecycleTracker.onStopped(); keep this order.
       AppEventsLogger.onContextStop();
       LifecycleTracker.onStopped();

@@ -69,7 +69,7 @@ public class GraphRequestCallbackWrapper implements GraphRequest.Callback {
                         message = message + " Link: " + link;
                     }
 
-                    Logger2.log(behavior, GraphRequest.TAG, message);
+                    FacebookLogger.log(behavior, GraphRequest.TAG, message);
                 }
             }
         }

@@ -32,7 +32,7 @@ public class JsonUtils {
                     }
                 } catch (JSONException e) {
                     // A failing key is logged and skipped; other keys are still written.
-                    Logger3.debug(JsonUtils.class.getName(), e.getMessage());
+                    LogUtil.debug(JsonUtils.class.getName(), e.getMessage());
                 }
             }
         }
@@ -146,7 +146,7 @@ public class JsonUtils {
                 // data is kept as a raw string for the caller to parse.
                 baseResponse.data = optString(jSONObject, "data");
             } catch (JSONException e2) {
-                Logger3.debug(JsonUtils.class.getName(), e2.getMessage());
+                LogUtil.debug(JsonUtils.class.getName(), e2.getMessage());
             }
         }
         // Null or empty input sets code "NO_RESPONSE" and message "no_response". Other non-object

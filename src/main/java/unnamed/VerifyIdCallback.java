@@ -33,7 +33,7 @@ public class VerifyIdCallback implements GraphRequestBatch.Callback {
         // Still empty means neither request produced an id. This is logged, and an error event is
         // sent.
         if (Utility.isNullOrEmpty(LikeStore.getVerifiedObjectId(owner))) {
-            Logger2.log(LoggingBehavior.DEVELOPER_ERRORS, LikeStore.getTag(),
+            FacebookLogger.log(LoggingBehavior.DEVELOPER_ERRORS, LikeStore.getTag(),
                     "Unable to verify the FB id for '%s'. Verify that it is a valid FB object or page",
                     new Object[]{LikeStore.getObjectId(owner)});
             // The verifiedResult error is preferred, and idResult's error is used only when it is

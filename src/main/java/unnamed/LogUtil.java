@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-public class Logger3 {
+public class LogUtil {
 
     public static void debug(String tag, String message) {
         Log.d(tag, "" + message);

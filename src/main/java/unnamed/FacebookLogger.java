@@ -13,10 +13,10 @@ import java.util.Map;
  * Writes through android.util.Log under tags prefixed "FacebookSDK.", after substituting every
  * registered replacement string in the message.
  */
-public class Logger2 {
+public class FacebookLogger {
     /**
      * Guarded by the class lock; every read and write goes through a synchronized method or block
-     * on Logger2.class.
+     * on FacebookLogger.class.
      */
     public static final HashMap<String, String> replacements;
     public final String tag;
@@ -24,7 +24,7 @@ public class Logger2 {
     public int priority;
     public final LoggingBehavior behavior;
 
-    public Logger2(LoggingBehavior loggingBehavior, String str) {
+    public FacebookLogger(LoggingBehavior loggingBehavior, String str) {
         // Priority 3 is android.util.Log.DEBUG, used unless the field is changed later.
         int priority = 3;
         this.behavior = loggingBehavior;
@@ -54,7 +54,7 @@ public class Logger2 {
      * substituted in any order.
      */
     public static String replaceSecrets(String orig) {
-        synchronized (Logger2.class) {
+        synchronized (FacebookLogger.class) {
             for (Map.Entry<String, String> entry: replacements.entrySet()) {
                 orig = orig.replace(entry.getKey(), entry.getValue());
             }
