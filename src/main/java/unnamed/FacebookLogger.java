@@ -24,28 +24,25 @@ public class FacebookLogger {
     public int priority;
     public final LoggingBehavior behavior;
 
-    public FacebookLogger(LoggingBehavior loggingBehavior, String str) {
-        // Priority 3 is android.util.Log.DEBUG, used unless the field is changed later.
-        int priority = 3;
+    public FacebookLogger(LoggingBehavior loggingBehavior, String tag) {
         this.behavior = loggingBehavior;
-        Validate.notNull(str, "tag");
-        this.priority = priority;
-        this.tag = "FacebookSDK." + str;
+        Validate.notNull(tag, "tag");
+        this.priority = Log.DEBUG;
+        this.tag = "FacebookSDK." + tag;
         this.builder = new StringBuilder();
     }
 
-    public static synchronized void registerReplacement(String str, String str2)
+    public static synchronized void registerReplacement(String original, String replacement)
     {
-        replacements.put(str, str2);
+        replacements.put(original, replacement);
     }
 
     // Masks the token in log output unless access-token logging is enabled
-    public static synchronized void hideAccessToken(String str)
+    public static synchronized void hideAccessToken(String accessToken)
     {
         if(!FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS))
         {
-            registerReplacement(str, "ACCESS_TOKEN_REMOVED");
-            return;
+            registerReplacement(accessToken, "ACCESS_TOKEN_REMOVED");
         }
     }
 
@@ -71,73 +68,54 @@ public class FacebookLogger {
     }
 
     /**
-     * Logs at priority 3 (DEBUG).
+     * Logs at priority DEBUG.
      */
-    public static void log(LoggingBehavior loggingBehavior, String str, String str2)
+    public static void log(LoggingBehavior loggingBehavior, String tag, String message)
     {
-        log(loggingBehavior, 3, str, str2);
-        return;
+        log(loggingBehavior, Log.DEBUG, tag, message);
     }
 
     /**
      * Formatting happens only when the behavior is enabled, so disabled calls skip String.format
      * entirely.
      */
-    public static void log(LoggingBehavior loggingBehavior, String str, String str2, Object... aobj)
+    public static void log(LoggingBehavior loggingBehavior, String tag, String format, Object... args)
     {
         if(FacebookSdk.isLoggingBehaviorEnabled(loggingBehavior))
         {
-            log(loggingBehavior, 3, str, String.format(str2, aobj));
-            return;
-        } else
-        {
-            return;
+            log(loggingBehavior, Log.DEBUG, tag, String.format(format, args));
         }
     }
 
-    public static void log(LoggingBehavior loggingBehavior, int i, String str, String str2, Object... aobj)
+    public static void log(LoggingBehavior loggingBehavior, int priority, String tag, String format, Object... args)
     {
         if(!FacebookSdk.isLoggingBehaviorEnabled(loggingBehavior))
         {
             return;
-        } else
-        {
-            log(loggingBehavior, i, str, String.format(str2, aobj));
-            return;
         }
+        log(loggingBehavior, priority, tag, String.format(format, args));
     }
 
     /**
-     * flag is passed to Log.println as the priority. The tag gets the prefix only when missing, so
-     * "Foo" and "FacebookSDK.Foo" log under the same tag.
+     * The tag gets the prefix only when missing, so "Foo" and "FacebookSDK.Foo" log under the same
+     * tag.
      */
-    public static void log(LoggingBehavior loggingBehavior, int flag, String str, String str2)
+    public static void log(LoggingBehavior loggingBehavior, int priority, String tag, String message)
     {
         if(!FacebookSdk.isLoggingBehaviorEnabled(loggingBehavior))
         {
             return;
         }
-        String replacedStr = replaceSecrets(str2);
-        StringBuilder stringbuilder;
-        String s;
-        if(!str.startsWith("FacebookSDK."))
+        String replacedMessage = replaceSecrets(message);
+        if(!tag.startsWith("FacebookSDK."))
         {
-            stringbuilder = (new StringBuilder()).append("FacebookSDK.");
-            s = str;
-        } else
-        {
-            stringbuilder = new StringBuilder();
-            s = str;
+            tag = "FacebookSDK." + tag;
         }
-        Log.println(flag, stringbuilder.append(s).toString(), replacedStr);
+        Log.println(priority, tag, replacedMessage);
         // Developer errors also print a stack trace of this call to stderr.
         if(loggingBehavior == LoggingBehavior.DEVELOPER_ERRORS)
         {
-            (new Exception()).printStackTrace();
-            return;
-        } else
-        {
-            return;
+            new Exception().printStackTrace();
         }
     }
 
@@ -148,33 +126,24 @@ public class FacebookLogger {
     {
         output(builder.toString());
         builder = new StringBuilder();
-        return;
     }
 
     /**
      * Nothing is buffered while the behavior is disabled.
      */
-    public void append(String str)
+    public void append(String string)
     {
         if(isLoggable())
         {
-            builder.append(str);
-            return;
-        } else
-        {
-            return;
+            builder.append(string);
         }
     }
 
-    public void appendFormat(String str, Object... aobj)
+    public void appendFormat(String format, Object... args)
     {
         if(isLoggable())
         {
-            builder.append(String.format(str, aobj));
-            return;
-        } else
-        {
-            return;
+            builder.append(String.format(format, args));
         }
     }
 
