@@ -34,8 +34,8 @@ public class GetTokenLoginCallback implements Utility.GraphMeRequestWithCacheCal
             // The bundle must carry the user id before the handler completes the login.
             this.handler.c(this.request, this.bundle);
         } catch (JSONException e) {
-            LoginClient loginClient = ((LoginMethodHandler) this.handler).b;
-            loginClient.a(LoginClient.Result.a(loginClient.k(), "Caught exception", e.getMessage()));
+            LoginClient loginClient = ((LoginMethodHandler) this.handler).loginClient;
+            loginClient.complete(LoginClient.Result.error(loginClient.getPendingRequest(), "Caught exception", e.getMessage()));
         }
     }
 
@@ -43,7 +43,7 @@ public class GetTokenLoginCallback implements Utility.GraphMeRequestWithCacheCal
     public void onFailure(FacebookException e) {
         // Fetch errors become a failed login result carrying the exception message, just like JSON
         // errors.
-        LoginClient loginClient = ((LoginMethodHandler) this.handler).b;
-        loginClient.a(LoginClient.Result.a(loginClient.k(), "Caught exception", e.getMessage()));
+        LoginClient loginClient = ((LoginMethodHandler) this.handler).loginClient;
+        loginClient.complete(LoginClient.Result.error(loginClient.getPendingRequest(), "Caught exception", e.getMessage()));
     }
 }

@@ -24,6 +24,6 @@ public class GetTokenLoginMethodHandler extends LoginMethodHandler {
         AccessToken token = new AccessToken(result.getString("com.facebook.platform.extra.ACCESS_TOKEN"), request.applicationId,
                 result.getString("com.facebook.platform.extra.USER_ID"), result.getStringArrayList("com.facebook.platform.extra.PERMISSIONS"),
                 null, AccessTokenSource.FACEBOOK_APPLICATION_SERVICE, new Date(expires * 1000L), new Date(), null);
-        b.a(LoginClient.Result.success(b.k(), token));
+        loginClient.complete(LoginClient.Result.success(loginClient.getPendingRequest(), token));
     }
 }

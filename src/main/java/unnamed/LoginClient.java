@@ -28,14 +28,14 @@ public class LoginClient implements Parcelable {
     /**
      * The pending request.
      */
-    public Request k() {
+    public Request getPendingRequest() {
         return pendingRequest;
     }
 
     /**
      * Ends the login with this result.
      */
-    public void a(Result outcome) {
+    public void complete(Result outcome) {
         this.result = outcome;
     }
 
@@ -117,7 +117,7 @@ public class LoginClient implements Parcelable {
         /**
          * An error result; its message joins the error type and description that are given with ": ".
          */
-        public static Result a(Request request, String errorType, String errorDescription) {
+        public static Result error(Request request, String errorType, String errorDescription) {
             ArrayList<String> parts = new ArrayList<>();
             for (String part : new String[]{errorType, errorDescription}) {
                 if (part != null) {

@@ -19,6 +19,6 @@ public class LoginCompletionCallback implements WebDialog.OnCompleteListener {
     @Override
     public void onComplete(Bundle values, FacebookException error) {
         // Hands the stored request, the dialog's result bundle and its error to the handler.
-        loginMethodHandler.b(request, values, error);
+        loginMethodHandler.onWebDialogComplete(request, values, error);
     }
 }

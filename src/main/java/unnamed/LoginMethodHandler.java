@@ -7,9 +7,9 @@ public abstract class LoginMethodHandler {
     /**
      * The login client.
      */
-    public LoginClient b;
+    public LoginClient loginClient;
 
     public LoginMethodHandler(LoginClient loginClient) {
-        this.b = loginClient;
+        this.loginClient = loginClient;
     }
 }

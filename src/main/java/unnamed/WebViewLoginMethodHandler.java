@@ -28,20 +28,20 @@ public class WebViewLoginMethodHandler extends LoginMethodHandler {
      * The dialog's answer: values give the token (success), a cancel exception a cancel, any other
      * error an error.
      */
-    public void b(LoginClient.Request request, Bundle values, FacebookException error) {
+    public void onWebDialogComplete(LoginClient.Request request, Bundle values, FacebookException error) {
         LoginClient.Result outcome;
         if (values != null) {
             try {
-                outcome = LoginClient.Result.success(b.k(), tokenOf(request, values));
+                outcome = LoginClient.Result.success(loginClient.getPendingRequest(), tokenOf(request, values));
             } catch (FacebookException e) {
-                outcome = LoginClient.Result.a(b.k(), null, e.getMessage());
+                outcome = LoginClient.Result.error(loginClient.getPendingRequest(), null, e.getMessage());
             }
         } else if (error instanceof FacebookOperationCanceledException) {
-            outcome = LoginClient.Result.cancel(b.k(), "User canceled log in.");
+            outcome = LoginClient.Result.cancel(loginClient.getPendingRequest(), "User canceled log in.");
         } else {
-            outcome = LoginClient.Result.a(b.k(), null, error != null ? error.getMessage() : null);
+            outcome = LoginClient.Result.error(loginClient.getPendingRequest(), null, error != null ? error.getMessage() : null);
         }
-        b.a(outcome);
+        loginClient.complete(outcome);
     }
 
     /**
