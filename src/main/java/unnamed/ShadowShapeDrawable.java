@@ -20,11 +20,11 @@ public class ShadowShapeDrawable extends ShapeDrawable {
     public float offsetY;
 
     public ShadowShapeDrawable() {
-        setColor2(Color.WHITE);
+        setColor(Color.WHITE);
         updateShape();
     }
 
-    public void setColor2(int color) {
+    public void setColor(int color) {
         getPaint().setColor(color);
         invalidateSelf();
     }
@@ -68,7 +68,7 @@ public class ShadowShapeDrawable extends ShapeDrawable {
     @Override
     public ShadowShapeDrawable clone() {
         ShadowShapeDrawable drawable = new ShadowShapeDrawable();
-        drawable.setColor2(getPaint().getColor());
+        drawable.setColor(getPaint().getColor());
         drawable.shapeType = shapeType;
         drawable.setCornerRadius(cornerRadius);
         drawable.shadowRadius = shadowRadius;

@@ -12,26 +12,26 @@ import rx.subscriptions.Subscriptions;
  * held until it unsubscribes.
  */
 public final class SubjectSubscriptionManager<T> implements Observable.OnSubscribe<T> {
-    public final Set<b<T>> observers = new CopyOnWriteArraySet<>();
+    public final Set<SubjectObserver<T>> observers = new CopyOnWriteArraySet<>();
 
     @Override
     public void call(Subscriber<? super T> child) {
-        b<T> observer = new b<>(child);
+        SubjectObserver<T> observer = new SubjectObserver<>(child);
         observers.add(observer);
         child.add(Subscriptions.create(new SubjectUnsubscriber(this, observer)));
     }
 
-    public void remove(b<T> observer) {
+    public void remove(SubjectObserver<T> observer) {
         observers.remove(observer);
     }
 
     /**
      * One subscriber of the subject.
      */
-    public static final class b<T> {
+    public static final class SubjectObserver<T> {
         public final Subscriber<? super T> actual;
 
-        public b(Subscriber<? super T> actual) {
+        public SubjectObserver(Subscriber<? super T> actual) {
             this.actual = actual;
         }
     }

@@ -9,9 +9,9 @@ public class SubjectUnsubscriber implements Action0 {
 
     public final SubjectSubscriptionManager manager;
 
-    public final SubjectSubscriptionManager.b subscription;
+    public final SubjectSubscriptionManager.SubjectObserver subscription;
 
-    public SubjectUnsubscriber(SubjectSubscriptionManager manager, SubjectSubscriptionManager.b subscription) {
+    public SubjectUnsubscriber(SubjectSubscriptionManager manager, SubjectSubscriptionManager.SubjectObserver subscription) {
         this.manager = manager;
         this.subscription = subscription;
     }

@@ -129,7 +129,7 @@ public class CardRelativeLayout extends RelativeLayout {
         // The pressed copy is added before the normal entry because StateListDrawable takes the
         // first match, and the empty set matches every state.
         if (0 != pressColor) {
-            pressedCardDrawable.setColor2(pressColor);
+            pressedCardDrawable.setColor(pressColor);
         }
         //------------------------点击状态---------------------
         stateListDrawable.addState(RelativeLayout.PRESSED_ENABLED_STATE_SET, pressedCardDrawable);
@@ -294,7 +294,7 @@ public class CardRelativeLayout extends RelativeLayout {
      * @param cardBackgroundColor 卡片的背景颜色
      */
     public void setCardBackgroundColor(int cardBackgroundColor) {
-        cardDrawable.setColor2(cardBackgroundColor);
+        cardDrawable.setColor(cardBackgroundColor);
         invalidate();
     }
 

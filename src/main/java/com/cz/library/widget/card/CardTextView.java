@@ -129,7 +129,7 @@ public class CardTextView extends DivideTextView {
         ShadowShapeDrawable pressedDrawable = drawable.clone();
         // With no press colour the pressed copy keeps the card's colour.
         if (0 != pressColor) {
-            pressedDrawable.setColor2(pressColor);
+            pressedDrawable.setColor(pressColor);
         }
         // A StateListDrawable uses the first matching entry, and EMPTY_STATE_SET matches any
         // state, so the pressed entry must be added first.
@@ -338,7 +338,7 @@ public class CardTextView extends DivideTextView {
      * @param color 颜色值
      */
     public void setCardBackgroundColor(int color) {
-        cardDrawable.setColor2(color);
+        cardDrawable.setColor(color);
         invalidate();
     }
 
