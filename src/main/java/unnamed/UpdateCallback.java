@@ -9,5 +9,5 @@ public interface UpdateCallback {
 
     void onUpdateInfo(AppUpdateInfo appUpdateInfo);
 
-    void onError2(String errMsg);
+    void onUpdateError(String errMsg);
 }

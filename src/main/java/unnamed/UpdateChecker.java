@@ -31,12 +31,12 @@ public class UpdateChecker implements ResultCallback {
         if (info != null && info.getCode() == 0) {
             callback.onUpdateInfo(info);
         } else {
-            callback.onError2(info == null ? "net error" : info.getMsg());
+            callback.onUpdateError(info == null ? "net error" : info.getMsg());
         }
     }
 
     @Override
     public void error(Object o) {
-        callback.onError2(String.valueOf(o));
+        callback.onUpdateError(String.valueOf(o));
     }
 }

@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
     }
 
     @Override
-    public void onError2(String err) {
+    public void onUpdateError(String err) {
         downloadInBackground(this, err, false);
     }
 
