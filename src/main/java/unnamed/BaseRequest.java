@@ -81,7 +81,7 @@ public class BaseRequest {
      */
     public void post(String url, FormBody.Builder builder) {
         Request request = newRequestBuilder(url).post(builder.build()).build();
-        MyApplication.getInstance().getOkHttpClient().newCall(request).enqueue(new LoginCallback(this));
+        MyApplication.getInstance().getOkHttpClient().newCall(request).enqueue(new ResponseCallback(this));
     }
 
     public void postForm(String url, FormBody.Builder builder) {

@@ -5,10 +5,10 @@ import java.io.IOException;
 import okhttp3.Call;
 
 /**
- * Answer of BaseRequest.request(): success as LoginCallback; a failed call is relayed to the
+ * Answer of BaseRequest.request(): success as ResponseCallback; a failed call is relayed to the
  * main thread through ErrorLogTask.
  */
-public class RequestCallback extends LoginCallback {
+public class RequestCallback extends ResponseCallback {
 
     public final BaseRequest request;
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class SetValueRunnable implements Runnable {
-    public final LoginCallback callback;
+    public final ResponseCallback callback;
     public final Object result;
     public final String url;
 
-    public SetValueRunnable(LoginCallback loginCallback, Object obj, String str) {
-        this.callback = loginCallback;
-        this.result = obj;
-        this.url = str;
+    public SetValueRunnable(ResponseCallback callback, Object result, String url) {
+        this.callback = callback;
+        this.result = result;
+        this.url = url;
     }
 
     @Override // java.lang.Runnable

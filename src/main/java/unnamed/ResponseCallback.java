@@ -9,11 +9,11 @@ import okhttp3.Response;
  * Answer of a BaseRequest call: parses the body into the request's bean class and delivers it on
  * the main thread through SetValueRunnable; failures go through FailureDispatcher.
  */
-public class LoginCallback implements BaseRequest.Listener {
+public class ResponseCallback implements BaseRequest.Listener {
 
     public final BaseRequest presenter;
 
-    public LoginCallback(BaseRequest presenter) {
+    public ResponseCallback(BaseRequest presenter) {
         this.presenter = presenter;
     }
 
