@@ -21,7 +21,7 @@ public class ActivityHolder implements View.OnClickListener {
     public void onClick(View v) {
         String phone = RegisterActivity.getPasswordInput(activity).getText().toString();
         if (phone.startsWith("8") && phone.length() > 7 && phone.length() < 14) {
-            new LoanCallbackHolder(activity).load();
+            new ImageCodeLoader(activity).load();
         } else {
             new RegisterPhoneToastThread(this).start();
         }

@@ -19,7 +19,7 @@ public class CaptchaRefreshClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (LoginActivity.getPhoneEdit(activity).getText().toString().startsWith("8")) {
-            new LoanCallbackHolder(activity).load();
+            new ImageCodeLoader(activity).load();
         } else {
             new LoginPhoneToastThread(this).start();
         }

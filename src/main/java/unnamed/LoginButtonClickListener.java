@@ -13,13 +13,13 @@ public class LoginButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * Input whose first character is "8" loads through LoanCallbackHolder. Any other input starts
+     * Input whose first character is "8" loads through ImageCodeLoader. Any other input starts
      * CheckCodeThread.
      */
     @Override
     public void onClick(View v) {
         if (LoginActivity.getPhoneEdit(activity).getText().toString().startsWith("8")&&!LoginActivity.getPhoneEdit(activity).getText().toString().substring(0, 1).equals("0")){
-            new LoanCallbackHolder(activity).load();
+            new ImageCodeLoader(activity).load();
         }else {
             new CheckCodeThread(this).start();
         }

@@ -20,7 +20,7 @@ public class SendCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String phone = ForgetPasswordActivity.getPhoneInput(activity).getText().toString();
         if (phone.startsWith("8") && phone.length() > 7 && phone.length() < 14) {
-            new LoanCallbackHolder(activity).load();
+            new ImageCodeLoader(activity).load();
         } else {
             new ResetPhoneToastThread(this).start();
         }

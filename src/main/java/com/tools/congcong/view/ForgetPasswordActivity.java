@@ -29,13 +29,13 @@ import unnamed.ForgetPasswordClickListener2;
 import unnamed.ForgetPasswordCloseListener;
 import unnamed.ForgetPasswordTextWatcher;
 import unnamed.ImageCodeSubmitListener;
-import unnamed.LoanCallback;
+import unnamed.ImageCodeView;
 import unnamed.ScreenUtil;
 import unnamed.SendCodeClickListener;
 import unnamed.ToastQueue;
 
 //忘记密码页面
-public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCallback, CaptchaView, ApiClient {
+public class ForgetPasswordActivity extends BaseActivityFULL implements ImageCodeView, CaptchaView, ApiClient {
 
     public TextView nextButton;
     public TextView sendCodeButton;

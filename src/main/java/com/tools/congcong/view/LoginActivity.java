@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EditTextUtils;
 import unnamed.EventBusHelper;
 import unnamed.ForgetPasswordClickListener;
-import unnamed.LoanCallback;
+import unnamed.ImageCodeView;
 import unnamed.LoginButtonClickListener;
 import unnamed.LoginListener;
 import unnamed.LoginPasswordTouchListener;
@@ -33,7 +33,7 @@ import unnamed.SessionManager;
 import unnamed.ToastQueue;
 import unnamed.UserSession;
 
-public class LoginActivity extends BaseActivityFULL implements LoginView, LoanCallback {
+public class LoginActivity extends BaseActivityFULL implements LoginView, ImageCodeView {
 
     public TextView registerLink;
     public TextView forgetLink;

@@ -24,7 +24,7 @@ import unnamed.CaptchaConfirmListener;
 import unnamed.CaptchaView;
 import unnamed.CodeCountdown;
 import unnamed.EditTextUtils;
-import unnamed.LoanCallback;
+import unnamed.ImageCodeView;
 import unnamed.PasswordVisibilityListener;
 import unnamed.RegisterClickListener;
 import unnamed.RegisterCloseListener;
@@ -37,7 +37,7 @@ import unnamed.ToastQueue;
  * Registration screen with phone number, password, a second input field, a captcha dialog and a
  * countdown on the send-code button.
  */
-public class RegisterActivity extends BaseActivityFULL implements LoanCallback,CaptchaView,ApiClient {
+public class RegisterActivity extends BaseActivityFULL implements ImageCodeView,CaptchaView,ApiClient {
     public TextView agreementLink;
     public EditText phoneNumberInput;
     public EditText passwordInput;

@@ -3,9 +3,9 @@ package unnamed;
 import com.tools.congcong.network.bean.ImageInfo;
 
 /**
- * Screen that asks LoanCallbackHolder for an image captcha (login, register, reset password).
+ * Screen that asks ImageCodeLoader for an image captcha (login, register, reset password).
  */
-public interface LoanCallback {
+public interface ImageCodeView {
 
     void onImageCodeLoaded(ImageInfo info);
 

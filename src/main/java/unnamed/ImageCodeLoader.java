@@ -5,13 +5,13 @@ import com.tools.congcong.network.bean.ImageInfo;
 import java.util.HashMap;
 
 /**
- * Loads an image captcha for a LoanCallback screen and hands it the result.
+ * Loads an image captcha for an ImageCodeView screen and hands it the result.
  */
-public class LoanCallbackHolder implements ResultCallback {
+public class ImageCodeLoader implements ResultCallback {
 
-    public final LoanCallback callback;
+    public final ImageCodeView callback;
 
-    public LoanCallbackHolder(LoanCallback callback) {
+    public ImageCodeLoader(ImageCodeView callback) {
         this.callback = callback;
     }
 
