@@ -94,10 +94,10 @@ public class BundleJsonConverter {
 
     static {
         // Covers the types JSONObject yields for parsed values, plus String[].
-        converters.put(Boolean.class, new ParamSetter());
+        converters.put(Boolean.class, new BooleanConverter());
         converters.put(Integer.class, new BundleJsonWriter());
         converters.put(Long.class, new LongConverter());
-        converters.put(Double.class, new ParameterPutter());
+        converters.put(Double.class, new DoubleConverter());
         converters.put(String.class, new StringConverter());
         converters.put(String[].class, new StringArrayConverter());
         converters.put(JSONArray.class, new JsonArrayConverter());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ParamSetter implements BundleJsonConverter.ValueConverter {
+public final class BooleanConverter implements BundleJsonConverter.ValueConverter {
     @Override
     public final void putToBundle(Bundle bundle, String key, Object value) {
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ParameterPutter implements BundleJsonConverter.ValueConverter {
+public final class DoubleConverter implements BundleJsonConverter.ValueConverter {
     @Override
     public void putToBundle(Bundle bundle, String key, Object value) {
         bundle.putDouble(key, (Double) value);
