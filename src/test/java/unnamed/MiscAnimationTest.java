@@ -50,9 +50,9 @@ public class MiscAnimationTest {
     @Test
     public void theScrollPropertyScrollsTheView() {
         View view = new View(RuntimeEnvironment.getApplication());
-        new ViewIdProvider("scrollX").set(view, 30);
+        new ViewScrollXProperty("scrollX").set(view, 30);
         assertEquals(30, view.getScrollX());
-        assertEquals(Integer.valueOf(30), new ViewIdProvider("scrollX").get(view));
+        assertEquals(Integer.valueOf(30), new ViewScrollXProperty("scrollX").get(view));
     }
 
     private static TextDrawable glyph(String text, int row, int left) {

@@ -7,8 +7,8 @@ import com.nineoldandroids.view.animation.AnimatorProxy;
 /**
  * Alpha property for Views. Reads and writes both go through AnimatorProxy.wrap.
  */
-public final class ViewAlphaProperty2 extends FloatPropertyBinder<View> {
-    public ViewAlphaProperty2(String name) {
+public final class ViewAlphaProperty extends FloatPropertyBinder<View> {
+    public ViewAlphaProperty(String name) {
         super(name);
     }
 
