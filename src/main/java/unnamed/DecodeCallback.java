@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.Resource;
 /**
  * Receives either the decoded resource or the exception that stopped decoding.
  */
-public interface ResultCallback2 {
+public interface DecodeCallback {
     void onSuccess(Resource<?> resource);
     void onError(Exception e);
 }
