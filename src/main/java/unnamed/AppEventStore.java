@@ -16,13 +16,13 @@ import java.util.List;
  * Keeps app events that could not be sent in the app's file AppEventsLogger.persistedevents, by
  * token and application, until a later flush.
  */
-public class TokenHelper {
+public class AppEventStore {
     public static final String PERSISTED_EVENTS_FILENAME = "AppEventsLogger.persistedevents";
 
     /**
      * Adds the queue's pending events to those persisted for the pair.
      */
-    public static synchronized void process(AccessTokenAppIdPair accessTokenAppIdPair, AppEventQueue appEventQueue) {
+    public static synchronized void persistEvents(AccessTokenAppIdPair accessTokenAppIdPair, AppEventQueue appEventQueue) {
         HashMap<AccessTokenAppIdPair, List<AppEvent>> persisted = readPersisted();
         List<AppEvent> events = persisted.get(accessTokenAppIdPair);
         if (events == null) {

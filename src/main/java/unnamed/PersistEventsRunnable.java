@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class TokenAppIdRunnable implements Runnable {
+public final class PersistEventsRunnable implements Runnable {
     public final AccessTokenAppIdPair accessTokenAppId;
     public final AppEventQueue appEventQueue;
 
-    public TokenAppIdRunnable(AccessTokenAppIdPair accessTokenAppIdPair, AppEventQueue appEventQueue) {
+    public PersistEventsRunnable(AccessTokenAppIdPair accessTokenAppIdPair, AppEventQueue appEventQueue) {
         accessTokenAppId = accessTokenAppIdPair;
         this.appEventQueue = appEventQueue;
     }
@@ -12,6 +12,6 @@ public final class TokenAppIdRunnable implements Runnable {
     @Override
     public void run() {
         // Defers processing of this pair and queue to whatever thread runs the task.
-        TokenHelper.process(this.accessTokenAppId, this.appEventQueue);
+        AppEventStore.persistEvents(this.accessTokenAppId, this.appEventQueue);
     }
 }
