@@ -38,8 +38,8 @@ import unnamed.GifDrawableTransformation;
 import unnamed.ImageVideoBitmapDecoder;
 import unnamed.LoaderFactory;
 import unnamed.ResourceLoader;
-import unnamed.StreamBitmapDecoder;
-import unnamed.StreamBitmapDecoder2;
+import unnamed.ImageVideoFrameDecoder;
+import unnamed.InputStreamBitmapDecoder;
 import unnamed.TypeRegistry;
 import unnamed.UriInputStreamLoader;
 
@@ -77,8 +77,8 @@ public class ImageExample {
         DataFetcher<InputStream> fetcher = registry.get(File.class, InputStream.class).buildLoadData(photo, 100, 100);
 
         BitmapPool pool = new LruBitmapPool(4 << 20);
-        StreamBitmapDecoder decoder = new StreamBitmapDecoder(
-                new ImageVideoBitmapDecoder(new StreamBitmapDecoder2(pool, DecodeFormat.PREFER_RGB_565), null),
+        ImageVideoFrameDecoder decoder = new ImageVideoFrameDecoder(
+                new ImageVideoBitmapDecoder(new InputStreamBitmapDecoder(pool, DecodeFormat.PREFER_RGB_565), null),
                 new GifResourceDecoder(context, pool), pool);
         Resource<FrameResource> decoded = decoder.decode(new ImageVideoWrapper(fetcher.loadData(Priority.NORMAL), null), 100, 100);
         fetcher.cleanup();

@@ -176,7 +176,7 @@ public class ImageLoadingTest {
 
     @Test
     public void decodesStreamsAndFilesDownsampledInTheAskedFormat() throws IOException {
-        StreamBitmapDecoder2 decoder = new StreamBitmapDecoder2(pool, DecodeFormat.PREFER_RGB_565);
+        InputStreamBitmapDecoder decoder = new InputStreamBitmapDecoder(pool, DecodeFormat.PREFER_RGB_565);
         Bitmap opaque = decoder.decode(new ByteArrayInputStream(png(400, 200, 0xFFFF0000)), 100, 50).get();
         assertEquals(100, opaque.getWidth());
         assertEquals(50, opaque.getHeight());
@@ -189,8 +189,8 @@ public class ImageLoadingTest {
 
     @Test
     public void decodesAnimatedGifsAsGifsAndEverythingElseAsBitmaps() throws IOException {
-        ImageVideoBitmapDecoder bitmaps = new ImageVideoBitmapDecoder(new StreamBitmapDecoder2(pool, DecodeFormat.PREFER_ARGB_8888), null);
-        StreamBitmapDecoder decoder = new StreamBitmapDecoder(bitmaps, new GifResourceDecoder(context, pool), pool);
+        ImageVideoBitmapDecoder bitmaps = new ImageVideoBitmapDecoder(new InputStreamBitmapDecoder(pool, DecodeFormat.PREFER_ARGB_8888), null);
+        ImageVideoFrameDecoder decoder = new ImageVideoFrameDecoder(bitmaps, new GifResourceDecoder(context, pool), pool);
 
         FrameResource animated = decoder.decode(new ImageVideoWrapper(new ByteArrayInputStream(gif(3)), null), 20, 20).get();
         assertNull(animated.getBitmapResource());

@@ -11,19 +11,19 @@ import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 import java.io.InputStream;
 
-public class StreamBitmapDecoder2 implements ResourceDecoder<InputStream, Bitmap> {
+public class InputStreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
 
     public final Downsampler downsampler;
     public BitmapPool bitmapPool;
     public DecodeFormat format;
     public String id;
 
-    public StreamBitmapDecoder2(BitmapPool bitmapPool, DecodeFormat decodeFormat) {
+    public InputStreamBitmapDecoder(BitmapPool bitmapPool, DecodeFormat decodeFormat) {
         // Uses Downsampler.AT_LEAST.
         this(Downsampler.AT_LEAST, bitmapPool, decodeFormat);
     }
 
-    public StreamBitmapDecoder2(Downsampler downsampler, BitmapPool bitmapPool, DecodeFormat decodeFormat) {
+    public InputStreamBitmapDecoder(Downsampler downsampler, BitmapPool bitmapPool, DecodeFormat decodeFormat) {
         this.downsampler = downsampler;
         this.bitmapPool = bitmapPool;
         this.format = decodeFormat;

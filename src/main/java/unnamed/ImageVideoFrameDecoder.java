@@ -18,7 +18,7 @@ import java.io.InputStream;
 /**
  * Decodes an ImageVideoWrapper into a FrameResource that holds either a bitmap or animated GIF data.
  */
-public class StreamBitmapDecoder implements ResourceDecoder<ImageVideoWrapper, FrameResource> {
+public class ImageVideoFrameDecoder implements ResourceDecoder<ImageVideoWrapper, FrameResource> {
 
     /**
      * Shared default helpers used by the short constructor. The long constructor lets callers
@@ -34,11 +34,11 @@ public class StreamBitmapDecoder implements ResourceDecoder<ImageVideoWrapper, F
     public final BitmapPool bitmapPool;
     public String cachedId;
 
-    public StreamBitmapDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
+    public ImageVideoFrameDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
         this(bitmapDecoder, gifDecoder, bitmapPool, headerParserHolder, streamReaderHolder);
     }
 
-    public StreamBitmapDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool, HeaderParserWrapper headerParser, BufferedStreamFactory bufferedStreamFactory) {
+    public ImageVideoFrameDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder, ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool, HeaderParserWrapper headerParser, BufferedStreamFactory bufferedStreamFactory) {
         this.bitmapDecoder = bitmapDecoder;
         this.gifDecoder = gifDecoder;
         this.bitmapPool = bitmapPool;
