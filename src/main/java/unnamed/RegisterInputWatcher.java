@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.tools.congcong.R;
 import com.tools.congcong.view.RegisterActivity;
 
 public class RegisterInputWatcher implements TextWatcher {
@@ -33,12 +34,12 @@ public class RegisterInputWatcher implements TextWatcher {
                 || RegisterActivity.getConfirmPasswordInput(activity).getText().length() < 4
                 || RegisterActivity.getPasswordInput(activity).getText().toString().length() <= 7
                 || RegisterActivity.getPasswordInput(activity).getText().toString().length() >= 14) {
-            RegisterActivity.getAgreementLink(activity).setBackgroundResource(2131230976);
+            RegisterActivity.getAgreementLink(activity).setBackgroundResource(R.drawable.btn_submit_inactive);
             // The background and clickability change together, so the link looks disabled whenever
             // it ignores taps.
             RegisterActivity.getAgreementLink(activity).setClickable(false);
         } else {
-            RegisterActivity.getAgreementLink(activity).setBackgroundResource(2131230975);
+            RegisterActivity.getAgreementLink(activity).setBackgroundResource(R.drawable.btn_submit_active);
             RegisterActivity.getAgreementLink(activity).setClickable(true);
         }
     }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.airsaid.pickerviewlibrary.OptionsPickerView;
+import com.tools.congcong.R;
 import com.tools.congcong.view.BasicInformationActivity;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class SexPickerClickListener implements View.OnClickListener {
         OptionsPickerView pvOptions = new OptionsPickerView<>(activity);
         //条件选择器标签
         final ArrayList<String> options3Items = new ArrayList<>();
-        String[] array = activity.getResources().getStringArray(2130903050);
+        String[] array = activity.getResources().getStringArray(R.array.sex);
         for (int i = 0; i < array.length; i++) {
             options3Items.add(array[i]);
         }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.airsaid.pickerviewlibrary.OptionsPickerView;
+import com.tools.congcong.R;
 import com.tools.congcong.view.FriendContectActivity;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class ShowPickerClickListener implements View.OnClickListener {
 
         // Items are copied from a string array resource. Their order is the order the picker
         // shows.
-        String[] array = activity.getResources().getStringArray(2130903050);
+        String[] array = activity.getResources().getStringArray(R.array.sex);
 
         for (int i = 0; i < array.length; ++i) {
             items.add(array[i]);
