@@ -79,7 +79,7 @@ public interface Logger{
             // Values below 500 map to verbose and below 800 to debug. Values below 900 map to
             // info, below 1000 to warn, and the rest to error. Example: INFO (800) gives 4,
             // Log.INFO.
-            return value < 800?(value < 500?2:3):(value < 900?4:(value < 1000?5:6));
+            return value < 800?(value < 500?Log.VERBOSE:Log.DEBUG):(value < 900?Log.INFO:(value < 1000?Log.WARN:Log.ERROR));
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,9 +15,8 @@ public class LoginPasswordTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Input type 2 is InputType.TYPE_CLASS_NUMBER. Returning false lets the touch go on to the
-        // default handling.
-        LoginActivity.getPhoneEdit(this.activity).setInputType(2);
+        // Returning false lets the touch go on to the default handling.
+        LoginActivity.getPhoneEdit(this.activity).setInputType(InputType.TYPE_CLASS_NUMBER);
         return false;
     }
 }

@@ -20,7 +20,7 @@ public class PermissionRationaleClickListener implements DialogInterface.OnClick
     public PermissionRationaleClickListener(RationaleDialogFragment dialogFragment, RationaleDialogHelper request, EasyPermissions.PermissionCallbacks callbacks, RationaleCallbacks dialogCallbacks) {
         // getParentFragment on android.app.Fragment exists only from API 17, so older versions
         // fall back to the activity.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // A parent fragment is preferred as host so the permission request goes through it.
             this.mHost = dialogFragment.getParentFragment() != null ? dialogFragment.getParentFragment() : dialogFragment.getActivity();
         } else {
@@ -51,8 +51,8 @@ public class PermissionRationaleClickListener implements DialogInterface.OnClick
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         int requestCode = this.mRequest.requestCode;
-        // -1 is the positive button; every other button, negative or neutral, counts as a denial.
-        if (which == -1) {
+        // Every button but the positive one, negative or neutral, counts as a denial.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             String[] perms = this.mRequest.permissions;
             if (this.dialogCallbacks != null) {
                 // The rationale listener is told of acceptance before the permission request is

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.rallaza.titlebar.widget.SearchView;
@@ -14,9 +15,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
     @Override // android.widget.TextView.OnEditorActionListener
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 and 6 are the IME search and done actions; nothing is submitted unless a submit
-        // listener is set.
-        if ((3 == actionId || 6 == actionId) && this.searchView.getSubmitListener() != null) {
+        // Nothing is submitted unless a submit listener is set.
+        if ((EditorInfo.IME_ACTION_SEARCH == actionId || EditorInfo.IME_ACTION_DONE == actionId) && this.searchView.getSubmitListener() != null) {
             this.searchView.getSubmitListener().onSubmit(this.searchView.getEditor().getText());
             // Text is cleared and the menu closed only when a menu-close listener exists.
             if (this.searchView.getMenuCloseListener() != null) {

@@ -47,17 +47,15 @@ public class ShakeDetector implements SensorEventListener {
     }
 
     public ShakeDetector(Context context) {
-        // "sensor" is Context.SENSOR_SERVICE and sensor type 1 is Sensor.TYPE_ACCELEROMETER.
-        this.sensorManager = (SensorManager) context.getSystemService("sensor");
-        this.accelerometer = this.sensorManager.getDefaultSensor(1);
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
     }
 
     public void start() {
         reset();
         this.running = true;
-        // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL. reset() runs first so an old sample is not
-        // compared with the first new one.
-        this.sensorManager.registerListener(this, this.accelerometer, 3);
+        // reset() runs first so an old sample is not compared with the first new one.
+        this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     public void stop() {
@@ -89,7 +87,7 @@ public class ShakeDetector implements SensorEventListener {
         // the baseline.
         if (this.paused) {
             reset();
-        } else if (sensor.getType() == 1) {
+        } else if (sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             // Readings are truncated to whole units: a change of 1 on two axes gives sqrt(2) ≈
             // 1.41 and counts as movement, 1 on one axis (1.0) does not.
             int x = (int) sensorEvent.values[0];
@@ -97,7 +95,7 @@ public class ShakeDetector implements SensorEventListener {
             int z = (int) sensorEvent.values[2];
             this.calendar = Calendar.getInstance();
             long timeInMillis = this.calendar.getTimeInMillis();
-            this.calendar.get(13);
+            this.calendar.get(Calendar.SECOND);
             if (this.state != 0) {
                 double sqrt = Math.sqrt((double) (((this.lastX - x) * (this.lastX - x)) + ((this.lastY - y) * (this.lastY - y)) + ((this.lastZ - z) * (this.lastZ - z))));
                 if (sqrt > 1.4d) {

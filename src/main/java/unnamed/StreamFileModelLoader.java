@@ -70,7 +70,7 @@ public class StreamFileModelLoader<A> implements ResourceLoader<A, ImageVideoWra
                 try {
                     is = this.streamFetcher.loadData(priority);
                 } catch (Exception e) {
-                    if (Log.isLoggable("", 2)) {
+                    if (Log.isLoggable("", Log.VERBOSE)) {
                         Log.v("", "Exception fetching input stream, trying ParcelFileDescriptor", e);
                     }
 
@@ -85,7 +85,7 @@ public class StreamFileModelLoader<A> implements ResourceLoader<A, ImageVideoWra
                 try {
                     fd = this.fileDescriptorFetcher.loadData(priority);
                 } catch (Exception e) {
-                    if (Log.isLoggable("", 2)) {
+                    if (Log.isLoggable("", Log.VERBOSE)) {
                         Log.v("", "Exception fetching ParcelFileDescriptor", e);
                     }
 
