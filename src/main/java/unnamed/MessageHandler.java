@@ -21,11 +21,8 @@ public class MessageHandler extends Handler {
             case 1500:
                 if (VideoPlayerHolder.getPlayer(this.holder) != null) {
                     this.holder.updateProgress(((Integer) msg.obj).intValue(), true, VideoPlayerHolder.getPlayerState(this.holder));
-                    return;
                 }
-                return;
-            default:
-                return;
+                break;
         }
     }
 }

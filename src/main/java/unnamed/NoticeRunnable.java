@@ -25,7 +25,7 @@ public class NoticeRunnable implements Runnable {
         // Expects a NoticeInfo. Code 0 updates the marquee; any other code toasts the server
         // message.
         final NoticeInfo base = (NoticeInfo) this.response;
-        if( ((NoticeInfo)base ).getCode()==0){
+        if( base.getCode()==0){
             if(base.getData()!=null){
                 // The marquee is shown before its notices are replaced.
                 MainActivity.getMarqueeView(holder.activity).setVisibility(View.VISIBLE);
@@ -39,7 +39,7 @@ public class NoticeRunnable implements Runnable {
                 MainActivity.getMarqueeView(holder.activity).setVisibility(View.INVISIBLE);
             }
         }else{
-            Toast.makeText(MyApplication.getContext(), ((NoticeInfo) base).getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApplication.getContext(), base.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

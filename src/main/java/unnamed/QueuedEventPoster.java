@@ -72,7 +72,7 @@ public class QueuedEventPoster extends Handler implements Poster {
 
                 this.eventBus.invokeSubscriber(pendingPost);
                 // Hand the rest of the queue to a new message once the time slice is used up
-                if (SystemClock.uptimeMillis() - started >= (long)this.maxMillisInOneLoop) {
+                if (SystemClock.uptimeMillis() - started >= this.maxMillisInOneLoop) {
                     if (!this.sendMessage(this.obtainMessage())) {
                         throw new EventBusException("Could not send handler message");
                     }

@@ -20,7 +20,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             this.searchView.getSubmitListener().onSubmit(this.searchView.getEditor().getText());
             // Text is cleared and the menu closed only when a menu-close listener exists.
             if (this.searchView.getMenuCloseListener() != null) {
-                this.searchView.getEditor().setText((CharSequence) null);
+                this.searchView.getEditor().setText(null);
                 this.searchView.getMenuCloseListener().onMenuClose();
             }
         }

@@ -33,7 +33,7 @@ public class ShakeDetector implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i2) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     /**
@@ -97,8 +97,8 @@ public class ShakeDetector implements SensorEventListener {
             long timeInMillis = this.calendar.getTimeInMillis();
             this.calendar.get(Calendar.SECOND);
             if (this.state != 0) {
-                double sqrt = Math.sqrt((double) (((this.lastX - x) * (this.lastX - x)) + ((this.lastY - y) * (this.lastY - y)) + ((this.lastZ - z) * (this.lastZ - z))));
-                if (sqrt > 1.4d) {
+                double distance = Math.sqrt(((this.lastX - x) * (this.lastX - x)) + ((this.lastY - y) * (this.lastY - y)) + ((this.lastZ - z) * (this.lastZ - z)));
+                if (distance > 1.4d) {
                     // device is moving
                     this.state = 2;
                 } else {

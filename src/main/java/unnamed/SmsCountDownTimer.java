@@ -17,7 +17,7 @@ public class SmsCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        (CodeCountdown.getView(countdown)).setEnabled(true);
+        CodeCountdown.getView(countdown).setEnabled(true);
         ((TextView) CodeCountdown.getView(countdown)).setText("Dapatkan kode ");
 
         ((TextView) CodeCountdown.getView(countdown)).setTextColor(Color.parseColor("#368efb"));
@@ -29,7 +29,7 @@ public class SmsCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        (CodeCountdown.getView(countdown)).setEnabled(false);
+        CodeCountdown.getView(countdown).setEnabled(false);
         ((TextView) CodeCountdown.getView(countdown)).setTextColor(Color.parseColor("#999999"));
         ((TextView) CodeCountdown.getView(countdown)).setText("Dapatkan kode(" + millisUntilFinished / 1000 + ")");
     }

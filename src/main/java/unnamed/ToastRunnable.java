@@ -47,7 +47,7 @@ public class ToastRunnable implements Runnable{
         SuccessTickView successTickView = (SuccessTickView) layout.findViewById(R.id.success_tick_view);
         successTickView.playRevealAnimation();
         TextView textView = (TextView) layout.findViewById(R.id.tv_toast_msg);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 15);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         textView.setText(message);
         toast.setView(layout);
         toast.show();

@@ -101,8 +101,7 @@ public class ToastUtil {
 
         @CheckResult
         public static ToastConfig create() {
-            ToastConfig config = new ToastConfig();
-            return config;
+            return new ToastConfig();
         }
 
         @CheckResult

@@ -24,7 +24,7 @@ public class UserInfoRunnable implements Runnable {
     public void run() {
         // Expects a GetOldInfo; any other type throws ClassCastException.
         final GetOldInfo base = (GetOldInfo) this.response;
-        if( ((GetOldInfo)base ).getCode()==0){
+        if( base.getCode()==0){
             // Code 0 requires non-null data; both flags are copied into the user session.
             UserSession.getInstance().setHasRegister(base.getData().getHas_register());
             UserSession.getInstance().setHasOrder(base.getData().getHas_order());
@@ -41,7 +41,7 @@ public class UserInfoRunnable implements Runnable {
             }
         }else{
             // A non-zero code only toasts the server message.
-            Toast.makeText(MyApplication.getContext(), ((GetOldInfo) base).getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApplication.getContext(), base.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }
