@@ -14,8 +14,8 @@ public final class LikeActionTokenTracker extends AccessTokenTracker {
         // When the token becomes null, the suffix advances modulo 1000 (999 wraps to 0) and is
         // persisted, then both controller caches are cleared.
         if (currentAccessToken == null) {
-            final int unliqueObjectString = ( LikeActionRegistry.getObjectSuffix() + 1 ) % 1000;
-            LikeActionRegistry.setObjectSuffix(unliqueObjectString);
+            final int objectSuffix = ( LikeActionRegistry.getObjectSuffix() + 1 ) % 1000;
+            LikeActionRegistry.setObjectSuffix(objectSuffix);
             context.getSharedPreferences("com.facebook.LikeActionController.CONTROLLER_STORE_KEY", Context.MODE_PRIVATE)
                     .edit()
                     .putInt("OBJECT_SUFFIX", LikeActionRegistry.getObjectSuffix())

@@ -10,9 +10,9 @@ public class LoginAppSettingsLoader implements Runnable {
     public final LoginButton button;
     public final String applicationId;
 
-    public LoginAppSettingsLoader(LoginButton loginButton, String str) {
+    public LoginAppSettingsLoader(LoginButton loginButton, String applicationId) {
         this.button = loginButton;
-        this.applicationId = str;
+        this.applicationId = applicationId;
     }
 
     @Override // java.lang.Runnable

@@ -15,7 +15,7 @@ public class LoginButtonTokenTracker extends AccessTokenTracker{
     }
 
     @Override
-    public void onCurrentAccessTokenChanged(AccessToken accessToken, AccessToken accessToken1) {
+    public void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
         SdkMembers.call(loginButton, "setButtonText");
     }
 }

@@ -29,9 +29,9 @@ public class PendingRequest {
      * passing null clears it.
      */
     public synchronized static boolean replaceCurrent(PendingRequest request) {
-        PendingRequest newCurrent = getCurrent();
+        PendingRequest previous = getCurrent();
         PendingRequest.current = request;
-        return newCurrent != null;
+        return previous != null;
     }
 
     public static PendingRequest getCurrent() {

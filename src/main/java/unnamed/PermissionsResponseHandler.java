@@ -40,13 +40,13 @@ public class PermissionsResponseHandler implements GraphRequest.Callback {
                         String permission = permissionEntry.optString("permission");
                         String status = permissionEntry.optString("status");
                         if (!Utility.isNullOrEmpty(permission) && !Utility.isNullOrEmpty(status)) {
-                            String status2 = status.toLowerCase(Locale.US);
-                            if (status2.equals("granted")) {
+                            String lowerCaseStatus = status.toLowerCase(Locale.US);
+                            if (lowerCaseStatus.equals("granted")) {
                                 this.grantedPermissions.add(permission);
-                            } else if (status2.equals("declined")) {
+                            } else if (lowerCaseStatus.equals("declined")) {
                                 this.declinedPermissions.add(permission);
                             } else {
-                                Log.w("AccessTokenManager", "Unexpected status: " + status2);
+                                Log.w("AccessTokenManager", "Unexpected status: " + lowerCaseStatus);
                             }
                         }
                     }

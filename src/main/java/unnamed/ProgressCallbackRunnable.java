@@ -12,11 +12,11 @@ public class ProgressCallbackRunnable implements Runnable {
      * current and max are captured here, so the callback gets progress as it was when scheduled,
      * not when run.
      */
-    public ProgressCallbackRunnable(RequestProgressTracker requestProgressTracker, GraphRequest.OnProgressCallback dVar, long j, long j2) {
-        this.tracker = requestProgressTracker;
-        this.callback = dVar;
-        this.current = j;
-        this.max = j2;
+    public ProgressCallbackRunnable(RequestProgressTracker tracker, GraphRequest.OnProgressCallback callback, long current, long max) {
+        this.tracker = tracker;
+        this.callback = callback;
+        this.current = current;
+        this.max = max;
     }
 
     @Override // java.lang.Runnable

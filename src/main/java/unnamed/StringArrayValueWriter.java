@@ -6,11 +6,11 @@ import org.json.JSONObject;
 
 public final class StringArrayValueWriter implements CameraEffectJsonConverter.ValueWriter {
     @Override
-    public void write(JSONObject jsonObject, String str, Object obj) throws JSONException {
+    public void write(JSONObject jsonObject, String key, Object value) throws JSONException {
         JSONArray jsonArray = new JSONArray();
-        for (String item : (String[]) obj) {
+        for (String item : (String[]) value) {
             jsonArray.put(item);
         }
-        jsonObject.put(str, jsonArray);
+        jsonObject.put(key, jsonArray);
     }
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 public final class StringValueWriter implements CameraEffectJsonConverter.ValueWriter {
     @Override
-    public void write(JSONObject jsonObject, String str, Object obj) throws JSONException {
-        jsonObject.put(str, obj);
+    public void write(JSONObject jsonObject, String key, Object value) throws JSONException {
+        jsonObject.put(key, value);
     }
 }
