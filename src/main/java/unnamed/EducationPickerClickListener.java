@@ -21,23 +21,23 @@ public class EducationPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BasicInformationActivity.hideSoftInput(activity);
-        final OptionsPickerView<String> parser = new OptionsPickerView<>(activity);
+        final OptionsPickerView<String> pickerView = new OptionsPickerView<>(activity);
         ArrayList<String> list = new ArrayList<String>();
 
-        String[] character = activity.getResources().getStringArray(R.array.education);
+        String[] educations = activity.getResources().getStringArray(R.array.education);
 
-        for (int i = 0; i < character.length; i++) {
-            list.add(character[i]);
+        for (int i = 0; i < educations.length; i++) {
+            list.add(educations[i]);
 
         }
-        parser.setHeadBackgroundColor(Color.parseColor("#ffffff"));
-        parser.setSubmitText("Baiklah");
-        parser.setSubmitTextColor(Color.parseColor("#224EF7"));
-        parser.setCancelText("Batal");
-        parser.setCancelTextColor(Color.parseColor("#999999"));
-        parser.setPicker(list);
-        parser.show();
-        parser.setOnOptionsSelectListener(new EducationSelectListener(this, list));
+        pickerView.setHeadBackgroundColor(Color.parseColor("#ffffff"));
+        pickerView.setSubmitText("Baiklah");
+        pickerView.setSubmitTextColor(Color.parseColor("#224EF7"));
+        pickerView.setCancelText("Batal");
+        pickerView.setCancelTextColor(Color.parseColor("#999999"));
+        pickerView.setPicker(list);
+        pickerView.show();
+        pickerView.setOnOptionsSelectListener(new EducationSelectListener(this, list));
 
     }
 

@@ -10,5 +10,5 @@ public interface LivenessCallback {
 
     void onResult(ResultEntity resultEntity);
 
-    void onResultWithMessage(ResultEntity resultEntity, String str);
+    void onResultWithMessage(ResultEntity resultEntity, String message);
 }

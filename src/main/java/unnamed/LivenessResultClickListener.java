@@ -8,8 +8,8 @@ public class LivenessResultClickListener implements View.OnClickListener {
 
     public final ResultActivity activity;
 
-    public LivenessResultClickListener(ResultActivity pageContext) {
-        activity = pageContext;
+    public LivenessResultClickListener(ResultActivity activity) {
+        this.activity = activity;
     }
 
     /**

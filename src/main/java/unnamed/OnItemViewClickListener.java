@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Receives the clicked view together with an int supplied by the caller.
+ * Receives the clicked view together with its adapter position.
  */
 public interface OnItemViewClickListener {
-    void onItemViewClick(View view, int i);
+    void onItemViewClick(View view, int position);
 }

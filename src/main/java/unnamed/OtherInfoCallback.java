@@ -11,13 +11,13 @@ public class OtherInfoCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object value, String url) {
-        OtherInforInfo infoInput = (OtherInforInfo) value;
-        if (infoInput.getCode() == 0) {
-            if (infoInput.getData() != null) {
-                OtherInformationPresenter.getView(this.owner).onOtherInformationLoaded(infoInput);
+        OtherInforInfo info = (OtherInforInfo) value;
+        if (info.getCode() == 0) {
+            if (info.getData() != null) {
+                OtherInformationPresenter.getView(this.owner).onOtherInformationLoaded(info);
             }
         } else {
-            OtherInformationPresenter.getView(this.owner).onRequestFailed(infoInput.getMsg());
+            OtherInformationPresenter.getView(this.owner).onRequestFailed(info.getMsg());
         }
     }
 

@@ -6,8 +6,8 @@ import okhttp3.FormBody;
 
 public class RegisterRequest extends BaseRequest {
 
-    public RegisterRequest(ResultCallback pResultCallback) {
-        super(pResultCallback);
+    public RegisterRequest(ResultCallback resultCallback) {
+        super(resultCallback);
     }
 
     /**

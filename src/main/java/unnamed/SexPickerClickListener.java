@@ -27,10 +27,10 @@ public class SexPickerClickListener implements View.OnClickListener {
         //条件选择器
         OptionsPickerView pvOptions = new OptionsPickerView<>(activity);
         //条件选择器标签
-        final ArrayList<String> options3Items = new ArrayList<>();
+        final ArrayList<String> sexes = new ArrayList<>();
         String[] array = activity.getResources().getStringArray(R.array.sex);
         for (int i = 0; i < array.length; i++) {
-            options3Items.add(array[i]);
+            sexes.add(array[i]);
         }
 
         pvOptions.setHeadBackgroundColor(Color.parseColor("#ffffff"));
@@ -40,11 +40,11 @@ public class SexPickerClickListener implements View.OnClickListener {
         pvOptions.setCancelTextColor(Color.parseColor("#999999"));
 
         // Items appear in the same order as the string array resource.
-        pvOptions.setPicker(options3Items);
+        pvOptions.setPicker(sexes);
         pvOptions.show();
 
         // The listener gets the same list shown in the picker, so the selected index maps to its
         // string.
-        pvOptions.setOnOptionsSelectListener(new SexSelectListener(this, options3Items));
+        pvOptions.setOnOptionsSelectListener(new SexSelectListener(this, sexes));
     }
 }

@@ -36,8 +36,8 @@ public class ToastQueue {
         enqueue(message, new ErrorToastRunnable(message));
     }
 
-    public static void enqueueMessageWithOptions(String message, boolean a, boolean b) {
-        Runnable task = new ToastRunnable(message, a, b);
+    public static void enqueueMessageWithOptions(String message, boolean showTick, boolean longDuration) {
+        Runnable task = new ToastRunnable(message, showTick, longDuration);
         enqueue(message, task);
     }
 

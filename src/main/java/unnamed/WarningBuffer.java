@@ -16,12 +16,12 @@ public class WarningBuffer {
         json = new JSONArray();
     }
 
-    public static void addAll(int i, Collection<? extends WarningImage> collection) {
-        items.addAll(i, collection);
+    public static void addAll(int index, Collection<? extends WarningImage> collection) {
+        items.addAll(index, collection);
     }
 
-    public static void add(WarningImage t) {
-        items.add(t);
+    public static void add(WarningImage image) {
+        items.add(image);
     }
 
     public static JSONArray getJson() {
@@ -39,15 +39,15 @@ public class WarningBuffer {
             for (int i = 0; i < size; i++) {
                 // Checked again because another thread may clear the list while this loop runs.
                 if (i < items.size()) {
-                    WarningImage t = items.get(i);
-                    if (t != null) {
+                    WarningImage image = items.get(i);
+                    if (image != null) {
                         try {
-                            JSONObject jSONObject = new JSONObject();
+                            JSONObject entry = new JSONObject();
                             // warnCode is the enum constant name in lower case; an item that fails
                             // to serialize is skipped, not retried.
-                            jSONObject.putOpt("warnCode", t.getWarnCode().name().toLowerCase());
-                            jSONObject.putOpt("base64FileString", t.toBase64(100));
-                            json.put(jSONObject);
+                            entry.putOpt("warnCode", image.getWarnCode().name().toLowerCase());
+                            entry.putOpt("base64FileString", image.toBase64(100));
+                            json.put(entry);
                         } catch (JSONException ignored) {
                         }
                     }
