@@ -41,8 +41,8 @@ public class LoanApplyRequester  {
         // The view is told before sending. The callback gets this requester so it can reach the
         // view later.
         service.onReset();
-        ApplyRequest apply2Info=new ApplyRequest(new ApplyOrderCallback(this));
-        apply2Info.send(map);
+        ApplyRequest request=new ApplyRequest(new ApplyOrderCallback(this));
+        request.send(map);
 
     }
 

@@ -28,7 +28,7 @@ public class LoginModel {
     }
 
     public void submit(FormBody.Builder form){
-        LoginApplyRequest loginApplyThread = new LoginApplyRequest(new LoginResultCallback(this));
-        loginApplyThread.postForm(form);
+        LoginApplyRequest request = new LoginApplyRequest(new LoginResultCallback(this));
+        request.postForm(form);
     }
 }

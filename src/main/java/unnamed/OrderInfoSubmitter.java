@@ -51,8 +51,8 @@ public class OrderInfoSubmitter  {
     public void postOrderMap(Map<String, Object> map) {
         // A new request is built per submission; its result returns through an OrderSubmitCallback
         // bound to this submitter.
-        SupplementUserDetailRequest requestDataRequest = new SupplementUserDetailRequest(new OrderSubmitCallback(this));
-        requestDataRequest.submitSupplementDetail(map);
+        SupplementUserDetailRequest request = new SupplementUserDetailRequest(new OrderSubmitCallback(this));
+        request.submitSupplementDetail(map);
     }
 
 }

@@ -38,8 +38,8 @@ public class PhotoUploadCallback implements Callback {
         // A new Gson is created and stored on the activity for every response.
         SubmitPhontoActivity.setGson(activity, new Gson());
         // The body can be read only once; this consumes it whole.
-        String string = response.body().string();
-        UpPhotoInfo bean = SubmitPhontoActivity.getGson(activity).fromJson(string, UpPhotoInfo.class);
+        String body = response.body().string();
+        UpPhotoInfo bean = SubmitPhontoActivity.getGson(activity).fromJson(body, UpPhotoInfo.class);
         // The parsed result is handled on the handler's thread, not the network thread.
         if (SubmitPhontoActivity.getHandler(activity) != null) {
             SubmitPhontoActivity.getHandler(activity).post(

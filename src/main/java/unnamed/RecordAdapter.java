@@ -50,17 +50,17 @@ public class RecordAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RecordViewHolder rh;
+		RecordViewHolder holder;
 		// Rows are inflated once and then reused through the holder stored in the view tag.
 		if (convertView == null){
 			convertView = inflater.inflate(R.layout.layout_record_item, null);
 			RecordBean bean = (RecordBean) getItem(position);
-			rh = new RecordViewHolder(convertView, bean);
-			convertView.setTag(rh);
+			holder = new RecordViewHolder(convertView, bean);
+			convertView.setTag(holder);
 		} else {
 			// The holder binds its record when built, so a reused row gets one for this position.
-			rh = new RecordViewHolder(convertView, (RecordBean) getItem(position));
-			convertView.setTag(rh);
+			holder = new RecordViewHolder(convertView, (RecordBean) getItem(position));
+			convertView.setTag(holder);
 		}
 
 		return convertView;

@@ -21,14 +21,14 @@ public class RxPermissionsHelper {
         RxPermissionsFragment rxPermissionsFragment = findPermissionsFragment(activity);
         boolean isNewInstance = rxPermissionsFragment == null;
         if (isNewInstance) {
-            RxPermissionsFragment rxPermissionsFragment2 = new RxPermissionsFragment();
+            RxPermissionsFragment newFragment = new RxPermissionsFragment();
             FragmentManager fragmentManager = activity.getFragmentManager();
             // commitAllowingStateLoss lets this run after state is saved;
             // executePendingTransactions attaches the fragment now, so it is usable on return and
             // findable by tag.
-            fragmentManager.beginTransaction().add(rxPermissionsFragment2, "RxPermissions").commitAllowingStateLoss();
+            fragmentManager.beginTransaction().add(newFragment, "RxPermissions").commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
-            return rxPermissionsFragment2;
+            return newFragment;
         }
         return rxPermissionsFragment;
     }

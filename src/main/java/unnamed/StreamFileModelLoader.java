@@ -23,21 +23,21 @@ public class StreamFileModelLoader<A> implements ResourceLoader<A, ImageVideoWra
     }
 
     public DataFetcher<ImageVideoWrapper> buildLoadData(A model, int width, int height) {
-        DataFetcher<InputStream> fetcher1;
+        DataFetcher<InputStream> streamFetcher;
         if (this.streamLoader != null) {
-            fetcher1 = this.streamLoader.buildLoadData(model, width, height);
+            streamFetcher = this.streamLoader.buildLoadData(model, width, height);
         } else {
-            fetcher1 = null;
+            streamFetcher = null;
         }
 
-        DataFetcher<ParcelFileDescriptor> fetcher2;
+        DataFetcher<ParcelFileDescriptor> fileDescriptorFetcher;
         if (this.fileDescriptorLoader != null) {
-            fetcher2 = this.fileDescriptorLoader.buildLoadData(model, width, height);
+            fileDescriptorFetcher = this.fileDescriptorLoader.buildLoadData(model, width, height);
         } else {
-            fetcher2 = null;
+            fileDescriptorFetcher = null;
         }
 
-        return fetcher1 == null && fetcher2 == null ? null : new StreamFileModelLoader.MultiDataFetcher(fetcher1, fetcher2);
+        return streamFetcher == null && fileDescriptorFetcher == null ? null : new StreamFileModelLoader.MultiDataFetcher(streamFetcher, fileDescriptorFetcher);
     }
 
     static class MultiDataFetcher implements DataFetcher<ImageVideoWrapper> {

@@ -50,8 +50,8 @@ public final class ViewEnableWatcher implements TextWatcher {
         synchronized (ViewEnableWatcher.this) {
             if (views != null) {
                 for (TextView view : views) {
-                    String tempValue = view.getText().toString();
-                    if (tempValue.isEmpty()) {
+                    String text = view.getText().toString();
+                    if (text.isEmpty()) {
                         updateEnabled(false);
                         return;
                     }
