@@ -25,8 +25,8 @@ import java.util.Locale;
 
 import unnamed.HomeFragmentCallback;
 import unnamed.HomeInfoPresenter;
-import unnamed.LoanAdapterCallback;
-import unnamed.LoanItemClickListener;
+import unnamed.StorePaymentListener;
+import unnamed.BankTransferListener;
 import unnamed.LoanRetryClickListener;
 import unnamed.NetworkUtil;
 import unnamed.ToastQueue;
@@ -113,8 +113,8 @@ public class LoanSuccessfragment extends Fragment implements HomeFragmentCallbac
         recyclerView.setAdapter(adapter);
         // Both listeners are set after the adapter is attached. The confirm listener gets the
         // whole response.
-        adapter.setConfirmListener(new LoanItemClickListener(this, homeFragmentInfo));
-        adapter.setCancelListener(new LoanAdapterCallback(this));
+        adapter.setConfirmListener(new BankTransferListener(this, homeFragmentInfo));
+        adapter.setCancelListener(new StorePaymentListener(this));
     }
 
     @Override

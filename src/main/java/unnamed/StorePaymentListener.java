@@ -6,10 +6,10 @@ import com.tools.congcong.adapter.LoanSuccessAdapter;
 import com.tools.congcong.fragment.LoanSuccessfragment;
 import com.tools.congcong.view.MarketTransferActivity;
 
-public class LoanAdapterCallback implements LoanSuccessAdapter.OnCancelListener {
+public class StorePaymentListener implements LoanSuccessAdapter.OnCancelListener {
     public final LoanSuccessfragment fragment;
 
-    public LoanAdapterCallback(LoanSuccessfragment fragment) {
+    public StorePaymentListener(LoanSuccessfragment fragment) {
         this.fragment = fragment;
     }
 

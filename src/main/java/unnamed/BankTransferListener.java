@@ -7,11 +7,11 @@ import com.tools.congcong.fragment.LoanSuccessfragment;
 import com.tools.congcong.network.bean.HomeFragmentInfo;
 import com.tools.congcong.view.LoanBankActivity;
 
-public class LoanItemClickListener implements LoanSuccessAdapter.OnConfirmListener {
+public class BankTransferListener implements LoanSuccessAdapter.OnConfirmListener {
     public final LoanSuccessfragment fragment;
     public final HomeFragmentInfo info;
 
-    public LoanItemClickListener(LoanSuccessfragment fragment, HomeFragmentInfo info) {
+    public BankTransferListener(LoanSuccessfragment fragment, HomeFragmentInfo info) {
         this.fragment = fragment;
         this.info = info;
     }
