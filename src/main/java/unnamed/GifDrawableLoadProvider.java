@@ -18,20 +18,20 @@ import java.io.InputStream;
 /**
  * Provides the decoders and encoders for loading {@link GifDrawable} from streams and files.
  */
-public class StreamResourceFactory implements DataLoadProvider<InputStream, GifDrawable> {
+public class GifDrawableLoadProvider implements DataLoadProvider<InputStream, GifDrawable> {
   public final StreamEncoder sourceEncoder;
-  public final GifResourceDecoder streamLoader;
-  public final FileDecoder<GifDrawable> fileLoader;
+  public final GifResourceDecoder sourceDecoder;
+  public final FileDecoder<GifDrawable> cacheDecoder;
   public final GifResourceEncoder encoder;
 
   /**
-   * Both the stream decoder and the encoder draw on the same byteArrayPool. The file decoder wraps
+   * Both the stream decoder and the encoder draw on the same bitmapPool. The file decoder wraps
    * the stream decoder.
    */
-  public StreamResourceFactory(Context context, BitmapPool byteArrayPool) {
-    streamLoader = new GifResourceDecoder(context, byteArrayPool);
-    fileLoader = new FileDecoder<>(streamLoader);
-    encoder = new GifResourceEncoder(byteArrayPool);
+  public GifDrawableLoadProvider(Context context, BitmapPool bitmapPool) {
+    sourceDecoder = new GifResourceDecoder(context, bitmapPool);
+    cacheDecoder = new FileDecoder<>(sourceDecoder);
+    encoder = new GifResourceEncoder(bitmapPool);
     sourceEncoder = new StreamEncoder();
   }
 
@@ -50,11 +50,11 @@ public class StreamResourceFactory implements DataLoadProvider<InputStream, GifD
 
   @Override
   public ResourceDecoder<InputStream, GifDrawable> getSourceDecoder() {
-    return streamLoader;
+    return sourceDecoder;
   }
 
   @Override
   public ResourceDecoder<File, GifDrawable> getCacheDecoder() {
-    return fileLoader;
+    return cacheDecoder;
   }
 }
