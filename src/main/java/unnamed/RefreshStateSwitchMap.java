@@ -7,11 +7,11 @@ public final class RefreshStateSwitchMap {
      * Maps each RefreshState ordinal to a switch case number 1 to 3; all other states stay 0 and
      * take the default branch.
      */
-    public static final int[] $SwitchMap$cz$refreshlayout$library$RefreshState = new int[RefreshState.values().length];
+    public static final int[] caseOf = new int[RefreshState.values().length];
 
     static {
-        $SwitchMap$cz$refreshlayout$library$RefreshState[RefreshState.START_PULL.ordinal()] = 1;
-        $SwitchMap$cz$refreshlayout$library$RefreshState[RefreshState.REFRESHING.ordinal()] = 2;
-        $SwitchMap$cz$refreshlayout$library$RefreshState[RefreshState.NONE.ordinal()] = 3;
+        caseOf[RefreshState.START_PULL.ordinal()] = 1;
+        caseOf[RefreshState.REFRESHING.ordinal()] = 2;
+        caseOf[RefreshState.NONE.ordinal()] = 3;
     }
 }

@@ -10,43 +10,43 @@ public class WarnCodeSwitchMap {
     /**
      * Sized from values().length so every ordinal has a slot.
      */
-    public static final int[] $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode = new int[Detector.WarnCode.values().length];
+    public static final int[] caseOf = new int[Detector.WarnCode.values().length];
 
     static {
         // Each entry has its own try, so a constant missing from the loaded library leaves only
         // that slot at 0 instead of failing class initialization.
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.OK_ACTIONDONE.ordinal()] = 1;
+            caseOf[Detector.WarnCode.OK_ACTIONDONE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.FACEMISSING.ordinal()] = 2;
+            caseOf[Detector.WarnCode.FACEMISSING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.WARN_EYE_OCCLUSION.ordinal()] = 3;
+            caseOf[Detector.WarnCode.WARN_EYE_OCCLUSION.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.WARN_MOTION.ordinal()] = 4;
+            caseOf[Detector.WarnCode.WARN_MOTION.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.WARN_LARGE_YAW.ordinal()] = 5;
+            caseOf[Detector.WarnCode.WARN_LARGE_YAW.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.WARN_MOUTH_OCCLUSION.ordinal()] = 6;
+            caseOf[Detector.WarnCode.WARN_MOUTH_OCCLUSION.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.FACEINACTION.ordinal()] = 7;
+            caseOf[Detector.WarnCode.FACEINACTION.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.ERROR_FACEMISSING.ordinal()] = 8;
+            caseOf[Detector.WarnCode.ERROR_FACEMISSING.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.ERROR_MULTIPLEFACES.ordinal()] = 9;
+            caseOf[Detector.WarnCode.ERROR_MULTIPLEFACES.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.ERROR_MUCHMOTION.ordinal()] = 10;
+            caseOf[Detector.WarnCode.ERROR_MUCHMOTION.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[Detector.WarnCode.FACECAPTURE.ordinal()] = 11;
+            caseOf[Detector.WarnCode.FACECAPTURE.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
     }
 }
