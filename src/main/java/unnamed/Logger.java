@@ -44,7 +44,6 @@ public interface Logger{
                 }
             }
             catch (ClassNotFoundException e) {
-                ;
             }
             androidLogAvailable = available;
         }
