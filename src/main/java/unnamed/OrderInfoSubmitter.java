@@ -18,8 +18,8 @@ public class OrderInfoSubmitter  {
         return submitter.apiService;
     }
 
-    public void submitOrderInfo(String companyName, String companyPhoneNo, String provice, String city, String area,
-                                 String detailAddress, Integer turnMoney, Integer monthlyIncome, String iousTime,
+    public void submitOrderInfo(String companyName, String companyPhoneNo, String province, String city, String area,
+                                 String detailAddress, Integer purpose, Integer salary, String payday,
                                 List<OtherInforInfo.DataBean.FamilyContactsBean> familyContactsBeans, List<OtherInforInfo.DataBean.FamilyContactsBean> friendContactsBeans,
                                 List<OtherInforInfo.DataBean.FamilyContactsBean> coworkerContactsBeans){
         //填充请求参数
@@ -30,15 +30,13 @@ public class OrderInfoSubmitter  {
         map.put("orderId", Long.parseLong(AccountManager.getInstance().getOrderId()));
         map.put("companyName",companyName);
         map.put("companyPhoneNo",companyPhoneNo);
-        map.put("provice",provice);
+        map.put("provice",province);
         map.put("city",city);
         map.put("area",area);
         map.put("detailAddress", detailAddress);
-        // Map keys differ from the parameter names: turnMoney is sent as purpose, monthlyIncome as
-        // salary, iousTime as payday.
-        map.put("purpose",turnMoney);
-        map.put("salary", monthlyIncome);
-        map.put("payday",iousTime);
+        map.put("purpose",purpose);
+        map.put("salary", salary);
+        map.put("payday",payday);
 
         // The lists go in as given; a null list becomes a null map value.
         map.put("familyContacts",familyContactsBeans);
