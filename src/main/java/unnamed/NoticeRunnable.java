@@ -24,14 +24,14 @@ public class NoticeRunnable implements Runnable {
     public void run() {
         // Expects a NoticeInfo. Code 0 updates the marquee; any other code toasts the server
         // message.
-        final NoticeInfo base = (NoticeInfo) this.response;
-        if( base.getCode()==0){
-            if(base.getData()!=null){
+        final NoticeInfo info = (NoticeInfo) this.response;
+        if( info.getCode()==0){
+            if(info.getData()!=null){
                 // The marquee is shown before its notices are replaced.
                 MainActivity.getMarqueeView(holder.activity).setVisibility(View.VISIBLE);
                 // The marquee takes a list, so the single notice is wrapped in a one-item list.
                 List list=new ArrayList();
-                list.add(base.getData());
+                list.add(info.getData());
                 MainActivity.getMarqueeView(holder.activity).setNotices(list);
             }else{
                 // Null data hides the marquee but keeps its layout space, since INVISIBLE is used
@@ -39,7 +39,7 @@ public class NoticeRunnable implements Runnable {
                 MainActivity.getMarqueeView(holder.activity).setVisibility(View.INVISIBLE);
             }
         }else{
-            Toast.makeText(MyApplication.getContext(), base.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApplication.getContext(), info.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,11 +23,11 @@ public class UserInfoRunnable implements Runnable {
     @Override
     public void run() {
         // Expects a GetOldInfo; any other type throws ClassCastException.
-        final GetOldInfo base = (GetOldInfo) this.response;
-        if( base.getCode()==0){
+        final GetOldInfo info = (GetOldInfo) this.response;
+        if( info.getCode()==0){
             // Code 0 requires non-null data; both flags are copied into the user session.
-            UserSession.getInstance().setHasRegister(base.getData().getHas_register());
-            UserSession.getInstance().setHasOrder(base.getData().getHas_order());
+            UserSession.getInstance().setHasRegister(info.getData().getHas_register());
+            UserSession.getInstance().setHasOrder(info.getData().getHas_order());
 
             // The flag is compared as the string "0". When it matches, an AppsFlyer register event
             // is sent with the user id as content id.
@@ -41,7 +41,7 @@ public class UserInfoRunnable implements Runnable {
             }
         }else{
             // A non-zero code only toasts the server message.
-            Toast.makeText(MyApplication.getContext(), base.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApplication.getContext(), info.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }
