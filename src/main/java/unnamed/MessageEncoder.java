@@ -276,33 +276,33 @@ public final class MessageEncoder {
     }
 
     public static int sumCounts(byte[] mins) {
-        int min = 0;
+        int count = 0;
         for (int i = 0; i < 6; i++) {
-            min += mins[i];
+            count += mins[i];
         }
-        return min;
+        return count;
     }
 
     public static int countDigitRun(CharSequence msg, int startPos) {
-        int newRun = 0;
-        int lastDigit = msg.length();
-        if (startPos < lastDigit) {
+        int count = 0;
+        int length = msg.length();
+        if (startPos < length) {
             char c = msg.charAt(startPos);
-            while (isDigit(c) && startPos < lastDigit) {
-                newRun++;
+            while (isDigit(c) && startPos < length) {
+                count++;
                 startPos++;
-                if (startPos < lastDigit) {
+                if (startPos < length) {
                     c = msg.charAt(startPos);
                 }
             }
         }
-        return newRun;
+        return count;
     }
 
-    public static void throwIllegalChar(char n) {
-        String h = Integer.toHexString(n);
-        h = "0000".substring(0, 4 - h.length()) + h;
-        throw new IllegalArgumentException("Illegal character: " + n + " (0x" + h + ")");
+    public static void throwIllegalChar(char c) {
+        String hex = Integer.toHexString(c);
+        hex = "0000".substring(0, 4 - hex.length()) + hex;
+        throw new IllegalArgumentException("Illegal character: " + c + " (0x" + hex + ")");
     }
 
 
