@@ -62,11 +62,11 @@ import unnamed.ImagePicker;
 import unnamed.LayoutClickListener;
 import unnamed.ScreenUtil;
 import unnamed.SubmitPhotoClickListener;
-import unnamed.SubmitPhotoTypeFourListener;
-import unnamed.SubmitPhotoTypeThreeListener;
+import unnamed.BankCardClickListener;
+import unnamed.WorkCardClickListener;
 import unnamed.ToastQueue;
 import unnamed.ToastUtil2;
-import unnamed.UploadCallback2;
+import unnamed.PhotoUploadCallback;
 import unnamed.UserInfoLoader;
 import unnamed.UserSession;
 import unnamed.UserUrlInfoCallback;
@@ -329,8 +329,8 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
         submitButton.setOnClickListener(new SubmitPhotoClickListener(this));
         idCardView.setOnClickListener(new IdCardClickListener(this));
         handCardView.setOnClickListener(new HandCardClickListener(this));
-        bankView.setOnClickListener(new SubmitPhotoTypeFourListener(this));
-        workView.setOnClickListener(new SubmitPhotoTypeThreeListener(this));
+        bankView.setOnClickListener(new BankCardClickListener(this));
+        workView.setOnClickListener(new WorkCardClickListener(this));
     }
 
     @Override
@@ -590,7 +590,7 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
                 .addHeader("lang", "" + getResources().getConfiguration().locale)
                 .url(ApiConfig.getUrl() + "/ex/order/uploadCertificateImage").post(requestBody);
         Request request = req.build();
-        okHttpClient.newCall(request).enqueue(new UploadCallback2(this, type));
+        okHttpClient.newCall(request).enqueue(new PhotoUploadCallback(this, type));
     }
 
     @Override
