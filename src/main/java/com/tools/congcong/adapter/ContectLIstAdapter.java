@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tools.congcong.R;
 import com.tools.congcong.network.bean.OtherInforInfo;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class ContectLIstAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131492930, parent,false);
+        View view = inflater.inflate(R.layout.contect_list_item, parent,false);
         return new ContactViewHolder(view);
     }
 
@@ -62,8 +63,8 @@ public class ContectLIstAdapter extends RecyclerView.Adapter {
         public TextView phoneView;
         public ContactViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(2131296861);
-            phoneView = itemView.findViewById(2131296864);
+            nameView = itemView.findViewById(R.id.text_desc);
+            phoneView = itemView.findViewById(R.id.text_phone);
         }
 
         public void bind(OtherInforInfo.DataBean.FamilyContactsBean contact,int position){

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tools.congcong.R;
 import com.tools.congcong.network.bean.HomeFragmentInfo;
 import com.tools.congcong.view.SpaceItemDecoration;
 
@@ -45,10 +46,10 @@ public class HomeAuditAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if (viewType == 0) {
-            View view = inflater.inflate(2131492960, null, false);
+            View view = inflater.inflate(R.layout.item_home_audit, null, false);
             holder = new EmptyViewHolder(view);
         } else if (viewType == 1) {
-            View view = inflater.inflate(2131492963, null, false);
+            View view = inflater.inflate(R.layout.item_product_list, null, false);
             holder = new LoanShopViewHolder(view);
         }
         return holder;
@@ -76,7 +77,7 @@ public class HomeAuditAdapter extends RecyclerView.Adapter{
         public RecyclerView loanShopList;
         public LoanShopViewHolder(@NonNull View itemView) {
             super(itemView);
-            loanShopList = itemView.findViewById(2131296691);
+            loanShopList = itemView.findViewById(R.id.recycler_view);
         }
 
         public void bindLoanShops(HomeFragmentInfo info){

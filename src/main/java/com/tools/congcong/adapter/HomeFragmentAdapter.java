@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.tools.congcong.R;
 import com.tools.congcong.network.bean.HomeFragmentInfo;
 
 
@@ -50,10 +51,10 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if (viewType == 0) {
-            View view = inflater.inflate(2131492959, null, false);
+            View view = inflater.inflate(R.layout.item_home_banner, null, false);
             holder = new BannerViewHolder(view);
         } else if (viewType == 1) {
-            View view = inflater.inflate(2131492963, null, false);
+            View view = inflater.inflate(R.layout.item_product_list, null, false);
             holder = new ProductViewHolder(view);
         }
         return holder;
@@ -83,7 +84,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter{
         public ImageView bannerView;
         public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
-            bannerView = itemView.findViewById(2131296312);
+            bannerView = itemView.findViewById(R.id.banner);
         }
 
         public void bindBanner(HomeFragmentInfo info){
@@ -110,7 +111,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter{
         public ProductListAdapter productAdapter;
         public ProductViewHolder(@NonNull View itemView) {
             super(itemView);
-            productList = itemView.findViewById(2131296691);
+            productList = itemView.findViewById(R.id.recycler_view);
         }
 
         public void bindProducts(HomeFragmentInfo info){

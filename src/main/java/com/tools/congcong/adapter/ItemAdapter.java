@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tools.congcong.R;
 import com.tools.congcong.azlist.AZBaseAdapter;
 
 import java.util.List;
@@ -26,13 +27,13 @@ public class ItemAdapter extends AZBaseAdapter<String, ItemAdapter.TextViewHolde
 
         public TextViewHolder(View itemView) {
             super(itemView);
-            tv = itemView.findViewById(2131296856);
+            tv = itemView.findViewById(R.id.tv_item);
         }
     }
 
     @Override
     public TextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492967,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text,parent,false);
         return new TextViewHolder(view);
     }
 

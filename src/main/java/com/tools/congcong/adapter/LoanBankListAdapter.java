@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tools.congcong.R;
 import com.tools.congcong.network.bean.HomeFragmentInfo;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class LoanBankListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131492921, parent, false);
+        View view = inflater.inflate(R.layout.bank_account_item, parent, false);
         return new BankViewHolder(view);
     }
 
@@ -54,8 +55,8 @@ public class LoanBankListAdapter extends RecyclerView.Adapter {
         public TextView accountView;
         public BankViewHolder(@NonNull View itemView) {
             super(itemView);
-            accountView = itemView.findViewById(2131296311);
-            codeView = itemView.findViewById(2131296310);
+            accountView = itemView.findViewById(R.id.bank_account);
+            codeView = itemView.findViewById(R.id.bank_code);
         }
 
         public void bind(HomeFragmentInfo.DataBean.BankListBean bean){

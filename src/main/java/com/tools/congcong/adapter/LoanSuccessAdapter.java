@@ -12,9 +12,8 @@ import android.widget.TextView;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.tools.congcong.R;
 import com.tools.congcong.network.bean.HomeFragmentInfo;
-
-import fj.edittextcount.lib.R;
 
 import java.util.List;
 
@@ -58,7 +57,7 @@ public class LoanSuccessAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131492961, parent, false);
+        View view = inflater.inflate(R.layout.item_loan_success, parent, false);
         return new itemViewHolder(view);
     }
     public class itemViewHolder extends RecyclerView.ViewHolder{
@@ -68,11 +67,9 @@ public class LoanSuccessAdapter extends RecyclerView.Adapter{
         public TextView descView;
         public itemViewHolder(@NonNull View itemView) {
             super(itemView);
-            // The icon id comes from the imported R class, so the inflated layout must contain a
-            // view with that id.
             iconView = itemView.findViewById(R.id.image);
-            nameView = itemView.findViewById(2131296847);
-            descView = itemView.findViewById(2131296861);
+            nameView = itemView.findViewById(R.id.text_loan_name);
+            descView = itemView.findViewById(R.id.text_desc);
         }
 
         public void bind(HomeFragmentInfo.DataBean.RepayMethodBean bean){

@@ -2,12 +2,13 @@ package com.tools.congcong.adapter;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v4.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.tools.congcong.R;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class MarketHelpAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131492981,null,false);
+        View view = inflater.inflate(R.layout.item_market_help,null,false);
         return new TextViewHolder(view);
     }
 
@@ -48,8 +49,6 @@ public class MarketHelpAdapter extends RecyclerView.Adapter {
         public TextView textView;
         public TextViewHolder(@NonNull View itemView) {
             super(itemView);
-            // The text view id comes from the support library R class, so the layout must use that
-            // id.
             textView = itemView.findViewById(R.id.text);
         }
 

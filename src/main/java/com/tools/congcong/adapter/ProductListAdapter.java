@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tools.congcong.R;
 import com.tools.congcong.network.bean.HomeFragmentInfo;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131492964,parent,false);
+        View view = inflater.inflate(R.layout.item_product,parent,false);
         return new ProductViewHolder(view);
     }
 
@@ -62,12 +63,12 @@ public class ProductListAdapter extends RecyclerView.Adapter {
 
         public ProductViewHolder(@NonNull View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(2131296520);
-            realAmountView = itemView.findViewById(2131296687);
-            amountView = itemView.findViewById(2131296298);
-            daysView = itemView.findViewById(2131296404);
-            tagView = itemView.findViewById(2131296853);
-            itemLayout = itemView.findViewById(2131296722);
+            iconView = itemView.findViewById(R.id.iconView);
+            realAmountView = itemView.findViewById(R.id.real_amount);
+            amountView = itemView.findViewById(R.id.amount);
+            daysView = itemView.findViewById(R.id.days);
+            tagView = itemView.findViewById(R.id.text_tag);
+            itemLayout = itemView.findViewById(R.id.rl_item);
 
         }
 
@@ -79,7 +80,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             daysView.setText(products.get(position).getDays()+"");
             int enable = products.get(position).getEnable();
             // An enable value of 0 picks the first background. Any other value picks the second.
-            iconView.setBackgroundResource(enable == 0 ? 2131623982 : 2131624004);
+            iconView.setBackgroundResource(enable == 0 ? R.mipmap.ic_product_off : R.mipmap.ic_product_on);
             // The click is set on itemLayout, not on the whole item view.
             itemLayout.setOnClickListener( new ProductClickListener(this,products,position));
         }

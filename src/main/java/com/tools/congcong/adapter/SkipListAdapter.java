@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.tools.congcong.R;
 import com.tools.congcong.network.bean.HomeFragmentInfo;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class SkipListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131492962,parent,false);
+        View view = inflater.inflate(R.layout.item_loan_shop,parent,false);
         return new HomeLoanHolder(view);
     }
 
@@ -58,10 +59,10 @@ public class SkipListAdapter extends RecyclerView.Adapter {
         public ImageView logoView;
         public HomeLoanHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(2131296817);
-            dayView = itemView.findViewById(2131296846);
-            loanView = itemView.findViewById(2131296845);
-            logoView = itemView.findViewById(2131296517);
+            nameView = itemView.findViewById(R.id.text_name);
+            dayView = itemView.findViewById(R.id.text_days);
+            loanView = itemView.findViewById(R.id.text_limit);
+            logoView = itemView.findViewById(R.id.img_logo);
         }
 
         public void bind(HomeFragmentInfo.DataBean.LoanShopBean loanBean){

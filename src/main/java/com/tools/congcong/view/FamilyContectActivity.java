@@ -14,9 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.github.dfqin.grantor.PermissionsUtil;
+import com.tools.congcong.R;
 import com.tools.congcong.network.bean.OtherInforInfo;
-
-import fj.edittextcount.lib.R;
 
 import java.util.ArrayList;
 import java.util.List;

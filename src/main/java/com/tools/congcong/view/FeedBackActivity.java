@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.tools.congcong.R;
 import com.tools.congcong.application.MyApplication;
 import com.tools.congcong.network.bean.MessageEvent;
 
 import fj.edittextcount.lib.FJEditTextCount;
-import fj.edittextcount.lib.R;
 
 import okhttp3.Call;
 import okhttp3.FormBody;

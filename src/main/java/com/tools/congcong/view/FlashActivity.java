@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v4.R;
 import android.support.v4.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.tools.congcong.R;
 import com.tools.congcong.account.AccountActivity;
 import com.tools.congcong.network.bean.FlashInfo;
 import com.tools.congcong.view.myViews.HighlightTextView;
@@ -176,7 +176,7 @@ public class FlashActivity extends BaseActivityFULL implements FlashView {
 		TextView exitButton = dialogRoot.findViewById(R.id.exit);
 		// Confirm stays disabled until AgreeCheckedListener enables it from the checkbox.
 		submitButton.setEnabled(false);
-		NestedScrollView scrollView = dialogRoot.findViewById(fj.edittextcount.lib.R.id.scrollView);
+		NestedScrollView scrollView = dialogRoot.findViewById(R.id.scrollView);
 
 		dialog = new Dialog(this, R.style.MyDialog2);
 		submitButton.setOnClickListener(new PrivacyConfirmListener(this, dialog));

@@ -13,11 +13,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tools.congcong.R;
 import com.tools.congcong.network.bean.GetPhoneInfo;
 import com.tools.congcong.network.bean.ImageInfo;
 import com.tools.congcong.network.bean.ResigisterInfo;
-
-import fj.edittextcount.lib.R;
 
 import unnamed.AgreementCheckedListener;
 import unnamed.ApiClient;

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.design.R;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -19,6 +18,7 @@ import android.widget.Toast;
 
 import com.bx.marqueeviewlibrary.MarqueeView;
 import com.google.gson.Gson;
+import com.tools.congcong.R;
 import com.tools.congcong.application.MyApplication;
 import com.tools.congcong.fragment.AccountFragment;
 import com.tools.congcong.fragment.AuditHomeFragment;
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
 
     @Override
     public int getLayoutId() {
-        return 2131492911;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -134,9 +134,9 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
         if (!EventBusHelper.getInstance().isRegistered(this)) {
             EventBusHelper.getInstance().register(this);
         }
-        rb = (MyRadioButton) findViewById(2131296629);
+        rb = findViewById(R.id.my_radio_button);
         rb.setOnBtnCheckListener(this);
-        marqueeView = (MarqueeView) findViewById(2131296609);
+        marqueeView = findViewById(R.id.marquee_view);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
     @Override
     public void onBtnCheck(int checkedId) {
         switch (checkedId) {
-            case 2131296332:
+            case R.id.btn_home:
                 selectedTab = 0;
                 statu = 0;
                 // fragment is normally already set by initFragment or the offline paths. When it
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
                 }
                 showFragment(0);
                 break;
-            case 2131296336:
+            case R.id.btn_mine:
                 selectedTab = 1;
                 statu = 1;
                 // While logged out, LoginActivity opens and the shown fragment stays as it was,

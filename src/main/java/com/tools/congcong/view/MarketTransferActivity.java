@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.tools.congcong.R;
 import com.tools.congcong.adapter.MarketHelpAdapter;
 import com.tools.congcong.application.MyApplication;
 import com.tools.congcong.network.bean.MarketTransferInfo;
@@ -86,7 +87,7 @@ public class MarketTransferActivity extends BaseActivityFULL {
 
     @Override
     public int getLayoutId() {
-        return 2131492912;
+        return R.layout.activity_market_transfer;
     }
 
     @Override
@@ -95,10 +96,10 @@ public class MarketTransferActivity extends BaseActivityFULL {
         // after initViews returns, because the callback dereferences these view fields. backButton
         // must also be found before setListeners uses it.
         requestHelp(ApiConfig.getUrl() + "/api/repay/repayInvoice");
-        effectiveTimeView = (TextView) findViewById(2131296845);
-        codeView = (TextView) findViewById(2131296862);
-        helpList = (RecyclerView) findViewById(2131296691);
-        backButton = (ImageView) findViewById(2131296510);
+        effectiveTimeView = findViewById(R.id.text_limit);
+        codeView = findViewById(R.id.text_code);
+        helpList = findViewById(R.id.recycler_view);
+        backButton = findViewById(R.id.iv_back);
     }
 
     public final void requestHelp(String url) {

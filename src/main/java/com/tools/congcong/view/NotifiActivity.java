@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.tools.congcong.R;
 import com.tools.congcong.network.bean.MessageEvent;
 
 import unnamed.EventBusHelper;
@@ -37,18 +38,18 @@ public class NotifiActivity extends BaseActivityFULL {
 
     @Override
     public int getLayoutId() {
-        return 2131492913;
+        return R.layout.activity_notifi;
     }
 
     @Override
     public void initViews() {
         ScreenUtil.initStatusBar(this);
-        View bodyLayout = findViewById(2131296800);
+        View bodyLayout = findViewById(R.id.status_bar_view);
         // The cast requires bodyLayout's parent to be a RelativeLayout. Its height is set to the
         // status bar height.
         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) bodyLayout.getLayoutParams();
         linearParams.height = ScreenUtil.getStatusBarHeight(this);
-        dismissLayout = (LinearLayout) findViewById(2131296328);
+        dismissLayout = findViewById(R.id.btn_dismiss);
         dismissLayout.setOnClickListener(new NotifiDismissListener(this));
     }
 
