@@ -7,7 +7,6 @@ import com.tools.congcong.view.RegisterActivity;
 /**
  * Send-code button of the register screen: a phone number that starts with "8" and has 8 to 13
  * characters gets the image captcha first; any other input shows ToastThread's error.
- * The phone is the field returned by getPasswordInput, as in RegisterClickListener.
  */
 public class ActivityHolder implements View.OnClickListener {
 
@@ -19,7 +18,7 @@ public class ActivityHolder implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String phone = RegisterActivity.getPasswordInput(activity).getText().toString();
+        String phone = RegisterActivity.getPhoneInput(activity).getText().toString();
         if (phone.startsWith("8") && phone.length() > 7 && phone.length() < 14) {
             new LoanCallbackHolder(activity).load();
         } else {

@@ -22,7 +22,7 @@ public class CaptchaConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new VerificationCodeSender(activity).sendCode("62" + RegisterActivity.getPasswordInput(activity).getText().toString(), RegisterActivity.getCaptchaInput(activity).getText().toString(), info.getData().getImageCodeId());
+        new VerificationCodeSender(activity).sendCode("62" + RegisterActivity.getPhoneInput(activity).getText().toString(), RegisterActivity.getCaptchaInput(activity).getText().toString(), info.getData().getImageCodeId());
         dialog.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import com.tools.congcong.view.RegisterActivity;
 
 /**
- * Toggles whether the text of the field returned by getPhoneNumberInput is shown or masked, driven
+ * Toggles whether the text of the field returned by getPasswordInput is shown or masked, driven
  * by the checked state of a compound button.
  */
 public class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
@@ -23,11 +23,11 @@ public class PasswordVisibilityListener implements CompoundButton.OnCheckedChang
         // Checked shows plain text. Unchecked masks it. In both states the cursor is put back
         // after the last character.
         if (isChecked) {
-            RegisterActivity.getPhoneNumberInput(activity).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            RegisterActivity.getPhoneNumberInput(activity).setSelection(RegisterActivity.getPhoneNumberInput(activity).getText().length());
+            RegisterActivity.getPasswordInput(activity).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            RegisterActivity.getPasswordInput(activity).setSelection(RegisterActivity.getPasswordInput(activity).getText().length());
         } else {
-            RegisterActivity.getPhoneNumberInput(activity).setTransformationMethod(PasswordTransformationMethod.getInstance());
-            RegisterActivity.getPhoneNumberInput(activity).setSelection(RegisterActivity.getPhoneNumberInput(activity).getText().length());
+            RegisterActivity.getPasswordInput(activity).setTransformationMethod(PasswordTransformationMethod.getInstance());
+            RegisterActivity.getPasswordInput(activity).setSelection(RegisterActivity.getPasswordInput(activity).getText().length());
         }
     }
 }

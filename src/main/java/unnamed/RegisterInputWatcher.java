@@ -26,20 +26,20 @@ public class RegisterInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        // Enabled range: phone length 4 to 10, confirm field at least 4, password 8 to 13. For
-        // example, a 7- or 14-character password disables the link.
-        if (RegisterActivity.getPhoneNumberInput(activity).getText().length() < 4
-                || RegisterActivity.getPhoneNumberInput(activity).getText().length() > 10
-                || RegisterActivity.getConfirmPasswordInput(activity).getText().length() < 4
-                || RegisterActivity.getPasswordInput(activity).getText().toString().length() <= 7
-                || RegisterActivity.getPasswordInput(activity).getText().toString().length() >= 14) {
-            RegisterActivity.getAgreementLink(activity).setBackgroundResource(2131230976);
-            // The background and clickability change together, so the link looks disabled whenever
-            // it ignores taps.
-            RegisterActivity.getAgreementLink(activity).setClickable(false);
+        // Enabled range: password length 4 to 10, code at least 4, phone 8 to 13. For
+        // example, a 7- or 14-character phone disables the button.
+        if (RegisterActivity.getPasswordInput(activity).getText().length() < 4
+                || RegisterActivity.getPasswordInput(activity).getText().length() > 10
+                || RegisterActivity.getCodeInput(activity).getText().length() < 4
+                || RegisterActivity.getPhoneInput(activity).getText().toString().length() <= 7
+                || RegisterActivity.getPhoneInput(activity).getText().toString().length() >= 14) {
+            RegisterActivity.getRegisterButton(activity).setBackgroundResource(2131230976);
+            // The background and clickability change together, so the button looks disabled
+            // whenever it ignores taps.
+            RegisterActivity.getRegisterButton(activity).setClickable(false);
         } else {
-            RegisterActivity.getAgreementLink(activity).setBackgroundResource(2131230975);
-            RegisterActivity.getAgreementLink(activity).setClickable(true);
+            RegisterActivity.getRegisterButton(activity).setBackgroundResource(2131230975);
+            RegisterActivity.getRegisterButton(activity).setClickable(true);
         }
     }
 }

@@ -43,7 +43,7 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCall
     public EditText captchaInput;
     public EditText codeInput;
     public EditText passwordInput;
-    public CheckBox agreeCheckBox;
+    public CheckBox showPasswordCheck;
 
     public CodeCountdown codeCountdown;
     public String phone;
@@ -51,7 +51,7 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCall
     @Override
     public void setListeners() {
         EditTextUtils.setupPasswordInput(passwordInput);
-        agreeCheckBox.setOnCheckedChangeListener(new AgreementCheckedListener(this));
+        showPasswordCheck.setOnCheckedChangeListener(new AgreementCheckedListener(this));
         passwordInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
         codeInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
         phoneInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
@@ -78,7 +78,7 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCall
         phoneInput.setText(phone);
         // The countdown drives the text and state of sendCodeButton.
         codeCountdown = new CodeCountdown(sendCodeButton);
-        agreeCheckBox = findViewById(R.id.agree);
+        showPasswordCheck = findViewById(R.id.agree);
     }
 
     /**
@@ -142,8 +142,8 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCall
     }
 
     @Override
-    public void onImageCodeFailed(String phone) {
-        downloadInBackground(this, phone, false);
+    public void onImageCodeFailed(String message) {
+        downloadInBackground(this, message, false);
 
     }
 

@@ -42,8 +42,8 @@ public class LoginActivity extends BaseActivityFULL implements LoginView, LoanCa
     public EditText passwordEdit;
     public EditText captchaEdit;
     public TextView captchaRefresh;
-    public RelativeLayout errorLayout;
-    public CheckBox rememberCheck;
+    public RelativeLayout captchaLayout;
+    public CheckBox showPasswordCheck;
     public ImageView captchaImage;
     public String captchaId = "";
     public String captchaValue = "";
@@ -76,9 +76,9 @@ public class LoginActivity extends BaseActivityFULL implements LoginView, LoanCa
         forgetLink = (TextView) findViewById(R.id.tv_link_forget);
         captchaEdit = (EditText) findViewById(R.id.et_login_captcha);
         captchaRefresh = (TextView) findViewById(R.id.tv_login_captcha_refresh);
-        errorLayout = (RelativeLayout) findViewById(R.id.rl_captcha);
+        captchaLayout = (RelativeLayout) findViewById(R.id.rl_captcha);
         captchaImage = (ImageView) findViewById(R.id.iv_login_captcha);
-        rememberCheck = (CheckBox) findViewById(R.id.cb_eye_icon);
+        showPasswordCheck = (CheckBox) findViewById(R.id.cb_eye_icon);
     }
 
     @Override
@@ -88,14 +88,14 @@ public class LoginActivity extends BaseActivityFULL implements LoginView, LoanCa
     }
 
     @Override
-    public void onImageCodeFailed(String rsa) {
-        downloadInBackground(this, rsa, false);
+    public void onImageCodeFailed(String message) {
+        downloadInBackground(this, message, false);
     }
 
     @Override
     public void setListeners() {
         EditTextUtils.setupPasswordInput(passwordEdit);
-        rememberCheck.setOnCheckedChangeListener(new PasswordToggleListener(this));
+        showPasswordCheck.setOnCheckedChangeListener(new PasswordToggleListener(this));
         captchaImage.setOnClickListener(new LoginButtonClickListener(this));
         captchaRefresh.setOnClickListener(new CaptchaRefreshClick(this));
         EditTextUtils.setupPasswordInput(passwordEdit);
@@ -137,9 +137,9 @@ public class LoginActivity extends BaseActivityFULL implements LoginView, LoanCa
         ToastQueue.enqueueMessage(message);
         // "0008" asks for the captcha to be shown
         if (msgCode.equals("0008")) {
-            errorLayout.setVisibility(View.VISIBLE);
+            captchaLayout.setVisibility(View.VISIBLE);
         } else {
-            errorLayout.setVisibility(View.GONE);
+            captchaLayout.setVisibility(View.GONE);
         }
     }
 

@@ -38,15 +38,15 @@ import unnamed.ToastQueue;
  * countdown on the send-code button.
  */
 public class RegisterActivity extends BaseActivityFULL implements LoanCallback,CaptchaView,ApiClient {
-    public TextView agreementLink;
-    public EditText phoneNumberInput;
+    public TextView registerButton;
     public EditText passwordInput;
-    public EditText confirmPasswordInput;
+    public EditText phoneInput;
+    public EditText codeInput;
     public TextView sendCodeButton;
     public EditText captchaInput;
     public TextView loginLink;
     public CodeCountdown sendCodeTimer;
-    public CheckBox agreeCheckBox;
+    public CheckBox showPasswordCheck;
 
     @Override
     public int getLayoutId() {
@@ -58,16 +58,16 @@ public class RegisterActivity extends BaseActivityFULL implements LoanCallback,C
 
     @Override
     public void setListeners() {
-        EditTextUtils.applyInputFilter(passwordInput);
-        agreeCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+        EditTextUtils.applyInputFilter(phoneInput);
+        showPasswordCheck.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+
+        phoneInput.addTextChangedListener(new RegisterInputWatcher(this));
 
         passwordInput.addTextChangedListener(new RegisterInputWatcher(this));
 
-        phoneNumberInput.addTextChangedListener(new RegisterInputWatcher(this));
+        codeInput.addTextChangedListener(new RegisterInputWatcher(this));
 
-        confirmPasswordInput.addTextChangedListener(new RegisterInputWatcher(this));
-
-        agreementLink.setOnClickListener(new RegisterClickListener(this));
+        registerButton.setOnClickListener(new RegisterClickListener(this));
 
         sendCodeButton.setOnClickListener(new ActivityHolder(this));
 
@@ -143,31 +143,31 @@ public class RegisterActivity extends BaseActivityFULL implements LoanCallback,C
         RelativeLayout.LayoutParams layoutparams1 = (RelativeLayout.LayoutParams) findViewById(R.id.topLayout).getLayoutParams();
         layoutparams1.height = ScreenUtil.getStatusBarHeight(this);
         sendCodeButton = (TextView) findViewById(R.id.send);
-        phoneNumberInput = (EditText) findViewById(R.id.text1);
-        confirmPasswordInput = (EditText) findViewById(R.id.code);
-        passwordInput = (EditText) findViewById(R.id.word1);
-        agreementLink = (TextView) findViewById(R.id.privacy_word);
+        passwordInput = (EditText) findViewById(R.id.text1);
+        codeInput = (EditText) findViewById(R.id.code);
+        phoneInput = (EditText) findViewById(R.id.word1);
+        registerButton = (TextView) findViewById(R.id.privacy_word);
         loginLink = (TextView) findViewById(R.id.login);
         // The timer is bound to the send button, so sendCodeButton must be found before the timer
         // is created.
         sendCodeTimer = new CodeCountdown(sendCodeButton);
-        agreeCheckBox = (CheckBox) findViewById(R.id.checkbox);
+        showPasswordCheck = (CheckBox) findViewById(R.id.checkbox);
     }
+
+    public static EditText getPhoneInput(RegisterActivity activity){
+        return activity.phoneInput;
+    };
+
+    public static EditText getCodeInput(RegisterActivity activity){
+        return activity.codeInput;
+    };
 
     public static EditText getPasswordInput(RegisterActivity activity){
         return activity.passwordInput;
     };
 
-    public static EditText getConfirmPasswordInput(RegisterActivity activity){
-        return activity.confirmPasswordInput;
-    };
-
-    public static EditText getPhoneNumberInput(RegisterActivity activity){
-        return activity.phoneNumberInput;
-    };
-
-    public static TextView getAgreementLink(RegisterActivity activity){
-        return activity.agreementLink;
+    public static TextView getRegisterButton(RegisterActivity activity){
+        return activity.registerButton;
     };
 
     public static EditText getCaptchaInput(RegisterActivity activity){
