@@ -17,7 +17,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only non-empty feedback is posted, as the form field content. Empty input posts nothing
-        // and passes a prompt string to the base activity's downloadInBackground.
+        // and passes a prompt string to the base activity's showMessage.
         if (FeedBackActivity.getContentInput(activity).getText().length() > 0) {
             FormBody.Builder requestCache = new FormBody.Builder();
             requestCache.add("content", FeedBackActivity.getContentInput(activity).getText());
@@ -25,7 +25,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
             activity.postForm(url, requestCache);
         } else {
             BaseActivityFULL base =  activity;
-            base.downloadInBackground(base, "Silakan masukkan umpan balik", false);
+            base.showMessage(base, "Silakan masukkan umpan balik", false);
         }
     }
 }

@@ -71,8 +71,8 @@ public abstract class BaseActivityFULL extends FragmentActivity {
 
     public abstract boolean isNavBarTranslucent();
 
-    public void downloadInBackground(Context context, String url, boolean relative) {
+    public void showMessage(Context context, String message, boolean success) {
         // Each call starts a new thread.
-        new DownloadThread(this, relative, context, url).start();
+        new DownloadThread(this, success, context, message).start();
     }
 }

@@ -293,14 +293,13 @@ public class BasicInformationActivity extends BaseActivityFULL implements ApplyV
     }
 
     @Override
-    public void downloadAttachment(String adressname) {
-        // Both download paths pass false for relative.
-        downloadInBackground(this, adressname, false);
+    public void downloadAttachment(String message) {
+        showMessage(this, message, false);
     }
 
     @Override
-    public void downloadFile(String uriString) {
-        downloadInBackground(this, uriString, false);
+    public void downloadFile(String message) {
+        showMessage(this, message, false);
     }
 
     /**

@@ -143,7 +143,7 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCall
 
     @Override
     public void onImageCodeFailed(String message) {
-        downloadInBackground(this, message, false);
+        showMessage(this, message, false);
 
     }
 

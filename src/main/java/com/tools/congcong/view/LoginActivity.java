@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivityFULL implements LoginView, LoanCa
 
     @Override
     public void onImageCodeFailed(String message) {
-        downloadInBackground(this, message, false);
+        showMessage(this, message, false);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
 
     @Override
     public void onError2(String err) {
-        downloadInBackground(this, err, false);
+        showMessage(this, err, false);
     }
 
     @Override

@@ -217,7 +217,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
 
     @Override
     public void onSubmitFailed(String message) {
-        downloadInBackground(this, message, false);
+        showMessage(this, message, false);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
 
     @Override
     public void onRequestFailed(String errorMessage) {
-        downloadInBackground(this, errorMessage, false);
+        showMessage(this, errorMessage, false);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
                     familyContacts.add(latestFamilyContact);
                     collectPhoneNumbers();
                 } else {
-                    downloadInBackground(this, "Hanya dapat menambahkan sepuluh kontak", false);
+                    showMessage(this, "Hanya dapat menambahkan sepuluh kontak", false);
                 }
             } else {
                 familyContacts.set(position, latestFamilyContact);
@@ -377,7 +377,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
                     friendContacts.add(latestFriendContact);
                     collectPhoneNumbers();
                 } else {
-                    downloadInBackground(this, "Hanya dapat menambahkan sepuluh kontak", false);
+                    showMessage(this, "Hanya dapat menambahkan sepuluh kontak", false);
                 }
             } else {
                 friendContacts.set(position, latestFriendContact);
@@ -398,7 +398,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
                     colleagueContacts.add(latestColleagueContact);
                     collectPhoneNumbers();
                 } else {
-                    downloadInBackground(this, "Hanya dapat menambahkan sepuluh kontak", false);
+                    showMessage(this, "Hanya dapat menambahkan sepuluh kontak", false);
                 }
             } else {
                 colleagueContacts.set(position, latestColleagueContact);

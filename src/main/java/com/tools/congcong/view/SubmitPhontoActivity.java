@@ -544,7 +544,7 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
 
     @Override
     public void onUrlError(String message) {
-        downloadInBackground(this, message, false);
+        showMessage(this, message, false);
     }
 
     /**
