@@ -25,7 +25,7 @@ public class SecondUpDateChromeClient extends WebChromeClient {
             SecondUpDateWebActivity.getPageProgress(activity).setVisibility(View.GONE);
             SecondUpDateWebActivity.getPageLoadingText(activity).setVisibility(View.GONE);
         }
-        SecondUpDateWebActivity.setProgress2(activity, SecondUpDateWebActivity.getAnimProgressBar(activity).getProgress());
+        SecondUpDateWebActivity.setProgress(activity, SecondUpDateWebActivity.getAnimProgressBar(activity).getProgress());
         if (newProgress >= 100 && !SecondUpDateWebActivity.isLoaded(activity)) {
             SecondUpDateWebActivity.setLoaded(activity, true);
             SecondUpDateWebActivity.getAnimProgressBar(activity).setProgress(newProgress);

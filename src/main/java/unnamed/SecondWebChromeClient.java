@@ -25,7 +25,7 @@ public class SecondWebChromeClient extends WebChromeClient {
             SecondWebActivity.getPageProgress(activity).setVisibility(View.GONE);
             SecondWebActivity.getPageLoadingText(activity).setVisibility(View.GONE);
         }
-        SecondWebActivity.setProgress3(activity, SecondWebActivity.getAnimProgressBar(activity).getProgress());
+        SecondWebActivity.setProgress(activity, SecondWebActivity.getAnimProgressBar(activity).getProgress());
         if (newProgress >= 100 && !SecondWebActivity.isLoaded(activity)) {
             SecondWebActivity.setLoaded(activity, true);
             SecondWebActivity.getAnimProgressBar(activity).setProgress(newProgress);

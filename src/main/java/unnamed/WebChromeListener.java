@@ -23,7 +23,7 @@ public class WebChromeListener extends WebChromeClient {
         JsWebActivity.getPageProgress(activity).setProgress(newProgress);
         if (newProgress >= 100) {
             JsWebActivity.getPageProgress(activity).setVisibility(View.GONE);
-            JsWebActivity.getTitleView(activity).setVisibility(View.GONE);
+            JsWebActivity.getPageLoadingText(activity).setVisibility(View.GONE);
         }
         JsWebActivity.setCurrentProgress(activity, JsWebActivity.getLoadingBar(activity).getProgress());
         if (newProgress >= 100 && !JsWebActivity.isPageLoaded(activity)) {

@@ -42,7 +42,7 @@ public class JsWebActivity extends Activity {
     public WebView webView;
     public String url;
     public LinearLayout backLayout;
-    public TextView titleView;
+    public TextView pageLoadingText;
     public ProgressBar pageProgress;
     public String title;
 
@@ -57,7 +57,7 @@ public class JsWebActivity extends Activity {
         initWebView();
         initBackButton();
         // Loaded once: coming back to the screen keeps the page the user moved to.
-        loadUrl2(url);
+        loadPage(url);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class JsWebActivity extends Activity {
     }
 
     @Override
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
         super.startActivityForResult(intent, requestCode, options);
     }
@@ -87,7 +87,7 @@ public class JsWebActivity extends Activity {
         loadingBar = (ProgressBar) findViewById(R.id.loading_bar);
         ScreenUtil.setupStatusBar(this);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(R.id.status).getLayoutParams();
-        params.height = ScreenUtil.getStatusBarHeight((Context) this);
+        params.height = ScreenUtil.getStatusBarHeight(this);
         webView.setOnKeyListener(new JsWebKeyListener(this));
         webView.setWebChromeClient(new WebChromeListener(this));
         WebSettings settings = webView.getSettings();
@@ -104,7 +104,7 @@ public class JsWebActivity extends Activity {
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowFileAccess(false);
         settings.setSavePassword(false);
-        titleView = (TextView) findViewById(R.id.tv_toolbar_title);
+        pageLoadingText = (TextView) findViewById(R.id.tv_toolbar_title);
         pageProgress = (ProgressBar) findViewById(R.id.pb_activity_web);
         titleText.setText(title);
         webView.setWebViewClient(new WebPageListener(this));
@@ -172,13 +172,13 @@ public class JsWebActivity extends Activity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             pageProgress.setVisibility(View.VISIBLE);
-            titleView.setVisibility(View.VISIBLE);
+            pageLoadingText.setVisibility(View.VISIBLE);
             pageProgress.setProgress(0);
             super.onPageStarted(view, url, favicon);
         }
     }
 
-    public void loadUrl2(String url) {
+    public void loadPage(String url) {
         webView.loadUrl(url);
     }
 
@@ -194,8 +194,8 @@ public class JsWebActivity extends Activity {
         return activity.pageProgress;
     }
 
-    public static TextView getTitleView(JsWebActivity activity) {
-        return activity.titleView;
+    public static TextView getPageLoadingText(JsWebActivity activity) {
+        return activity.pageLoadingText;
     }
 
     public static boolean isPageLoaded(JsWebActivity activity) {

@@ -11,19 +11,15 @@ public class MyScrollWebView extends WebView {
     public ScrollChangedCallback scrollCallback;
 
     public interface ScrollChangedCallback {
-        /**
-         * Despite the names, this receives the new and old vertical offsets (t, oldt), not
-         * horizontal ones.
-         */
-        public void onScrolled(int l, int t);
+        public void onScrolled(int top, int oldTop);
     }
 
-    public ScrollChangedCallback getmOnScrollChangedCallback() {
+    public ScrollChangedCallback getScrollCallback() {
         return scrollCallback;
     }
 
-    public void setmOnScrollChangedCallback(final ScrollChangedCallback onScrollChangedCallback) {
-        this.scrollCallback = onScrollChangedCallback;
+    public void setScrollCallback(final ScrollChangedCallback scrollCallback) {
+        this.scrollCallback = scrollCallback;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class SecondUpDateWebActivity extends BaseActivity {
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setPluginState(android.webkit.WebSettings.PluginState.ON);
         webSetting.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
         webSetting.setAllowFileAccessFromFileURLs(false);
@@ -162,8 +162,6 @@ public class SecondUpDateWebActivity extends BaseActivity {
 
     }
 
-    ;
-
     public final void initBackButton() {
         backButtonLayout.setOnClickListener(new SecondUpDateBackListener(this));
     }
@@ -202,7 +200,7 @@ public class SecondUpDateWebActivity extends BaseActivity {
         return activity.isLoaded;
     }
 
-    public static int setProgress2(SecondUpDateWebActivity activity, int value) {
+    public static int setProgress(SecondUpDateWebActivity activity, int value) {
         activity.progress = value;
         return value;
     }

@@ -70,7 +70,7 @@ public class SecondWebActivity extends BaseActivity {
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setPluginState(WebSettings.PluginState.ON);
         webSetting.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
         webSetting.setAllowFileAccessFromFileURLs(false);
@@ -189,7 +189,7 @@ public class SecondWebActivity extends BaseActivity {
         return activity.isLoaded;
     }
 
-    public static int setProgress3(SecondWebActivity activity, int value) {
+    public static int setProgress(SecondWebActivity activity, int value) {
         activity.progress = value;
         return value;
     }
