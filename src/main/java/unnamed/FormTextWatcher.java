@@ -35,7 +35,7 @@ public class FormTextWatcher implements TextWatcher {
                 && OtherInformationActivity.getAddressInput(activity).getText().length() > 0
                 && OtherInformationActivity.getSalaryInput(activity).getText().length() > 0
                 && OtherInformationActivity.getPaydayInput(activity).getText().length() > 0
-                && OtherInformationActivity.getContacts(activity).size() > 0
+                && OtherInformationActivity.getFamilyContacts(activity).size() > 0
                 && OtherInformationActivity.getFriendContacts(activity).size() > 0
                 && OtherInformationActivity.getColleagueContacts(activity).size() > 0
         ) {

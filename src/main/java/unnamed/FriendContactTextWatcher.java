@@ -34,14 +34,14 @@ public class FriendContactTextWatcher implements TextWatcher {
                 (FriendContectActivity.getPhoneInput(this.activity).getText().length() > 0) &&
                 (FriendContectActivity.getRelationInput(this.activity).getText().length() > 0)) {
             //下一步按钮可点击
-            FriendContectActivity.getNextButton(this.activity).setClickable(true);
+            FriendContectActivity.getSaveButton(this.activity).setClickable(true);
             //可点击时的按钮背景
-            FriendContectActivity.getNextButton(this.activity).setBackgroundResource(R.drawable.btn_blue);
+            FriendContectActivity.getSaveButton(this.activity).setBackgroundResource(R.drawable.btn_blue);
         } else {
             //下一步按钮不可点击
-            FriendContectActivity.getNextButton(this.activity).setClickable(false);
+            FriendContectActivity.getSaveButton(this.activity).setClickable(false);
             //不可点击时的按钮背景
-            FriendContectActivity.getNextButton(this.activity).setBackgroundResource(R.drawable.btn_gray);
+            FriendContectActivity.getSaveButton(this.activity).setBackgroundResource(R.drawable.btn_gray);
         }
     }
 

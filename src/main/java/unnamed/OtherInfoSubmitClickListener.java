@@ -26,7 +26,7 @@ public class OtherInfoSubmitClickListener implements View.OnClickListener {
                 OtherInformationActivity.getPurposeCode(activity),
                 OtherInformationActivity.getSalaryCode(activity),
                 OtherInformationActivity.getPaydayInput(activity).getText().toString(),
-                OtherInformationActivity.getContacts(activity),
+                OtherInformationActivity.getFamilyContacts(activity),
                 OtherInformationActivity.getFriendContacts(activity),
                 OtherInformationActivity.getColleagueContacts(activity));
     }

@@ -26,7 +26,7 @@ public class AccountActivity extends AppCompatActivity implements ViewPager.OnPa
     public MainViewPagerAdapter pagerAdapter;
     public TickerView ticker;
     public int currentPosition = 0;
-    public TextView amountText;
+    public TextView dateText;
 
     /**
      * Reads currentPosition, so on a page change that field must be set before this runs.
@@ -35,7 +35,7 @@ public class AccountActivity extends AppCompatActivity implements ViewPager.OnPa
         String amountStr = String.valueOf(pagerAdapter.getTotal(currentPosition));
         ticker.setText(amountStr);
         String dateStr = pagerAdapter.getDate(currentPosition);
-        amountText.setText(DateUtils.formatDisplay(dateStr));
+        dateText.setText(DateUtils.formatDisplay(dateStr));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AccountActivity extends AppCompatActivity implements ViewPager.OnPa
         AppData.getInstance().activity = this;
         ticker = (TickerView) findViewById(R.id.ticker);
         ticker.setCharacterLists(CharacterSets.getDigits());
-        amountText = (TextView) findViewById(R.id.text_amount);
+        dateText = (TextView) findViewById(R.id.text_amount);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         pagerAdapter = new MainViewPagerAdapter(getSupportFragmentManager());

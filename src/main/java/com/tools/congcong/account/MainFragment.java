@@ -26,7 +26,7 @@ import unnamed.RecordOptionsListener;
 @SuppressLint("ValidFragment")
 public class MainFragment extends Fragment implements AdapterView.OnItemLongClickListener {
     public View rootView;
-    public TextView totalText;
+    public TextView dateText;
     public ListView listView;
     public RecordAdapter recordAdapter;
     public LinkedList<RecordBean> records = new LinkedList<>();
@@ -70,10 +70,10 @@ public class MainFragment extends Fragment implements AdapterView.OnItemLongClic
     }
 
     public final void initViews() {
-        totalText = (TextView) rootView.findViewById(R.id.text_total);
+        dateText = (TextView) rootView.findViewById(R.id.text_total);
         listView = (ListView) rootView.findViewById(R.id.list_view);
 
-        totalText.setText(date);
+        dateText.setText(date);
         recordAdapter = new RecordAdapter(getContext());
         recordAdapter.setRecords(records);
         listView.setAdapter(recordAdapter);
@@ -82,7 +82,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemLongClic
         if (recordAdapter.getCount() > 0) {
             rootView.findViewById(R.id.layout_empty).setVisibility(View.INVISIBLE);
         }
-        totalText.setText(DateUtils.formatDate(date));
+        dateText.setText(DateUtils.formatDate(date));
 
         listView.setOnItemLongClickListener(this);
     }

@@ -175,7 +175,7 @@ public class FriendContectActivity extends BaseActivityFULL {
     public static EditText getNameInput(FriendContectActivity activity) { return activity.friendNameEdit; }
     public static EditText getRelationInput(FriendContectActivity activity) { return activity.relationEdit; }
     public static EditText getPhoneInput(FriendContectActivity activity) { return activity.phoneEdit; }
-    public static TextView getNextButton(FriendContectActivity activity) { return activity.saveButton; }
+    public static TextView getSaveButton(FriendContectActivity activity) { return activity.saveButton; }
     public static OtherInforInfo.DataBean.FamilyContactsBean getContact(FriendContectActivity activity) { return activity.contact; }
     public static String getPosition(FriendContectActivity activity) { return activity.position; }
     public static Integer getRelationIndex(FriendContectActivity activity) { return activity.relationIndex; }

@@ -96,8 +96,8 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
     @Override
     public void initData() {
         // Results come back through the OtherInformationView callbacks on this activity.
-        OtherInformationPresenter location = new OtherInformationPresenter(this);
-        location.loadOtherInformation();
+        OtherInformationPresenter presenter = new OtherInformationPresenter(this);
+        presenter.loadOtherInformation();
     }
 
     @Override
@@ -410,7 +410,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
     }
 
     // Accessors used by the listener classes
-    public static List getContacts(OtherInformationActivity activity) { return activity.familyContacts; }
+    public static List getFamilyContacts(OtherInformationActivity activity) { return activity.familyContacts; }
     public static List getFriendContacts(OtherInformationActivity activity) { return activity.friendContacts; }
     public static List getColleagueContacts(OtherInformationActivity activity) { return activity.colleagueContacts; }
     public static List getPhoneNumbers(OtherInformationActivity activity) { return activity.phoneNumbers; }
