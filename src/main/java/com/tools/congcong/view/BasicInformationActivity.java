@@ -305,11 +305,11 @@ public class BasicInformationActivity extends BaseActivityFULL implements ApplyV
     /**
      * Copies the array in order. An empty array gives an empty list.
      */
-    public final ArrayList<String> toList(String[] sonLabel) {
-        ArrayList<String> stringlist = new ArrayList<>();
-        for (int i = 0; i < sonLabel.length; i++)
-            stringlist.add(sonLabel[i]);
-        return stringlist;
+    public final ArrayList<String> toList(String[] values) {
+        ArrayList<String> list = new ArrayList<>();
+        for (int i = 0; i < values.length; i++)
+            list.add(values[i]);
+        return list;
     }
 
     // Accessors used by the listener classes

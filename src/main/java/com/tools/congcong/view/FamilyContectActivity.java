@@ -101,15 +101,15 @@ public class FamilyContectActivity extends BaseActivityFULL {
             submitButton.setClickable(false);
             submitButton.setBackgroundResource(R.drawable.bg_btn_inactive_6_uan);
         }
-        List<String> genderDate = new ArrayList<>();
-        List<String> relationDate = new ArrayList<>();
-        String[] arrays = getResources().getStringArray(R.array.user_sex);
-        for(int i=0;i<arrays.length;i++){
-            genderDate.add(arrays[i]);
+        List<String> genderOptions = new ArrayList<>();
+        List<String> relationOptions = new ArrayList<>();
+        String[] genderArray = getResources().getStringArray(R.array.user_sex);
+        for(int i=0;i<genderArray.length;i++){
+            genderOptions.add(genderArray[i]);
         }
-        String[] arrays1 = getResources().getStringArray(R.array.user_relationship);
-        for(int i=0;i<arrays1.length;i++){
-            relationDate.add(arrays1[i]);
+        String[] relationArray = getResources().getStringArray(R.array.user_relationship);
+        for(int i=0;i<relationArray.length;i++){
+            relationOptions.add(relationArray[i]);
         }
         if (contact.getName()!=null){
 
@@ -117,11 +117,11 @@ public class FamilyContectActivity extends BaseActivityFULL {
 
             // The stored gender is used directly as an index into user_sex, so it must be between
             // 0 and the array length minus 1.
-            genderText.setText(genderDate.get(contact.getGender()));
+            genderText.setText(genderOptions.get(contact.getGender()));
 
             // Relation codes are offset by 8. Code 8 shows entry 0 and code 10 shows entry 2. A
             // code below 8 throws IndexOutOfBoundsException.
-            relationText.setText(relationDate.get(contact.getRelation()-8));
+            relationText.setText(relationOptions.get(contact.getRelation()-8));
 
             phoneInput.setText(contact.getPhoneNo());
 
@@ -224,7 +224,6 @@ public class FamilyContectActivity extends BaseActivityFULL {
         boolean found = false;
         while (matcher.find()) {
             found = true;
-            String repeatedDigits = matcher.group();
         }
         return found;
     }

@@ -63,14 +63,13 @@ public class FriendContectActivity extends BaseActivityFULL {
     public void initViews() {
         ScreenUtil.setupStatusBar(this);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(R.id.status).getLayoutParams();
-        params.height = ScreenUtil.getStatusBarHeight((Context) this);
+        params.height = ScreenUtil.getStatusBarHeight(this);
         friendNameEdit = (EditText) findViewById(R.id.et_add_friend_name);
         relationEdit = (EditText) findViewById(R.id.et_add_friend_relation);
         phoneEdit = (EditText) findViewById(R.id.et_add_friend_mobile_Phone);
         saveButton = (TextView) findViewById(R.id.tv_friend_save);
         pickContactIcon = (ImageView) findViewById(R.id.iv_friend_phone);
         Intent intent = getIntent();
-        contact = new OtherInforInfo.DataBean.FamilyContactsBean();
         contact = (OtherInforInfo.DataBean.FamilyContactsBean) intent.getSerializableExtra("itemFriend");
         if (contact != null) {
             saveButton.setClickable(true);
@@ -81,15 +80,15 @@ public class FriendContectActivity extends BaseActivityFULL {
         }
 
         position = intent.getStringExtra("position_friend");
-        List<String> sons = new ArrayList<>();
-        String[] levels_sons = getResources().getStringArray(R.array.sex);
-        for (int i = 0; i < levels_sons.length; i++) {
-            sons.add(levels_sons[i]);
+        List<String> sexOptions = new ArrayList<>();
+        String[] sexArray = getResources().getStringArray(R.array.sex);
+        for (int i = 0; i < sexArray.length; i++) {
+            sexOptions.add(sexArray[i]);
         }
 
         if (contact != null) {
             friendNameEdit.setText(contact.getName());
-            relationEdit.setText(sons.get(contact.getGender()));
+            relationEdit.setText(sexOptions.get(contact.getGender()));
             phoneEdit.setText(contact.getPhoneNo());
         }
     }

@@ -204,8 +204,8 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
         if (NetworkUtil.isNetworkAvailable(this)) {
             presenter = new HomeInfoPresenter(this);
             presenter.loadHomeInfo();
-            UpdateChecker up = new UpdateChecker(this);
-            up.checkUpdate();
+            UpdateChecker updateChecker = new UpdateChecker(this);
+            updateChecker.checkUpdate();
             requestAnnouncement(ApiConfig.getUrl() + "/ex/app/getAnnouncement");
         } else {
             // When offline, only the NoNetFragment choice is stored and the tab is re-checked.
@@ -299,10 +299,10 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
 
 
     @Override
-    public void onHomeInfo(HomeFragmentInfo homeFragmentInfoInfo) {
+    public void onHomeInfo(HomeFragmentInfo homeFragmentInfo) {
         // Data with no body is treated like a network failure.
-        if (homeFragmentInfoInfo.getData() != null) {
-            statu = homeFragmentInfoInfo.getData().getStatus();
+        if (homeFragmentInfo.getData() != null) {
+            statu = homeFragmentInfo.getData().getStatus();
             initFragment();
         } else {
             fragment = new NoNetFragment();
@@ -379,7 +379,6 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
 
 
     public final void requestAnnouncement(String url) {
-        String OauthToken = UserSession.getInstance().getToken();
         String token = UserSession.getInstance().getToken();
         String deviceId = BaseRequest.getDeviceId(MyApplication.getInstance());
         String channel = "217";
@@ -487,9 +486,9 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
 
             try {
                 MainActivity.setGson(MainActivity.this, new Gson());
-                final GetOldInfo Info = MainActivity.getGson(MainActivity.this).fromJson(response, GetOldInfo.class);
+                final GetOldInfo oldInfo = MainActivity.getGson(MainActivity.this).fromJson(response, GetOldInfo.class);
                 Handler mainHandler = new Handler(Looper.getMainLooper());
-                mainHandler.post(new UserInfoRunnable(this, Info));
+                mainHandler.post(new UserInfoRunnable(this, oldInfo));
             } catch (Exception e) {
                 Toast.makeText(MyApplication.getInstance(), "net error", Toast.LENGTH_SHORT).show();
             }

@@ -106,7 +106,6 @@ public class MarketTransferActivity extends BaseActivityFULL {
         // Set before the request so the callback always finds a parser.
         gson = new Gson();
         String token = UserSession.getInstance().getToken();
-        String oauth = UserSession.getInstance().getToken();
         String deviceId = BaseRequest.getDeviceId(MyApplication.getInstance());
         String channelId = "106";
         String channel = "217";
@@ -147,22 +146,22 @@ public class MarketTransferActivity extends BaseActivityFULL {
                 final MarketTransferInfo marketTransferInfo = MarketTransferActivity.getGson(MarketTransferActivity.this).fromJson(response, MarketTransferInfo.class);
                 // Code 0 means success. Any other code shows the server's msg.
                 if (marketTransferInfo.getCode() == 0) {
-                    List<String> mData = new ArrayList<>();
+                    List<String> helpLines = new ArrayList<>();
                     // Each <br>…</br> pair becomes one list item, and text outside the pairs is
                     // dropped. For example, "<br>A</br><br>B</br>" gives ["A", "B"]. "." does not
                     // cross line breaks, so a pair spanning lines is skipped, and no pairs gives
                     // an empty list.
-                    String Reg = "<br>(.+?)</br>";
-                    Pattern mPt = Pattern.compile(Reg);
-                    Matcher nM = mPt.matcher(marketTransferInfo.getData().getHelp());
-                    while (nM.find()) {
-                        mData.add(nM.group(1));
+                    String regex = "<br>(.+?)</br>";
+                    Pattern pattern = Pattern.compile(regex);
+                    Matcher matcher = pattern.matcher(marketTransferInfo.getData().getHelp());
+                    while (matcher.find()) {
+                        helpLines.add(matcher.group(1));
                     }
                     LinearLayoutManager layoutManager = new LinearLayoutManager(MarketTransferActivity.this);
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     MarketTransferActivity.getHelpList(MarketTransferActivity.this).setHasFixedSize(true);
                     MarketTransferActivity.getHelpList(MarketTransferActivity.this).setLayoutManager(layoutManager);
-                    MarketTransferActivity.setHelpAdapter(MarketTransferActivity.this, new MarketHelpAdapter(MarketTransferActivity.this, mData));
+                    MarketTransferActivity.setHelpAdapter(MarketTransferActivity.this, new MarketHelpAdapter(MarketTransferActivity.this, helpLines));
                     MarketTransferActivity.getHelpList(MarketTransferActivity.this).setAdapter(MarketTransferActivity.getHelpAdapter(MarketTransferActivity.this));
                     MarketTransferActivity.getCodeView(MarketTransferActivity.this).setText(marketTransferInfo.getData().getCode());
                     MarketTransferActivity.getEffectiveTimeView(MarketTransferActivity.this).setText("waktu efektif:" + marketTransferInfo.getData().getExpiryDate());

@@ -126,8 +126,8 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
         ScreenUtil.setStatusBarTransparent(this);
         // The top spacer is sized to the status bar height, so content starts below the
         // transparent status bar.
-        RelativeLayout.LayoutParams layoutparams1 = (RelativeLayout.LayoutParams) findViewById(R.id.topLayout).getLayoutParams();
-        layoutparams1.height = ScreenUtil.getStatusBarHeight(this);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(R.id.topLayout).getLayoutParams();
+        params.height = ScreenUtil.getStatusBarHeight(this);
         regionLayout = (LinearLayout) findViewById(R.id.layout1);
         purposeInput = (EditText) findViewById(R.id.text1);
         companyNameInput = (EditText) findViewById(R.id.input1);

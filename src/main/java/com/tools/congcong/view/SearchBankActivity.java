@@ -51,8 +51,8 @@ public class SearchBankActivity extends BaseActivityFULL {
         gson = new Gson();
         // Each request carries the session token, device id, app version and current locale as
         // headers. The two channel headers are fixed values.
-        GetBuilder meHttpBuilder = OkHttpUtils.get().url(ApiConfig.getUrl() + "/ex/app/getAllBankList");
-        meHttpBuilder.addHeader("x-auth-token", UserSession.getInstance().getToken())
+        GetBuilder builder = OkHttpUtils.get().url(ApiConfig.getUrl() + "/ex/app/getAllBankList");
+        builder.addHeader("x-auth-token", UserSession.getInstance().getToken())
                 .addHeader("deviceId", BaseRequest.getDeviceId(MyApplication.getAppContext()))
                 .addHeader("channelId", "106")
                 .addHeader("channel", "217")
@@ -95,28 +95,27 @@ public class SearchBankActivity extends BaseActivityFULL {
         public void onResponse(String response, int id) {
             // Parsed with the Gson created in initData before the request was sent.
             BankLIstInfo bankListBean = gson.fromJson(response, BankLIstInfo.class);
-            int size = bankListBean.getData().size();
-            List<ItemData<String>> bankSdrr = new ArrayList<>();
+            List<ItemData<String>> bankItems = new ArrayList<>();
             // Every bank name must be non-empty, because substring(0, 1) throws on an empty name.
             for (int i = 0; i < bankListBean.getData().size(); i++) {
-                ItemData city = new ItemData<>();
-                city.setValue(bankListBean.getData().get(i).getName());
-                city.setCode(bankListBean.getData().get(i).getCode());
+                ItemData item = new ItemData<>();
+                item.setValue(bankListBean.getData().get(i).getName());
+                item.setCode(bankListBean.getData().get(i).getCode());
                 // Group by first letter; anything that is not A-Z goes under "#"
-                String py = bankListBean.getData().get(i).getName().substring(0, 1).toUpperCase();
-                boolean matches = py.matches("[A-Z]");
+                String firstLetter = bankListBean.getData().get(i).getName().substring(0, 1).toUpperCase();
+                boolean matches = firstLetter.matches("[A-Z]");
                 if (matches) {
-                    city.setSortLetters(py.toUpperCase());
+                    item.setSortLetters(firstLetter.toUpperCase());
                 } else {
-                    city.setSortLetters("#");
+                    item.setSortLetters("#");
                 }
-                bankSdrr.add(city);
+                bankItems.add(item);
             }
             // The list is sorted before the adapter is built so that entries sharing a letter sit
             // together. For example, a name starting with a digit goes under "#".
-            Collections.sort(bankSdrr, new LetterComparator());
+            Collections.sort(bankItems, new LetterComparator());
             // The adapter exists only after a successful response. Until then bankAdapter is null.
-            bankRecycler.setAdapter(bankAdapter = new ItemAdapter(bankSdrr));
+            bankRecycler.setAdapter(bankAdapter = new ItemAdapter(bankItems));
             bankAdapter.setOnItemClickListener(new BankItemClickListener(SearchBankActivity.this));
         }
     }

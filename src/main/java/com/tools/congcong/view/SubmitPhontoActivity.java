@@ -464,7 +464,7 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
         TextView textView = view.findViewById(R.id.btn_next);
         Dialog dialog = new Dialog(SubmitPhontoActivity.this, R.style.MyDialog); // 无border的全屏dialog
         textView.setOnClickListener(new DialogOptionClickListener(SubmitPhontoActivity.this, dialog));
-        dialog.setContentView(view, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         dialog.show();
     }
 
@@ -473,7 +473,7 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
         if (response.getData().getIdCardImage() != null) {    //上传过图片
 
             showFlag = response.getData().isShowFlag();
-            verifyStatus = response.getData().isSuccessOrFailFlag();
+            verifyStatus = response.getData().getSuccessOrFailFlag();
             idCardImage = new UpPhotoInfo.DataBean();
             updateIdCardHint();
 
@@ -502,41 +502,41 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
             }
 
             if (!showFlag) {
-                DrawableTypeRequest<String> thumbnail = Glide.with(this)
+                DrawableTypeRequest<String> idCardRequest = Glide.with(this)
                         .load(response.getData().getIdCardImage().getOrginalUrl());
-                thumbnail.placeholder(R.mipmap.id_card_static);
-                thumbnail.diskCacheStrategy(DiskCacheStrategy.NONE);
-                thumbnail.into(idCardView);
+                idCardRequest.placeholder(R.mipmap.id_card_static);
+                idCardRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                idCardRequest.into(idCardView);
             }
 
             if (response.getData().getHandIdCardImage() != null) {
-                DrawableTypeRequest<String> into = Glide.with(this)
+                DrawableTypeRequest<String> handCardRequest = Glide.with(this)
                         .load(response.getData().getHandIdCardImage().getOrginalUrl());
-                into.diskCacheStrategy(DiskCacheStrategy.NONE);
-                into.placeholder(R.mipmap.hand_id_card_static);
-                into.into(handCardView);
+                handCardRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                handCardRequest.placeholder(R.mipmap.hand_id_card_static);
+                handCardRequest.into(handCardView);
             }
             if (response.getData().getWorkImage() != null) {
-                DrawableTypeRequest<String> into1 = Glide.with(this)
+                DrawableTypeRequest<String> workRequest = Glide.with(this)
                         .load(response.getData().getWorkImage().getOrginalUrl());
-                into1.placeholder(R.mipmap.work_card_static);
-                into1.diskCacheStrategy(DiskCacheStrategy.NONE);
-                into1.into(workView);
+                workRequest.placeholder(R.mipmap.work_card_static);
+                workRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                workRequest.into(workView);
             }
 
             if (response.getData().getBankImage() != null) {
-                DrawableTypeRequest<String> into3 = Glide.with(this)
+                DrawableTypeRequest<String> bankRequest = Glide.with(this)
                         .load(response.getData().getBankImage().getOrginalUrl());
-                into3.placeholder(R.mipmap.bank_card_static);
-                into3.diskCacheStrategy(DiskCacheStrategy.NONE);
-                into3.into(bankView);
+                bankRequest.placeholder(R.mipmap.bank_card_static);
+                bankRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                bankRequest.into(bankView);
             }
             if (response.getData().getSalaryImag() != null) {
-                DrawableTypeRequest<String> into2 = Glide.with(this)
+                DrawableTypeRequest<String> salaryRequest = Glide.with(this)
                         .load(response.getData().getSalaryImag().getOrginalUrl());
-                into2.placeholder(R.mipmap.bank_card_static);
-                into2.diskCacheStrategy(DiskCacheStrategy.NONE);
-                into2.into(bankView);
+                salaryRequest.placeholder(R.mipmap.bank_card_static);
+                salaryRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                salaryRequest.into(bankView);
             }
             updateSubmitState();
         }
@@ -574,12 +574,12 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
     }
 
     public void uploadImage(String imagePath, int type) {
-        MediaType mMEDIA_TYPE_JPG = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         OkHttpClient okHttpClient = MyApplication.getInstance().getOkHttpClient();
         RequestBody requestBody;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         File file = new File(imagePath);
-        builder.addFormDataPart("file", file.getName(), RequestBody.create(mMEDIA_TYPE_JPG, file));
+        builder.addFormDataPart("file", file.getName(), RequestBody.create(mediaType, file));
         requestBody = builder.build();
         Request.Builder req = new Request.Builder().addHeader(
                 "x-auth-token", UserSession.getInstance().getToken()).addHeader(

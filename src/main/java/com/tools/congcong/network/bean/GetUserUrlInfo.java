@@ -99,7 +99,7 @@ public class GetUserUrlInfo implements Serializable{
             return showFlag;
         }
 
-        public int isSuccessOrFailFlag() {
+        public int getSuccessOrFailFlag() {
             return successOrFailFlag;
         }
 
