@@ -166,9 +166,8 @@ public class AccountFragment extends Fragment implements PhoneNumCallback {
      * flags gives false.
      */
     public static boolean isDebuggable(Context ctx) {
-        boolean debuggable = false;
         try {
-            return (ctx.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? true : debuggable;
+            return (ctx.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -71,8 +71,7 @@ public class RefuseHomeFragment extends Fragment implements HomeFragmentCallback
         // The action view is made clickable, styled and given the apply listener only once home
         // info has arrived.
         actionView.setClickable(true);
-        int res = R.drawable.button_bg;
-        actionView.setBackgroundResource(res);
+        actionView.setBackgroundResource(R.drawable.button_bg);
         actionView.setOnClickListener(new RefuseApplyClickListener(this));
     }
 

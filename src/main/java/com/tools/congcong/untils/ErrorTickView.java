@@ -47,11 +47,10 @@ public class ErrorTickView extends View {
         segmentPath = new Path();
         firstMeasure = new PathMeasure();
         secondMeasure = new PathMeasure();
-        // Attributes are read by index: 0 is the colour (white by default) and 1 is the stroke
-        // width (4 px by default).
+        // The colour is white and the stroke width 4 px by default.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ErrorTickView);
-        setColor(ta.getColor(0, Color.WHITE));
-        setStrokeWidth(ta.getDimension(1, 4));
+        setColor(ta.getColor(R.styleable.ErrorTickView_errorTickColor, Color.WHITE));
+        setStrokeWidth(ta.getDimension(R.styleable.ErrorTickView_errorTickStrokeWidth, 4));
         ta.recycle();
     }
 

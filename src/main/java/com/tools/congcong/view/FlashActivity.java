@@ -164,11 +164,11 @@ public class FlashActivity extends BaseActivityFULL implements FlashView {
 		// These positions and counts are fixed numbers, so they must be updated if the dialog
 		// texts change.
 		highlightText1.setHighlightPosition(0);
-		highlightText1.setHighlightNum(0 + 125);
+		highlightText1.setHighlightNum(125);
 		highlightText2.setHighlightPosition(179);
 		highlightText2.setHighlightNum(25);
 		highlightText3.setHighlightPosition(0);
-		highlightText3.setHighlightNum(0 + 275);
+		highlightText3.setHighlightNum(275);
 		highlightText1.setHighlightColor(this.getResources().getColor(R.color.inviteColor));
 		highlightText2.setHighlightColor(this.getResources().getColor(R.color.inviteColor));
 		highlightText3.setHighlightColor(this.getResources().getColor(R.color.inviteColor));

@@ -1,6 +1,5 @@
 package com.tools.congcong.view;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -68,7 +67,7 @@ public class LoginActivity extends BaseActivityFULL implements LoginView, LoanCa
     public void initViews() {
         ScreenUtil.setupStatusBar(this);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(R.id.status).getLayoutParams();
-        params.height = ScreenUtil.getStatusBarHeight((Context) this);
+        params.height = ScreenUtil.getStatusBarHeight(this);
         loginButton = (TextView) findViewById(R.id.tv_login_button);
         phoneEdit = (EditText) findViewById(R.id.et_login_mobile_phone);
         passwordEdit = (EditText) findViewById(R.id.et_login_password);

@@ -140,8 +140,8 @@ public class RegisterActivity extends BaseActivityFULL implements LoanCallback,C
     @Override
     public void initViews() {
         ScreenUtil.setStatusBarTransparent(this);
-        RelativeLayout.LayoutParams layoutparams1 = (RelativeLayout.LayoutParams) findViewById(R.id.topLayout).getLayoutParams();
-        layoutparams1.height = ScreenUtil.getStatusBarHeight(this);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(R.id.topLayout).getLayoutParams();
+        params.height = ScreenUtil.getStatusBarHeight(this);
         sendCodeButton = (TextView) findViewById(R.id.send);
         passwordInput = (EditText) findViewById(R.id.text1);
         codeInput = (EditText) findViewById(R.id.code);
@@ -156,23 +156,23 @@ public class RegisterActivity extends BaseActivityFULL implements LoanCallback,C
 
     public static EditText getPhoneInput(RegisterActivity activity){
         return activity.phoneInput;
-    };
+    }
 
     public static EditText getCodeInput(RegisterActivity activity){
         return activity.codeInput;
-    };
+    }
 
     public static EditText getPasswordInput(RegisterActivity activity){
         return activity.passwordInput;
-    };
+    }
 
     public static TextView getRegisterButton(RegisterActivity activity){
         return activity.registerButton;
-    };
+    }
 
     public static EditText getCaptchaInput(RegisterActivity activity){
         return activity.captchaInput;
-    };
+    }
 
     /**
      * Decodes with the default Base64 flags. It returns null if decoding throws, and
@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseActivityFULL implements LoanCallback,C
     public static Bitmap decodeBase64Image(String base64) {
         Bitmap bitmap = null;
         try {
-            byte[] bytes = Base64.decode(base64, 0);
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,6 @@ import com.tools.congcong.view.CertificationLivenessActivity;
 import ai.advance.liveness.lib.Detector;
 import ai.advance.liveness.lib.LivenessView;
 import ai.advance.liveness.lib.http.entity.ResultEntity;
-import unnamed.DetectorSwitchMaps;
 import unnamed.LivenessCallback;
 import unnamed.LivenessDialogClickListener;
 
@@ -78,29 +77,29 @@ public class LivenessFragment extends Fragment implements LivenessView.LivenessL
 
     @Override
     public void onDetectionFrameStateChanged(Detector.WarnCode warnCode) {
-        switch (DetectorSwitchMaps.$SwitchMap$ai$advance$liveness$lib$Detector$WarnCode[warnCode.ordinal()]) {
-            case 1:
+        switch (warnCode) {
+            case FACEMISSING:
                 tipText.setText(R.string.liveness_face_missing);
                 break;
-            case 2:
+            case FACESMALL:
                 tipText.setText(R.string.liveness_face_small);
                 break;
-            case 3:
+            case FACELARGE:
                 tipText.setText(R.string.liveness_face_large);
                 break;
-            case 4:
+            case FACENOTCENTER:
                 tipText.setText(R.string.liveness_face_not_center);
                 break;
-            case 5:
+            case FACENOTFRONTAL:
                 tipText.setText(R.string.liveness_face_not_frontal);
                 break;
-            case 6:
+            case FACENOTSTILL:
                 tipText.setText(R.string.liveness_face_not_still);
                 break;
-            case 7:
+            case FACECAPTURE:
                 tipText.setText(R.string.liveness_face_capture);
                 break;
-            case 8:
+            case FACEINACTION:
                 showActionTip();
                 break;
             default:
@@ -112,14 +111,14 @@ public class LivenessFragment extends Fragment implements LivenessView.LivenessL
         if (detectionType == null) {
             return;
         }
-        switch (DetectorSwitchMaps.$SwitchMap$ai$advance$liveness$lib$Detector$DetectionType[detectionType.ordinal()]) {
-            case 1:
+        switch (detectionType) {
+            case POS_YAW:
                 tipText.setText(R.string.liveness_pos_yaw);
                 break;
-            case 2:
+            case MOUTH:
                 tipText.setText(R.string.liveness_mouth);
                 break;
-            case 3:
+            case BLINK:
                 tipText.setText(R.string.liveness_blink);
                 break;
             default:
@@ -135,23 +134,23 @@ public class LivenessFragment extends Fragment implements LivenessView.LivenessL
     @Override
     public void onDetectionFailed(Detector.DetectionFailedType failedType, Detector.DetectionType detectionType) {
         int message;
-        switch (DetectorSwitchMaps.$SwitchMap$ai$advance$liveness$lib$Detector$DetectionFailedType[failedType.ordinal()]) {
-            case 1:
+        switch (failedType) {
+            case FACEMISSING:
                 message = R.string.liveness_failed_face_missing;
                 break;
-            case 2:
+            case TIMEOUT:
                 message = R.string.liveness_failed_timeout;
                 break;
-            case 3:
+            case MULTIPLEFACE:
                 message = R.string.liveness_failed_multiple_face;
                 break;
-            case 4:
+            case MUCHMOTION:
                 message = R.string.liveness_failed_much_motion;
                 break;
-            case 5:
+            case WEAKLIGHT:
                 message = R.string.liveness_failed_weak_light;
                 break;
-            case 6:
+            case STRONGLIGHT:
                 message = R.string.liveness_failed_strong_light;
                 break;
             default:
