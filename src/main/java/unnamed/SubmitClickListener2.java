@@ -47,16 +47,16 @@ public class SubmitClickListener2 implements View.OnClickListener {
         // inputs in this method.
         new LoanApplyRequester(activity).submitLoan(BasicInformationActivity.getAmount(activity),
                 BasicInformationActivity.getDays(activity),
-                BasicInformationActivity.getName2(activity),
-                BasicInformationActivity.getMotherName2(activity),
+                BasicInformationActivity.getName(activity),
+                BasicInformationActivity.getMotherName(activity),
                 BasicInformationActivity.getSexCode(activity),
                 BasicInformationActivity.getEducationCode(activity),
                 BasicInformationActivity.getOccupationCode(activity),
-                BasicInformationActivity.getIdCardNo2(activity),
-                BasicInformationActivity.getProvince2(activity),
-                BasicInformationActivity.getCity2(activity),
-                BasicInformationActivity.getDistrict2(activity),
-                BasicInformationActivity.getAddressDetail2(activity),
-                BasicInformationActivity.getEmail2(activity));
+                BasicInformationActivity.getIdCardNo(activity),
+                BasicInformationActivity.getProvince(activity),
+                BasicInformationActivity.getCity(activity),
+                BasicInformationActivity.getDistrict(activity),
+                BasicInformationActivity.getAddressDetail(activity),
+                BasicInformationActivity.getEmail(activity));
     }
 }

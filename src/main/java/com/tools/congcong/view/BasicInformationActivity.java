@@ -330,14 +330,14 @@ public class BasicInformationActivity extends BaseActivityFULL implements ApplyV
     public static Integer getSexCode(BasicInformationActivity activity) { return activity.sexCode; }
     public static Integer getEducationCode(BasicInformationActivity activity) { return activity.educationCode; }
     public static Integer getOccupationCode(BasicInformationActivity activity) { return activity.occupationCode; }
-    public static String getName2(BasicInformationActivity activity) { return activity.name; }
-    public static String getMotherName2(BasicInformationActivity activity) { return activity.motherName; }
-    public static String getIdCardNo2(BasicInformationActivity activity) { return activity.idCardNo; }
-    public static String getAddressDetail2(BasicInformationActivity activity) { return activity.addressDetail; }
-    public static String getEmail2(BasicInformationActivity activity) { return activity.email; }
-    public static String getProvince2(BasicInformationActivity activity) { return activity.province; }
-    public static String getCity2(BasicInformationActivity activity) { return activity.city; }
-    public static String getDistrict2(BasicInformationActivity activity) { return activity.district; }
+    public static String getName(BasicInformationActivity activity) { return activity.name; }
+    public static String getMotherName(BasicInformationActivity activity) { return activity.motherName; }
+    public static String getIdCardNo(BasicInformationActivity activity) { return activity.idCardNo; }
+    public static String getAddressDetail(BasicInformationActivity activity) { return activity.addressDetail; }
+    public static String getEmail(BasicInformationActivity activity) { return activity.email; }
+    public static String getProvince(BasicInformationActivity activity) { return activity.province; }
+    public static String getCity(BasicInformationActivity activity) { return activity.city; }
+    public static String getDistrict(BasicInformationActivity activity) { return activity.district; }
     /**
      * The setters return the value they store, so a caller can assign it and use it in one
      * expression.
