@@ -64,16 +64,16 @@ import unnamed.HomeInfoPresenter;
  */
 public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBtnCheckListener, HomeFragmentCallback, RefuseHomeFragment.RefuseCallback, PaySuccessFragment.OnPayFinishedListener, UpdateCallback {
 
-    public MyRadioButton rb;
+    public MyRadioButton tabBar;
     public MarqueeView marqueeView;
     public Fragment fragment;
-    public Fragment fragment1;
+    public Fragment accountFragment;
     public FragmentTransaction transaction;
     public HomeInfoPresenter presenter;
     public Dialog dialog;
     public long time;
     public int selectedTab = 0;
-    public int statu;
+    public int status;
     public Gson gson;
     public static Gson setGson(MainActivity x, Gson g) {
         x.gson = g;
@@ -89,8 +89,8 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         // A message of "1" selects the account tab, and any other message selects tab 0. Only
-        // selectedTab changes here. The switch happens the next time rb.setCheckedTab(selectedTab)
-        // runs, for example in onStart or initFragment.
+        // selectedTab changes here. The switch happens the next time
+        // tabBar.setCheckedTab(selectedTab) runs, for example in onStart or initFragment.
         if (messageEvent.getMessage().equals("1")) {
             selectedTab = 1;
         } else selectedTab = 0;
@@ -134,8 +134,8 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
         if (!EventBusHelper.getInstance().isRegistered(this)) {
             EventBusHelper.getInstance().register(this);
         }
-        rb = findViewById(R.id.my_radio_button);
-        rb.setOnBtnCheckListener(this);
+        tabBar = findViewById(R.id.my_radio_button);
+        tabBar.setOnBtnCheckListener(this);
         marqueeView = findViewById(R.id.marquee_view);
     }
 
@@ -210,15 +210,15 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
         } else {
             // When offline, only the NoNetFragment choice is stored and the tab is re-checked.
             fragment = new NoNetFragment();
-            rb.setCheckedTab(selectedTab);
+            tabBar.setCheckedTab(selectedTab);
         }
     }
 
-    public void showFragment(int Type) {
-        // Type 0 shows the status fragment and Type 1 shows fragment1. Any other value commits an
-        // empty transaction.
+    public void showFragment(int type) {
+        // type 0 shows the status fragment and type 1 shows accountFragment. Any other value
+        // commits an empty transaction.
         transaction = getSupportFragmentManager().beginTransaction();
-        if (Type == 0) {
+        if (type == 0) {
             // A null status fragment falls back to a fresh NoNetFragment, so tab 0 always has
             // content.
             if (fragment != null) {
@@ -227,10 +227,10 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
                 NoNetFragment noNetFragment = new NoNetFragment();
                 transaction.replace(R.id.content, noNetFragment);
             }
-        } else if (Type == 1) {
-            // fragment1 must be non-null here. onBtnCheck and initFragment create it before this
-            // runs.
-            transaction.replace(R.id.content, fragment1);
+        } else if (type == 1) {
+            // accountFragment must be non-null here. onBtnCheck and initFragment create it before
+            // this runs.
+            transaction.replace(R.id.content, accountFragment);
         }
         // commitAllowingStateLoss lets the swap happen after onSaveInstanceState. Any
         // IllegalStateException still thrown is swallowed, and the screen keeps its previous
@@ -246,11 +246,11 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
         switch (checkedId) {
             case R.id.btn_home:
                 selectedTab = 0;
-                statu = 0;
+                status = 0;
                 // fragment is normally already set by initFragment or the offline paths. When it
                 // is still null, showFragment(0) falls back to NoNetFragment.
                 if (fragment == null) {
-                    switch (statu) {
+                    switch (status) {
                         case -1:
                             fragment = new HomeFragment();
                             break;
@@ -281,15 +281,15 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
                 break;
             case R.id.btn_mine:
                 selectedTab = 1;
-                statu = 1;
+                status = 1;
                 // While logged out, LoginActivity opens and the shown fragment stays as it was,
                 // though selectedTab is already 1 (onStart sets it back to 0 if no login follows).
                 if (!UserSession.getInstance().isLoggedIn()) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
                     // Created once and reused on later visits unless initFragment replaces it.
-                    if (fragment1 == null) {
-                        fragment1 = new AccountFragment();
+                    if (accountFragment == null) {
+                        accountFragment = new AccountFragment();
                     }
                     showFragment(1);
                 }
@@ -302,11 +302,11 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
     public void onHomeInfo(HomeFragmentInfo homeFragmentInfo) {
         // Data with no body is treated like a network failure.
         if (homeFragmentInfo.getData() != null) {
-            statu = homeFragmentInfo.getData().getStatus();
+            status = homeFragmentInfo.getData().getStatus();
             initFragment();
         } else {
             fragment = new NoNetFragment();
-            rb.setCheckedTab(selectedTab);
+            tabBar.setCheckedTab(selectedTab);
         }
         // The verification request is sent whenever a phone is stored, whether or not the home
         // data arrived.
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
     @Override
     public void onHomeError(String err) {
         fragment = new NoNetFragment();
-        rb.setCheckedTab(selectedTab);
+        tabBar.setCheckedTab(selectedTab);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
         // Maps status -1..7 to a fragment. Any other status keeps the previous fragment, or
         // NoNetFragment later if it is null. Cases 5 and 7 pass this activity in as their
         // callback.
-        switch (statu) {
+        switch (status) {
             case -1:
                 fragment = new HomeFragment();
                 break;
@@ -373,8 +373,8 @@ public class MainActivity extends BaseActivityFULL implements MyRadioButton.OnBt
         }
         // Rebuilt on every home load, so the account tab never keeps a stale instance across
         // reloads.
-        fragment1 = new AccountFragment();
-        rb.setCheckedTab(selectedTab);
+        accountFragment = new AccountFragment();
+        tabBar.setCheckedTab(selectedTab);
     }
 
 
