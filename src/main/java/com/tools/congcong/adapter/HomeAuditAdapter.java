@@ -84,7 +84,7 @@ public class HomeAuditAdapter extends RecyclerView.Adapter{
             // With no loan shop list the nested list keeps whatever adapter it had before, or
             // none.
             if(info.getData().getLoanShop() != null){
-                SkipListAdapter loanBankListAdapter = new SkipListAdapter(getContext(HomeAuditAdapter.this),info.getData().getLoanShop());
+                SkipListAdapter loanShopAdapter = new SkipListAdapter(getContext(HomeAuditAdapter.this),info.getData().getLoanShop());
                 // Two columns. SpaceItemDecoration is given the same span count of 2; a row bound
                 // again keeps the one it has.
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(HomeAuditAdapter.this),2);
@@ -92,7 +92,7 @@ public class HomeAuditAdapter extends RecyclerView.Adapter{
                     loanShopList.addItemDecoration(new SpaceItemDecoration(2,20,false));
                 }
                 loanShopList.setLayoutManager(layoutManager);
-                loanShopList.setAdapter(loanBankListAdapter);
+                loanShopList.setAdapter(loanShopAdapter);
             }
         }
     }

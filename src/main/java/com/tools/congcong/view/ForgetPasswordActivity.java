@@ -127,18 +127,18 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements LoanCall
         // field.
         captchaInput = dialogLayout.findViewById(R.id.captcha_input);
 
-        final AlertDialog mAlertDialog = builder.create();// 创建一个新的AlertDialog
+        final AlertDialog dialog = builder.create();// 创建一个新的AlertDialog
         // show() must come before setContentView. AlertDialog installs its own content on first
         // show, which would replace the custom layout.
-        mAlertDialog.show();// 调用show（）方法;
-        mAlertDialog.getWindow().setContentView(dialogLayout);//设置弹出框加载的布局;
+        dialog.show();// 调用show（）方法;
+        dialog.getWindow().setContentView(dialogLayout);//设置弹出框加载的布局;
         // A null bitmap leaves the captcha image empty.
         captchaImage.setImageBitmap(decodeBase64Image(information.getData().getImage()));
         //解决showDialog后弹出键盘并不会自动弹出
-        mAlertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        cancelButton.setOnClickListener(new CaptchaCancelListener(this, mAlertDialog));
-        submitButton.setOnClickListener(new ImageCodeSubmitListener(this, information, mAlertDialog));
+        cancelButton.setOnClickListener(new CaptchaCancelListener(this, dialog));
+        submitButton.setOnClickListener(new ImageCodeSubmitListener(this, information, dialog));
     }
 
     @Override

@@ -44,11 +44,11 @@ public class NotifiActivity extends BaseActivityFULL {
     @Override
     public void initViews() {
         ScreenUtil.initStatusBar(this);
-        View bodyLayout = findViewById(R.id.status_bar_view);
-        // The cast requires bodyLayout's parent to be a RelativeLayout. Its height is set to the
+        View statusBarView = findViewById(R.id.status_bar_view);
+        // The cast requires statusBarView's parent to be a RelativeLayout. Its height is set to the
         // status bar height.
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) bodyLayout.getLayoutParams();
-        linearParams.height = ScreenUtil.getStatusBarHeight(this);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) statusBarView.getLayoutParams();
+        params.height = ScreenUtil.getStatusBarHeight(this);
         dismissLayout = findViewById(R.id.btn_dismiss);
         dismissLayout.setOnClickListener(new NotifiDismissListener(this));
     }

@@ -47,7 +47,7 @@ import unnamed.ViewEnableWatcher;
  * listener classes reach its state only through the static accessors at the bottom.
  */
 public class OtherInformationActivity extends BaseActivityFULL implements OtherInformationView,ApiService {
-    public LinearLayout regionLayout;
+    public LinearLayout contentLayout;
     public EditText purposeInput;
     public EditText companyNameInput;
     public EditText companyPhoneInput;
@@ -128,7 +128,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
         // transparent status bar.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(R.id.topLayout).getLayoutParams();
         params.height = ScreenUtil.getStatusBarHeight(this);
-        regionLayout = (LinearLayout) findViewById(R.id.layout1);
+        contentLayout = (LinearLayout) findViewById(R.id.layout1);
         purposeInput = (EditText) findViewById(R.id.text1);
         companyNameInput = (EditText) findViewById(R.id.input1);
         companyPhoneInput = (EditText) findViewById(R.id.input2);
@@ -143,7 +143,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
         friendRecycler = (RecyclerView) findViewById(R.id.recyclerView2);
         submitButton = (TextView) findViewById(R.id.text3);
 
-        regionLayout.setOnClickListener(new RegionLayoutClickListener(this));
+        contentLayout.setOnClickListener(new RegionLayoutClickListener(this));
 
         boolean hasContacts = familyContacts.size() > 0 && friendContacts.size() > 0 && colleagueContacts.size() > 0;
         formValidator = new ViewEnableWatcher(submitButton, false, hasContacts);
