@@ -91,7 +91,6 @@ public class AboutUs extends BaseActivityFULL {
      */
     public final void checkUpdate(String url) {
         gson = new Gson();
-        UserSession.getInstance().getToken();
         OkHttpUtils.get().url(url)
                 .addHeader("x-auth-token", UserSession.getInstance().getToken())
                 .addHeader("deviceId", BaseRequest.getDeviceId(MyApplication.getContext()))

@@ -210,7 +210,7 @@ public class FamilyContectActivity extends BaseActivityFULL {
      * Matches any digit followed by the same digit five more times. "1111119" gives true and
      * "111112" gives false. Returns true if there is at least one match.
      */
-    public static boolean containsSixRepeatedDigits(String password) {
+    public static boolean containsSixRepeatedDigits(String phone) {
         // 定义正则表达式模式
         String pattern = "([\\d])\\1{5}";
 
@@ -218,7 +218,7 @@ public class FamilyContectActivity extends BaseActivityFULL {
         Pattern regex = Pattern.compile(pattern);
 
         // 创建匹配器对象
-        Matcher matcher = regex.matcher(password);
+        Matcher matcher = regex.matcher(phone);
 
         // 检查是否有连续六个数字相同的情况
         boolean found = false;

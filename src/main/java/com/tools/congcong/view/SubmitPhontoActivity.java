@@ -202,22 +202,22 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
                     case idCardType:
                         imagePath = ImagePicker.getPathFromResult(data);
                         uploadTask = new UploadTask();
-                        uploadTask.execute(String.valueOf(1));
+                        uploadTask.execute(String.valueOf(idCardType));
                         uploadState = 1;
                         break;
                     case handCardType:
                         uploadTask = new UploadTask();
-                        uploadTask.execute(String.valueOf(2));
+                        uploadTask.execute(String.valueOf(handCardType));
                         uploadState = 2;
                         break;
                     case workType:
                         uploadTask = new UploadTask();
-                        uploadTask.execute(String.valueOf(3));
+                        uploadTask.execute(String.valueOf(workType));
                         uploadState = 2;
                         break;
                     case bankType:
                         uploadTask = new UploadTask();
-                        uploadTask.execute(String.valueOf(4));
+                        uploadTask.execute(String.valueOf(bankType));
                         uploadState = 2;
                         break;
                     default:
@@ -257,7 +257,7 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 权限被授予，继续您的操作
                     if (isSdCardMounted()) {
-                        if (photoType == 1) {
+                        if (photoType == idCardType) {
                             ImagePicker.from(SubmitPhontoActivity.this).pick(1);
                         } else {
                             openCamera();
@@ -360,12 +360,12 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
     class UploadTask extends AsyncTask<String, Void, String> {
         @Override
         public String doInBackground(String... strings) {
-            Bitmap saveBitmap = BitmapFactory.decodeFile(imagePath);
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             //图片名
             File file = new File(imagePath);
             //将要保存图片的路径; a file that does not decode is sent as it is
-            if (saveBitmap != null) {
-                saveBitmap(saveBitmap, file);
+            if (bitmap != null) {
+                saveBitmap(bitmap, file);
             }
             return strings[0];
         }
@@ -443,21 +443,21 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
         View layout = null;
         LayoutInflater inflater = LayoutInflater.from(SubmitPhontoActivity.this);
         switch (type) {
-            case 1:
+            case idCardType:
                 layout = inflater.inflate(R.layout.take_photo_idcard, null);
-                photoType = 1;
+                photoType = idCardType;
                 break;
-            case 2:
+            case handCardType:
                 layout = inflater.inflate(R.layout.take_photo_handcard, null);
-                photoType = 2;
+                photoType = handCardType;
                 break;
-            case 3:
+            case workType:
                 layout = inflater.inflate(R.layout.take_photo_work, null);
-                photoType = 3;
+                photoType = workType;
                 break;
-            case 4:
+            case bankType:
                 layout = inflater.inflate(R.layout.take_photo_bank, null);
-                photoType = 4;
+                photoType = bankType;
                 break;
         }
         RelativeLayout view = layout.findViewById(R.id.rl_content);
@@ -559,7 +559,7 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
                 && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            if (photoType == 1) {
+            if (photoType == idCardType) {
                 ImagePicker.from(SubmitPhontoActivity.this).pick(1);
             } else {
                 openCamera();
@@ -620,11 +620,11 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
         }
     }
 
-    public static void saveBitmap(Bitmap b, File fileName) {//保存bitmap图片
+    public static void saveBitmap(Bitmap bitmap, File file) {//保存bitmap图片
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         try {
-            FileOutputStream fos = new FileOutputStream(fileName);
+            FileOutputStream fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
