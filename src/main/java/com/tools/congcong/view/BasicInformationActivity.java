@@ -293,24 +293,23 @@ public class BasicInformationActivity extends BaseActivityFULL implements ApplyV
     }
 
     @Override
-    public void downloadAttachment(String adressname) {
-        // Both download paths pass false for relative.
-        downloadInBackground(this, adressname, false);
+    public void downloadAttachment(String message) {
+        showMessage(this, message, false);
     }
 
     @Override
-    public void downloadFile(String uriString) {
-        downloadInBackground(this, uriString, false);
+    public void downloadFile(String message) {
+        showMessage(this, message, false);
     }
 
     /**
      * Copies the array in order. An empty array gives an empty list.
      */
-    public final ArrayList<String> toList(String[] sonLabel) {
-        ArrayList<String> stringlist = new ArrayList<>();
-        for (int i = 0; i < sonLabel.length; i++)
-            stringlist.add(sonLabel[i]);
-        return stringlist;
+    public final ArrayList<String> toList(String[] values) {
+        ArrayList<String> list = new ArrayList<>();
+        for (int i = 0; i < values.length; i++)
+            list.add(values[i]);
+        return list;
     }
 
     // Accessors used by the listener classes
@@ -331,14 +330,14 @@ public class BasicInformationActivity extends BaseActivityFULL implements ApplyV
     public static Integer getSexCode(BasicInformationActivity activity) { return activity.sexCode; }
     public static Integer getEducationCode(BasicInformationActivity activity) { return activity.educationCode; }
     public static Integer getOccupationCode(BasicInformationActivity activity) { return activity.occupationCode; }
-    public static String getName2(BasicInformationActivity activity) { return activity.name; }
-    public static String getMotherName2(BasicInformationActivity activity) { return activity.motherName; }
-    public static String getIdCardNo2(BasicInformationActivity activity) { return activity.idCardNo; }
-    public static String getAddressDetail2(BasicInformationActivity activity) { return activity.addressDetail; }
-    public static String getEmail2(BasicInformationActivity activity) { return activity.email; }
-    public static String getProvince2(BasicInformationActivity activity) { return activity.province; }
-    public static String getCity2(BasicInformationActivity activity) { return activity.city; }
-    public static String getDistrict2(BasicInformationActivity activity) { return activity.district; }
+    public static String getName(BasicInformationActivity activity) { return activity.name; }
+    public static String getMotherName(BasicInformationActivity activity) { return activity.motherName; }
+    public static String getIdCardNo(BasicInformationActivity activity) { return activity.idCardNo; }
+    public static String getAddressDetail(BasicInformationActivity activity) { return activity.addressDetail; }
+    public static String getEmail(BasicInformationActivity activity) { return activity.email; }
+    public static String getProvince(BasicInformationActivity activity) { return activity.province; }
+    public static String getCity(BasicInformationActivity activity) { return activity.city; }
+    public static String getDistrict(BasicInformationActivity activity) { return activity.district; }
     /**
      * The setters return the value they store, so a caller can assign it and use it in one
      * expression.

@@ -14,9 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.github.dfqin.grantor.PermissionsUtil;
+import com.tools.congcong.R;
 import com.tools.congcong.network.bean.OtherInforInfo;
-
-import fj.edittextcount.lib.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,15 +101,15 @@ public class FamilyContectActivity extends BaseActivityFULL {
             submitButton.setClickable(false);
             submitButton.setBackgroundResource(R.drawable.bg_btn_inactive_6_uan);
         }
-        List<String> genderDate = new ArrayList<>();
-        List<String> relationDate = new ArrayList<>();
-        String[] arrays = getResources().getStringArray(R.array.user_sex);
-        for(int i=0;i<arrays.length;i++){
-            genderDate.add(arrays[i]);
+        List<String> genderOptions = new ArrayList<>();
+        List<String> relationOptions = new ArrayList<>();
+        String[] genderArray = getResources().getStringArray(R.array.user_sex);
+        for(int i=0;i<genderArray.length;i++){
+            genderOptions.add(genderArray[i]);
         }
-        String[] arrays1 = getResources().getStringArray(R.array.user_relationship);
-        for(int i=0;i<arrays1.length;i++){
-            relationDate.add(arrays1[i]);
+        String[] relationArray = getResources().getStringArray(R.array.user_relationship);
+        for(int i=0;i<relationArray.length;i++){
+            relationOptions.add(relationArray[i]);
         }
         if (contact.getName()!=null){
 
@@ -118,11 +117,11 @@ public class FamilyContectActivity extends BaseActivityFULL {
 
             // The stored gender is used directly as an index into user_sex, so it must be between
             // 0 and the array length minus 1.
-            genderText.setText(genderDate.get(contact.getGender()));
+            genderText.setText(genderOptions.get(contact.getGender()));
 
             // Relation codes are offset by 8. Code 8 shows entry 0 and code 10 shows entry 2. A
             // code below 8 throws IndexOutOfBoundsException.
-            relationText.setText(relationDate.get(contact.getRelation()-8));
+            relationText.setText(relationOptions.get(contact.getRelation()-8));
 
             phoneInput.setText(contact.getPhoneNo());
 
@@ -211,7 +210,7 @@ public class FamilyContectActivity extends BaseActivityFULL {
      * Matches any digit followed by the same digit five more times. "1111119" gives true and
      * "111112" gives false. Returns true if there is at least one match.
      */
-    public static boolean containsSixRepeatedDigits(String password) {
+    public static boolean containsSixRepeatedDigits(String phone) {
         // 定义正则表达式模式
         String pattern = "([\\d])\\1{5}";
 
@@ -219,13 +218,12 @@ public class FamilyContectActivity extends BaseActivityFULL {
         Pattern regex = Pattern.compile(pattern);
 
         // 创建匹配器对象
-        Matcher matcher = regex.matcher(password);
+        Matcher matcher = regex.matcher(phone);
 
         // 检查是否有连续六个数字相同的情况
         boolean found = false;
         while (matcher.find()) {
             found = true;
-            String repeatedDigits = matcher.group();
         }
         return found;
     }

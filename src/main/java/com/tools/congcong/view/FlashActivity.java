@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v4.R;
 import android.support.v4.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.tools.congcong.R;
 import com.tools.congcong.account.AccountActivity;
 import com.tools.congcong.network.bean.FlashInfo;
 import com.tools.congcong.view.myViews.HighlightTextView;
@@ -164,11 +164,11 @@ public class FlashActivity extends BaseActivityFULL implements FlashView {
 		// These positions and counts are fixed numbers, so they must be updated if the dialog
 		// texts change.
 		highlightText1.setHighlightPosition(0);
-		highlightText1.setHighlightNum(0 + 125);
+		highlightText1.setHighlightNum(125);
 		highlightText2.setHighlightPosition(179);
 		highlightText2.setHighlightNum(25);
 		highlightText3.setHighlightPosition(0);
-		highlightText3.setHighlightNum(0 + 275);
+		highlightText3.setHighlightNum(275);
 		highlightText1.setHighlightColor(this.getResources().getColor(R.color.inviteColor));
 		highlightText2.setHighlightColor(this.getResources().getColor(R.color.inviteColor));
 		highlightText3.setHighlightColor(this.getResources().getColor(R.color.inviteColor));
@@ -176,7 +176,7 @@ public class FlashActivity extends BaseActivityFULL implements FlashView {
 		TextView exitButton = dialogRoot.findViewById(R.id.exit);
 		// Confirm stays disabled until AgreeCheckedListener enables it from the checkbox.
 		submitButton.setEnabled(false);
-		NestedScrollView scrollView = dialogRoot.findViewById(fj.edittextcount.lib.R.id.scrollView);
+		NestedScrollView scrollView = dialogRoot.findViewById(R.id.scrollView);
 
 		dialog = new Dialog(this, R.style.MyDialog2);
 		submitButton.setOnClickListener(new PrivacyConfirmListener(this, dialog));

@@ -13,11 +13,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tools.congcong.R;
 import com.tools.congcong.network.bean.GetPhoneInfo;
 import com.tools.congcong.network.bean.ImageInfo;
 import com.tools.congcong.network.bean.ResigisterInfo;
-
-import fj.edittextcount.lib.R;
 
 import unnamed.ForgetPasswordVisibilityListener;
 import unnamed.RegisterView;
@@ -44,7 +43,7 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements ImageCod
     public EditText captchaInput;
     public EditText codeInput;
     public EditText passwordInput;
-    public CheckBox agreeCheckBox;
+    public CheckBox showPasswordCheck;
 
     public CodeCountdown codeCountdown;
     public String phone;
@@ -52,7 +51,7 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements ImageCod
     @Override
     public void setListeners() {
         EditTextUtils.setupPasswordInput(passwordInput);
-        agreeCheckBox.setOnCheckedChangeListener(new ForgetPasswordVisibilityListener(this));
+        showPasswordCheck.setOnCheckedChangeListener(new ForgetPasswordVisibilityListener(this));
         passwordInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
         codeInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
         phoneInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
@@ -79,7 +78,7 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements ImageCod
         phoneInput.setText(phone);
         // The countdown drives the text and state of sendCodeButton.
         codeCountdown = new CodeCountdown(sendCodeButton);
-        agreeCheckBox = findViewById(R.id.agree);
+        showPasswordCheck = findViewById(R.id.agree);
     }
 
     /**
@@ -128,23 +127,23 @@ public class ForgetPasswordActivity extends BaseActivityFULL implements ImageCod
         // field.
         captchaInput = dialogLayout.findViewById(R.id.captcha_input);
 
-        final AlertDialog mAlertDialog = builder.create();// 创建一个新的AlertDialog
+        final AlertDialog dialog = builder.create();// 创建一个新的AlertDialog
         // show() must come before setContentView. AlertDialog installs its own content on first
         // show, which would replace the custom layout.
-        mAlertDialog.show();// 调用show（）方法;
-        mAlertDialog.getWindow().setContentView(dialogLayout);//设置弹出框加载的布局;
+        dialog.show();// 调用show（）方法;
+        dialog.getWindow().setContentView(dialogLayout);//设置弹出框加载的布局;
         // A null bitmap leaves the captcha image empty.
         captchaImage.setImageBitmap(decodeBase64Image(information.getData().getImage()));
         //解决showDialog后弹出键盘并不会自动弹出
-        mAlertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        cancelButton.setOnClickListener(new CaptchaCancelListener(this, mAlertDialog));
-        submitButton.setOnClickListener(new ImageCodeSubmitListener(this, information, mAlertDialog));
+        cancelButton.setOnClickListener(new CaptchaCancelListener(this, dialog));
+        submitButton.setOnClickListener(new ImageCodeSubmitListener(this, information, dialog));
     }
 
     @Override
-    public void onImageCodeFailed(String phone) {
-        downloadInBackground(this, phone, false);
+    public void onImageCodeFailed(String message) {
+        showMessage(this, message, false);
 
     }
 

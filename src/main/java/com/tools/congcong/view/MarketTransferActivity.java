@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.tools.congcong.R;
 import com.tools.congcong.adapter.MarketHelpAdapter;
 import com.tools.congcong.application.MyApplication;
 import com.tools.congcong.network.bean.MarketTransferInfo;
@@ -86,7 +87,7 @@ public class MarketTransferActivity extends BaseActivityFULL {
 
     @Override
     public int getLayoutId() {
-        return 2131492912;
+        return R.layout.activity_market_transfer;
     }
 
     @Override
@@ -95,17 +96,16 @@ public class MarketTransferActivity extends BaseActivityFULL {
         // after initViews returns, because the callback dereferences these view fields. backButton
         // must also be found before setListeners uses it.
         requestHelp(ApiConfig.getUrl() + "/api/repay/repayInvoice");
-        effectiveTimeView = (TextView) findViewById(2131296845);
-        codeView = (TextView) findViewById(2131296862);
-        helpList = (RecyclerView) findViewById(2131296691);
-        backButton = (ImageView) findViewById(2131296510);
+        effectiveTimeView = findViewById(R.id.text_limit);
+        codeView = findViewById(R.id.text_code);
+        helpList = findViewById(R.id.recycler_view);
+        backButton = findViewById(R.id.iv_back);
     }
 
     public final void requestHelp(String url) {
         // Set before the request so the callback always finds a parser.
         gson = new Gson();
         String token = UserSession.getInstance().getToken();
-        String oauth = UserSession.getInstance().getToken();
         String deviceId = BaseRequest.getDeviceId(MyApplication.getInstance());
         String channelId = "106";
         String channel = "217";
@@ -146,22 +146,22 @@ public class MarketTransferActivity extends BaseActivityFULL {
                 final MarketTransferInfo marketTransferInfo = MarketTransferActivity.getGson(MarketTransferActivity.this).fromJson(response, MarketTransferInfo.class);
                 // Code 0 means success. Any other code shows the server's msg.
                 if (marketTransferInfo.getCode() == 0) {
-                    List<String> mData = new ArrayList<>();
+                    List<String> helpLines = new ArrayList<>();
                     // Each <br>…</br> pair becomes one list item, and text outside the pairs is
                     // dropped. For example, "<br>A</br><br>B</br>" gives ["A", "B"]. "." does not
                     // cross line breaks, so a pair spanning lines is skipped, and no pairs gives
                     // an empty list.
-                    String Reg = "<br>(.+?)</br>";
-                    Pattern mPt = Pattern.compile(Reg);
-                    Matcher nM = mPt.matcher(marketTransferInfo.getData().getHelp());
-                    while (nM.find()) {
-                        mData.add(nM.group(1));
+                    String regex = "<br>(.+?)</br>";
+                    Pattern pattern = Pattern.compile(regex);
+                    Matcher matcher = pattern.matcher(marketTransferInfo.getData().getHelp());
+                    while (matcher.find()) {
+                        helpLines.add(matcher.group(1));
                     }
                     LinearLayoutManager layoutManager = new LinearLayoutManager(MarketTransferActivity.this);
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     MarketTransferActivity.getHelpList(MarketTransferActivity.this).setHasFixedSize(true);
                     MarketTransferActivity.getHelpList(MarketTransferActivity.this).setLayoutManager(layoutManager);
-                    MarketTransferActivity.setHelpAdapter(MarketTransferActivity.this, new MarketHelpAdapter(MarketTransferActivity.this, mData));
+                    MarketTransferActivity.setHelpAdapter(MarketTransferActivity.this, new MarketHelpAdapter(MarketTransferActivity.this, helpLines));
                     MarketTransferActivity.getHelpList(MarketTransferActivity.this).setAdapter(MarketTransferActivity.getHelpAdapter(MarketTransferActivity.this));
                     MarketTransferActivity.getCodeView(MarketTransferActivity.this).setText(marketTransferInfo.getData().getCode());
                     MarketTransferActivity.getEffectiveTimeView(MarketTransferActivity.this).setText("waktu efektif:" + marketTransferInfo.getData().getExpiryDate());

@@ -47,7 +47,7 @@ import unnamed.ViewEnableWatcher;
  * listener classes reach its state only through the static accessors at the bottom.
  */
 public class OtherInformationActivity extends BaseActivityFULL implements OtherInformationView,OrderInfoSubmitView {
-    public LinearLayout regionLayout;
+    public LinearLayout contentLayout;
     public EditText purposeInput;
     public EditText companyNameInput;
     public EditText companyPhoneInput;
@@ -96,8 +96,8 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
     @Override
     public void initData() {
         // Results come back through the OtherInformationView callbacks on this activity.
-        OtherInformationPresenter location = new OtherInformationPresenter(this);
-        location.loadOtherInformation();
+        OtherInformationPresenter presenter = new OtherInformationPresenter(this);
+        presenter.loadOtherInformation();
     }
 
     @Override
@@ -126,9 +126,9 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
         ScreenUtil.setStatusBarTransparent(this);
         // The top spacer is sized to the status bar height, so content starts below the
         // transparent status bar.
-        RelativeLayout.LayoutParams layoutparams1 = (RelativeLayout.LayoutParams) findViewById(R.id.topLayout).getLayoutParams();
-        layoutparams1.height = ScreenUtil.getStatusBarHeight(this);
-        regionLayout = (LinearLayout) findViewById(R.id.layout1);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(R.id.topLayout).getLayoutParams();
+        params.height = ScreenUtil.getStatusBarHeight(this);
+        contentLayout = (LinearLayout) findViewById(R.id.layout1);
         purposeInput = (EditText) findViewById(R.id.text1);
         companyNameInput = (EditText) findViewById(R.id.input1);
         companyPhoneInput = (EditText) findViewById(R.id.input2);
@@ -143,7 +143,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
         friendRecycler = (RecyclerView) findViewById(R.id.recyclerView2);
         submitButton = (TextView) findViewById(R.id.text3);
 
-        regionLayout.setOnClickListener(new RegionLayoutClickListener(this));
+        contentLayout.setOnClickListener(new RegionLayoutClickListener(this));
 
         boolean hasContacts = familyContacts.size() > 0 && friendContacts.size() > 0 && colleagueContacts.size() > 0;
         formValidator = new ViewEnableWatcher(submitButton, false, hasContacts);
@@ -217,7 +217,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
 
     @Override
     public void onSubmitFailed(String message) {
-        downloadInBackground(this, message, false);
+        showMessage(this, message, false);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
 
     @Override
     public void onRequestFailed(String errorMessage) {
-        downloadInBackground(this, errorMessage, false);
+        showMessage(this, errorMessage, false);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
                     familyContacts.add(latestFamilyContact);
                     collectPhoneNumbers();
                 } else {
-                    downloadInBackground(this, "Hanya dapat menambahkan sepuluh kontak", false);
+                    showMessage(this, "Hanya dapat menambahkan sepuluh kontak", false);
                 }
             } else {
                 familyContacts.set(position, latestFamilyContact);
@@ -377,7 +377,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
                     friendContacts.add(latestFriendContact);
                     collectPhoneNumbers();
                 } else {
-                    downloadInBackground(this, "Hanya dapat menambahkan sepuluh kontak", false);
+                    showMessage(this, "Hanya dapat menambahkan sepuluh kontak", false);
                 }
             } else {
                 friendContacts.set(position, latestFriendContact);
@@ -398,7 +398,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
                     colleagueContacts.add(latestColleagueContact);
                     collectPhoneNumbers();
                 } else {
-                    downloadInBackground(this, "Hanya dapat menambahkan sepuluh kontak", false);
+                    showMessage(this, "Hanya dapat menambahkan sepuluh kontak", false);
                 }
             } else {
                 colleagueContacts.set(position, latestColleagueContact);
@@ -410,7 +410,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
     }
 
     // Accessors used by the listener classes
-    public static List getContacts(OtherInformationActivity activity) { return activity.familyContacts; }
+    public static List getFamilyContacts(OtherInformationActivity activity) { return activity.familyContacts; }
     public static List getFriendContacts(OtherInformationActivity activity) { return activity.friendContacts; }
     public static List getColleagueContacts(OtherInformationActivity activity) { return activity.colleagueContacts; }
     public static List getPhoneNumbers(OtherInformationActivity activity) { return activity.phoneNumbers; }

@@ -202,22 +202,22 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
                     case idCardType:
                         imagePath = ImagePicker.getPathFromResult(data);
                         uploadTask = new UploadTask();
-                        uploadTask.execute(String.valueOf(1));
+                        uploadTask.execute(String.valueOf(idCardType));
                         uploadState = 1;
                         break;
                     case handCardType:
                         uploadTask = new UploadTask();
-                        uploadTask.execute(String.valueOf(2));
+                        uploadTask.execute(String.valueOf(handCardType));
                         uploadState = 2;
                         break;
                     case workType:
                         uploadTask = new UploadTask();
-                        uploadTask.execute(String.valueOf(3));
+                        uploadTask.execute(String.valueOf(workType));
                         uploadState = 2;
                         break;
                     case bankType:
                         uploadTask = new UploadTask();
-                        uploadTask.execute(String.valueOf(4));
+                        uploadTask.execute(String.valueOf(bankType));
                         uploadState = 2;
                         break;
                     default:
@@ -257,7 +257,7 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 权限被授予，继续您的操作
                     if (isSdCardMounted()) {
-                        if (photoType == 1) {
+                        if (photoType == idCardType) {
                             ImagePicker.from(SubmitPhontoActivity.this).pick(1);
                         } else {
                             openCamera();
@@ -360,12 +360,12 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
     class UploadTask extends AsyncTask<String, Void, String> {
         @Override
         public String doInBackground(String... strings) {
-            Bitmap saveBitmap = BitmapFactory.decodeFile(imagePath);
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             //图片名
             File file = new File(imagePath);
             //将要保存图片的路径; a file that does not decode is sent as it is
-            if (saveBitmap != null) {
-                saveBitmap(saveBitmap, file);
+            if (bitmap != null) {
+                saveBitmap(bitmap, file);
             }
             return strings[0];
         }
@@ -443,28 +443,28 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
         View layout = null;
         LayoutInflater inflater = LayoutInflater.from(SubmitPhontoActivity.this);
         switch (type) {
-            case 1:
+            case idCardType:
                 layout = inflater.inflate(R.layout.take_photo_idcard, null);
-                photoType = 1;
+                photoType = idCardType;
                 break;
-            case 2:
+            case handCardType:
                 layout = inflater.inflate(R.layout.take_photo_handcard, null);
-                photoType = 2;
+                photoType = handCardType;
                 break;
-            case 3:
+            case workType:
                 layout = inflater.inflate(R.layout.take_photo_work, null);
-                photoType = 3;
+                photoType = workType;
                 break;
-            case 4:
+            case bankType:
                 layout = inflater.inflate(R.layout.take_photo_bank, null);
-                photoType = 4;
+                photoType = bankType;
                 break;
         }
         RelativeLayout view = layout.findViewById(R.id.rl_content);
         TextView textView = view.findViewById(R.id.btn_next);
         Dialog dialog = new Dialog(SubmitPhontoActivity.this, R.style.MyDialog); // 无border的全屏dialog
         textView.setOnClickListener(new DialogOptionClickListener(SubmitPhontoActivity.this, dialog));
-        dialog.setContentView(view, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         dialog.show();
     }
 
@@ -473,7 +473,7 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
         if (response.getData().getIdCardImage() != null) {    //上传过图片
 
             showFlag = response.getData().isShowFlag();
-            verifyStatus = response.getData().isSuccessOrFailFlag();
+            verifyStatus = response.getData().getSuccessOrFailFlag();
             idCardImage = new UpPhotoInfo.DataBean();
             updateIdCardHint();
 
@@ -502,41 +502,41 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
             }
 
             if (!showFlag) {
-                DrawableTypeRequest<String> thumbnail = Glide.with(this)
+                DrawableTypeRequest<String> idCardRequest = Glide.with(this)
                         .load(response.getData().getIdCardImage().getOrginalUrl());
-                thumbnail.placeholder(R.mipmap.id_card_static);
-                thumbnail.diskCacheStrategy(DiskCacheStrategy.NONE);
-                thumbnail.into(idCardView);
+                idCardRequest.placeholder(R.mipmap.id_card_static);
+                idCardRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                idCardRequest.into(idCardView);
             }
 
             if (response.getData().getHandIdCardImage() != null) {
-                DrawableTypeRequest<String> into = Glide.with(this)
+                DrawableTypeRequest<String> handCardRequest = Glide.with(this)
                         .load(response.getData().getHandIdCardImage().getOrginalUrl());
-                into.diskCacheStrategy(DiskCacheStrategy.NONE);
-                into.placeholder(R.mipmap.hand_id_card_static);
-                into.into(handCardView);
+                handCardRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                handCardRequest.placeholder(R.mipmap.hand_id_card_static);
+                handCardRequest.into(handCardView);
             }
             if (response.getData().getWorkImage() != null) {
-                DrawableTypeRequest<String> into1 = Glide.with(this)
+                DrawableTypeRequest<String> workRequest = Glide.with(this)
                         .load(response.getData().getWorkImage().getOrginalUrl());
-                into1.placeholder(R.mipmap.work_card_static);
-                into1.diskCacheStrategy(DiskCacheStrategy.NONE);
-                into1.into(workView);
+                workRequest.placeholder(R.mipmap.work_card_static);
+                workRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                workRequest.into(workView);
             }
 
             if (response.getData().getBankImage() != null) {
-                DrawableTypeRequest<String> into3 = Glide.with(this)
+                DrawableTypeRequest<String> bankRequest = Glide.with(this)
                         .load(response.getData().getBankImage().getOrginalUrl());
-                into3.placeholder(R.mipmap.bank_card_static);
-                into3.diskCacheStrategy(DiskCacheStrategy.NONE);
-                into3.into(bankView);
+                bankRequest.placeholder(R.mipmap.bank_card_static);
+                bankRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                bankRequest.into(bankView);
             }
             if (response.getData().getSalaryImag() != null) {
-                DrawableTypeRequest<String> into2 = Glide.with(this)
+                DrawableTypeRequest<String> salaryRequest = Glide.with(this)
                         .load(response.getData().getSalaryImag().getOrginalUrl());
-                into2.placeholder(R.mipmap.bank_card_static);
-                into2.diskCacheStrategy(DiskCacheStrategy.NONE);
-                into2.into(bankView);
+                salaryRequest.placeholder(R.mipmap.bank_card_static);
+                salaryRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                salaryRequest.into(bankView);
             }
             updateSubmitState();
         }
@@ -544,7 +544,7 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
 
     @Override
     public void onUrlError(String message) {
-        downloadInBackground(this, message, false);
+        showMessage(this, message, false);
     }
 
     /**
@@ -559,7 +559,7 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
                 && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            if (photoType == 1) {
+            if (photoType == idCardType) {
                 ImagePicker.from(SubmitPhontoActivity.this).pick(1);
             } else {
                 openCamera();
@@ -574,12 +574,12 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
     }
 
     public void uploadImage(String imagePath, int type) {
-        MediaType mMEDIA_TYPE_JPG = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         OkHttpClient okHttpClient = MyApplication.getInstance().getOkHttpClient();
         RequestBody requestBody;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         File file = new File(imagePath);
-        builder.addFormDataPart("file", file.getName(), RequestBody.create(mMEDIA_TYPE_JPG, file));
+        builder.addFormDataPart("file", file.getName(), RequestBody.create(mediaType, file));
         requestBody = builder.build();
         Request.Builder req = new Request.Builder().addHeader(
                 "x-auth-token", UserSession.getInstance().getToken()).addHeader(
@@ -620,11 +620,11 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
         }
     }
 
-    public static void saveBitmap(Bitmap b, File fileName) {//保存bitmap图片
+    public static void saveBitmap(Bitmap bitmap, File file) {//保存bitmap图片
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         try {
-            FileOutputStream fos = new FileOutputStream(fileName);
+            FileOutputStream fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
