@@ -29,7 +29,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Sets the text of the TextView with the given id.
      */
-    public BaseViewHolder a(@IdRes int viewId, CharSequence value) {
+    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
@@ -38,7 +38,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Sets the text colour of the TextView with the given id.
      */
-    public BaseViewHolder a(@IdRes int viewId, @ColorInt int textColor) {
+    public BaseViewHolder setTextColor(@IdRes int viewId, @ColorInt int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;

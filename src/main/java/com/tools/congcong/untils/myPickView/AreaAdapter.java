@@ -20,13 +20,13 @@ public class AreaAdapter extends BaseQuickAdapter<AddressBean.CityBean.AreaBean,
 
     @Override
     public void convert(BaseViewHolder helper, AddressBean.CityBean.AreaBean item) {
-        helper.a(R.id.tv_item, item.getLabel());
+        helper.setText(R.id.tv_item, item.getLabel());
         String color = "#444444";
         // Entries whose status flag is set use #224EF7, all others #444444.
         if (item.isStatus()) {
             color = "#224EF7";
         }
-        helper.a(R.id.tv_item, Color.parseColor(color));
+        helper.setTextColor(R.id.tv_item, Color.parseColor(color));
     }
 
 }
