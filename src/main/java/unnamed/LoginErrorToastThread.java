@@ -6,12 +6,12 @@ import android.os.Looper;
 import com.tools.congcong.R;
 
 /**
- * Error toast of LoginButtonClickListener for a phone number that does not start with "8".
+ * Error toast of LoginCaptchaClickListener for a phone number that does not start with "8".
  */
 public class LoginErrorToastThread extends Thread {
-    public final LoginButtonClickListener listener;
+    public final LoginCaptchaClickListener listener;
 
-    public LoginErrorToastThread(LoginButtonClickListener listener) {
+    public LoginErrorToastThread(LoginCaptchaClickListener listener) {
         this.listener = listener;
     }
 

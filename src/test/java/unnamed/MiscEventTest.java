@@ -77,7 +77,7 @@ public class MiscEventTest {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         Thread[] threads = {new RegisterInputToastThread(new RegisterClickListener(register)), new RegisterPhoneToastThread(new RegisterSendCodeClickListener(register)),
                 new LoginPhoneToastThread(new CaptchaRefreshClick(login)), new ResetPhoneToastThread(new SendCodeClickListener(forget)),
-                new LoginErrorToastThread(new LoginButtonClickListener(login)), new ResetInputToastThread(new ForgetPasswordSubmitListener(forget))};
+                new LoginErrorToastThread(new LoginCaptchaClickListener(login)), new ResetInputToastThread(new ForgetPasswordSubmitListener(forget))};
         int shown = ShadowToast.shownToastCount();
         for (Thread thread : threads) {
             thread.start();

@@ -21,7 +21,7 @@ import com.cz.library.R;
 
 import unnamed.IndicatorClickListener;
 import unnamed.LayoutHelper;
-import unnamed.OnItemClickListener2;
+import unnamed.IndicateItemClickListener;
 
 /**
  * Linear layout that draws a strip of indicators beside its children: a column on the left when
@@ -30,7 +30,7 @@ import unnamed.OnItemClickListener2;
  */
 public class IndicateLayout<T> extends DivideLinearLayout {
     public DrawTextCallback drawTextCallback;
-    public OnItemClickListener2 itemClickListener;
+    public IndicateItemClickListener itemClickListener;
     public OnTemplateAddedListener onTemplateAddedListener;
     public final Paint dividePaint;
     public final Paint selectDividePaint;
@@ -52,7 +52,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
     public int indicateGravity;
     public int from;
 
-    public static OnItemClickListener2 getItemClickListener(IndicateLayout layout) {
+    public static IndicateItemClickListener getItemClickListener(IndicateLayout layout) {
         return layout.itemClickListener;
     }
 
@@ -258,7 +258,7 @@ public class IndicateLayout<T> extends DivideLinearLayout {
         this.drawTextCallback = drawTextCallback;
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 itemClickListener) {
+    public void setOnItemClickListener(IndicateItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
         for (int i = 0; itemClickListener != null && i < getChildCount(); i++) {
             getChildAt(i).setOnClickListener(new IndicatorClickListener(this));

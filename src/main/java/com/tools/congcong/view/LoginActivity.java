@@ -19,7 +19,7 @@ import unnamed.EditTextUtils;
 import unnamed.EventBusHelper;
 import unnamed.ForgetPasswordClickListener;
 import unnamed.ImageCodeView;
-import unnamed.LoginButtonClickListener;
+import unnamed.LoginCaptchaClickListener;
 import unnamed.LoginListener;
 import unnamed.LoginPasswordTouchListener;
 import unnamed.LoginView;
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivityFULL implements LoginView, ImageC
     public void setListeners() {
         EditTextUtils.setupPasswordInput(passwordEdit);
         showPasswordCheck.setOnCheckedChangeListener(new PasswordToggleListener(this));
-        captchaImage.setOnClickListener(new LoginButtonClickListener(this));
+        captchaImage.setOnClickListener(new LoginCaptchaClickListener(this));
         captchaRefresh.setOnClickListener(new CaptchaRefreshClick(this));
         EditTextUtils.setupPasswordInput(passwordEdit);
         if (!EventBusHelper.getDefault().isRegistered(this)) {

@@ -36,7 +36,7 @@ import unnamed.PurposePickerClickListener;
 import unnamed.OtherInfoSubmitClickListener;
 import unnamed.OtherInformationPresenter;
 import unnamed.OtherInformationView;
-import unnamed.RegionLayoutClickListener;
+import unnamed.HideKeyboardClickListener;
 import unnamed.SalaryPickerClickListener;
 import unnamed.ScreenUtil;
 import unnamed.ToastQueue;
@@ -143,7 +143,7 @@ public class OtherInformationActivity extends BaseActivityFULL implements OtherI
         friendRecycler = (RecyclerView) findViewById(R.id.recyclerView2);
         submitButton = (TextView) findViewById(R.id.text3);
 
-        contentLayout.setOnClickListener(new RegionLayoutClickListener(this));
+        contentLayout.setOnClickListener(new HideKeyboardClickListener(this));
 
         boolean hasContacts = familyContacts.size() > 0 && friendContacts.size() > 0 && colleagueContacts.size() > 0;
         formValidator = new ViewEnableWatcher(submitButton, false, hasContacts);

@@ -65,7 +65,7 @@ import unnamed.SubmitPhotoClickListener;
 import unnamed.BankCardClickListener;
 import unnamed.WorkCardClickListener;
 import unnamed.ToastQueue;
-import unnamed.ToastUtil2;
+import unnamed.SystemToast;
 import unnamed.PhotoUploadCallback;
 import unnamed.UserInfoLoader;
 import unnamed.UserSession;
@@ -263,10 +263,10 @@ public class SubmitPhontoActivity extends BaseActivityFULL implements BaseView, 
                             openCamera();
                         }
                     } else {
-                        ToastUtil2.showToast(SubmitPhontoActivity.this, "设备没有SD卡！");
+                        SystemToast.showToast(SubmitPhontoActivity.this, "设备没有SD卡！");
                     }
                 } else {
-                    ToastUtil2.showToast(SubmitPhontoActivity.this, "Izinkan kamera dihidupkan！！");
+                    SystemToast.showToast(SubmitPhontoActivity.this, "Izinkan kamera dihidupkan！！");
                     openAppPermissionSettings();
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.Toast;
  * Toast工具类，封装系统的Toast
  *
  */
-public class ToastUtil2 {
+public class SystemToast {
     //是否显示Toast，true为显示
     public static boolean enabled = true;
 

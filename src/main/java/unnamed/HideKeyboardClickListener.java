@@ -7,10 +7,10 @@ import com.tools.congcong.view.OtherInformationActivity;
 /**
  * A tap on the form background hides the keyboard.
  */
-public class RegionLayoutClickListener implements View.OnClickListener {
+public class HideKeyboardClickListener implements View.OnClickListener {
     public final OtherInformationActivity activity;
 
-    public RegionLayoutClickListener(OtherInformationActivity activity) {
+    public HideKeyboardClickListener(OtherInformationActivity activity) {
         this.activity = activity;
     }
 

@@ -2,6 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-public interface OnItemClickListener2 {
+public interface IndicateItemClickListener {
     void onItemClick(View v, int position);
 }

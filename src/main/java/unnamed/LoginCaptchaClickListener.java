@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.tools.congcong.view.LoginActivity;
 
-public class LoginButtonClickListener implements View.OnClickListener {
+public class LoginCaptchaClickListener implements View.OnClickListener {
 
     public final LoginActivity activity;
 
-    public LoginButtonClickListener(LoginActivity activity) {
+    public LoginCaptchaClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
