@@ -18,7 +18,7 @@ public class ApplyOrderCallback implements ResultCallback {
         // Code 1 only shows the server message; every other code is passed to the view as the
         // apply result.
         if(applyOrderBean.getCode()==1){
-            LoanApplyRequester.getService(presenter).downloadAttachment(applyOrderBean.getMsg());
+            LoanApplyRequester.getService(presenter).onApplyFailed(applyOrderBean.getMsg());
         }else{
             //申请提交的返回
             LoanApplyRequester.getService(presenter).onApplySuccess(applyOrderBean);

@@ -11,7 +11,7 @@ public interface ApplyView {
      */
     void onReset();
 
-    void downloadAttachment(String message);
+    void onApplyFailed(String message);
 
     void onApplySuccess(ApplyOrderBean bean);
 }

@@ -25,12 +25,12 @@ public class BasicInfoLoader implements ResultCallback {
             // Without data (nothing saved yet) the form stays empty.
             view.fillForm(info, info.getData() != null);
         } else {
-            view.downloadFile(info.getMsg());
+            view.onLoadFailed(info.getMsg());
         }
     }
 
     @Override
     public void error(Object value) {
-        view.downloadFile(String.valueOf(value));
+        view.onLoadFailed(String.valueOf(value));
     }
 }

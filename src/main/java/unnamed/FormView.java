@@ -8,5 +8,5 @@ import com.tools.congcong.network.bean.getApplyOrderInfo;
 public interface FormView {
     void fillForm(getApplyOrderInfo info, boolean isComplete);
 
-    void downloadFile(String message);
+    void onLoadFailed(String message);
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * Output stream that keeps no bytes. It only counts what is written, per current request and in
  * total.
  */
-public class RequestProgressStream extends OutputStream implements GraphRequestCallback {
+public class RequestProgressStream extends OutputStream implements RequestOutputStream {
     public final Map<GraphRequest, RequestProgressTracker> progressMap = new HashMap<>();
     public final Handler callbackHandler;
     public GraphRequest currentRequest;
@@ -24,7 +24,7 @@ public class RequestProgressStream extends OutputStream implements GraphRequestC
     }
 
     @Override
-    public void onRequestComplete(GraphRequest request) {
+    public void setCurrentRequest(GraphRequest request) {
         // Sets the request that later writes are counted against. A null request clears the
         // current tracker.
         currentRequest = request;

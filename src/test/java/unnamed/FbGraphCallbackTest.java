@@ -63,10 +63,10 @@ public class FbGraphCallbackTest {
     public void progressStreamCountsBytesPerRequest() {
         GraphRequest other = new GraphRequest(null, "me/photos");
         RequestProgressStream stream = new RequestProgressStream(null);
-        stream.onRequestComplete(request);
+        stream.setCurrentRequest(request);
         stream.write(new byte[10]);
         stream.write(new byte[8], 2, 5);
-        stream.onRequestComplete(other);
+        stream.setCurrentRequest(other);
         stream.write(1);
         assertEquals(16, stream.getTotalBytes());
         assertEquals(15, stream.getProgressMap().get(request).getMaxProgress());

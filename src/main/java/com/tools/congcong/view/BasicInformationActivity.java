@@ -293,12 +293,12 @@ public class BasicInformationActivity extends BaseActivityFULL implements ApplyV
     }
 
     @Override
-    public void downloadAttachment(String message) {
+    public void onApplyFailed(String message) {
         showMessage(this, message, false);
     }
 
     @Override
-    public void downloadFile(String message) {
+    public void onLoadFailed(String message) {
         showMessage(this, message, false);
     }
 
