@@ -39,8 +39,8 @@ public class DefaultTitleBarHelper extends TitleBarHelper {
     }
 
     @Override
-    public void setTitleTextSize(float sp) {
-        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
+    public void setTitleTextSize(float px) {
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class DefaultTitleBarHelper extends TitleBarHelper {
     }
 
     @Override
-    public void setCenterTextSize(float sp) {
-        centerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
+    public void setCenterTextSize(float px) {
+        centerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
     }
 
     @Override

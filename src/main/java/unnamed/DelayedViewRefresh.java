@@ -3,24 +3,24 @@ package unnamed;
 import com.cz.library.widget.TemplateView;
 
 /**
- * Calls swapFrames on the view with the coordinates and animation flag captured at construction.
+ * Calls swapFrames on the view with the frame, the previous frame and the animation flag captured at construction.
  */
 public class DelayedViewRefresh implements Runnable {
 
     public final TemplateView view;
-    public final int x;
-    public final int y;
+    public final int frame;
+    public final int previousFrame;
     public final boolean animated;
 
-    public DelayedViewRefresh(TemplateView view, int x, int y, boolean animated) {
+    public DelayedViewRefresh(TemplateView view, int frame, int previousFrame, boolean animated) {
         this.view = view;
-        this.x = x;
-        this.y = y;
+        this.frame = frame;
+        this.previousFrame = previousFrame;
         this.animated = animated;
     }
 
     @Override
     public void run() {
-        view.swapFrames(x, y, animated);
+        view.swapFrames(frame, previousFrame, animated);
     }
 }

@@ -5,12 +5,12 @@ import android.animation.ValueAnimator;
 import com.cz.library.widget.OvalDialView;
 
 public class DialAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-   public final int levelIndex;
+   public final int targetValue;
    public final OvalDialView view;
 
-   public DialAnimatorUpdateListener(OvalDialView dialView, int index) {
+   public DialAnimatorUpdateListener(OvalDialView dialView, int targetValue) {
       this.view = dialView;
-      this.levelIndex = index;
+      this.targetValue = targetValue;
    }
 
    @Override
@@ -28,7 +28,7 @@ public class DialAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateL
          OvalDialView.setCurrentAngle(this.view, index * step + step * fraction);
          OvalDialView.setCurrentLevelValue(this.view, value.intValue());
          if(OvalDialView.getLevelValueListener(this.view) != null) {
-            OvalDialView.getLevelValueListener(this.view).onLevelValueChange(start, value, this.levelIndex, index, fraction);
+            OvalDialView.getLevelValueListener(this.view).onLevelValueChange(start, value, this.targetValue, index, fraction);
          }
 
          this.view.invalidate();

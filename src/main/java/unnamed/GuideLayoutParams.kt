@@ -57,7 +57,7 @@ class GuideLayoutParams constructor(width:Int = WRAP_CONTENT, height: Int = WRAP
      */
     var defaultFlags = flagLeft or flagRight
 
-    var isFullScreen = false
+    var isPositioned = false
 
 
     companion object {

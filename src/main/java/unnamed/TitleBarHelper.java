@@ -28,12 +28,12 @@ public abstract class TitleBarHelper {
     public abstract void setTitle(CharSequence title);
     public abstract void setTitleResource(@StringRes int resId);
     public abstract void setTitleColor(int titleColor);
-    public abstract void setTitleTextSize(float sp);
+    public abstract void setTitleTextSize(float px);
 
     public abstract void setCenterText(CharSequence centerText);
     public abstract void setCenterTextResource(@StringRes int resId);
     public abstract void setCenterTextColor(int titleCenterColor);
-    public abstract void setCenterTextSize(float sp);
+    public abstract void setCenterTextSize(float px);
     public abstract void setTitleImage(Drawable drawable);
     public abstract void setTitleImageResource(@DrawableRes int resId);
     public ImageView getTitleImageView() {

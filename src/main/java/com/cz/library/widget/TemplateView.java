@@ -114,7 +114,7 @@ public class TemplateView extends RelativeLayout {
                 removeCallbacks(pendingSwitch);
             }
             // A delayed swap that has not run yet leaves its previous frame on show.
-            int previousFrame = pendingSwitch != null ? ((DelayedViewRefresh) pendingSwitch).y : this.frame;
+            int previousFrame = pendingSwitch != null ? ((DelayedViewRefresh) pendingSwitch).previousFrame : this.frame;
             // The frame is recorded at once, even when the visible swap is delayed. Later calls
             // compare against it.
             this.frame = frame;

@@ -131,7 +131,7 @@ class PageLayout : ViewGroup {
       override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val count = childCount - 1
         // Each pass places every child anew: the flags of the previous pass are cleared first.
-        for (i in 0..count) (getChildAt(i).layoutParams as? GuideLayoutParams)?.isFullScreen = false
+        for (i in 0..count) (getChildAt(i).layoutParams as? GuideLayoutParams)?.isPositioned = false
         for (i in 0..count) {
           val child = getChildAt(i)
           if (!isPinned(child)) {
@@ -224,7 +224,7 @@ class PageLayout : ViewGroup {
             private fun isPinned(anchor: View): Boolean {
               val lp = anchor.layoutParams
               return if (lp is GuideLayoutParams) {
-                lp.isFullScreen
+                lp.isPositioned
               } else false
             }
 
@@ -314,7 +314,7 @@ class PageLayout : ViewGroup {
                     } else {
                         layoutTop = ((measuredHeight - child.measuredHeight) * bias).toInt()
                     }
-                    lp.isFullScreen = true
+                    lp.isPositioned = true
                     child.layout(
                         layoutLeft,
                         layoutTop,
