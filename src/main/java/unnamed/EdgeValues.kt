@@ -9,10 +9,10 @@ class EdgeValues
 {
     // Zero means unset: each getter below returns defaultValue while its own field is 0f, so an
     // explicit zero edge cannot be stored.
-    var defaultValue: Float = 0.toFloat()
+    var defaultValue: Float = 0f
 
     // With defaultValue 4 and topValue never set, topValue reads 4; after topValue = 2 it reads 2.
-    var topValue: Float = 0.toFloat()
+    var topValue: Float = 0f
         get() {
             if (0f == field) {
                 return defaultValue
@@ -20,7 +20,7 @@ class EdgeValues
                 return field
             }
         }
-    var rightValue: Float = 0.toFloat()
+    var rightValue: Float = 0f
         get() {
             if (0f == field) {
                 return defaultValue
@@ -28,7 +28,7 @@ class EdgeValues
                 return field
             }
         }
-    var bottomValue: Float = 0.toFloat()
+    var bottomValue: Float = 0f
         get() {
             if (0f == field) {
                 return defaultValue
@@ -36,7 +36,7 @@ class EdgeValues
                 return field
             }
         }
-    var leftValue: Float = 0.toFloat()
+    var leftValue: Float = 0f
         get() {
             if (0f == field) {
                 return defaultValue
@@ -47,7 +47,7 @@ class EdgeValues
     /**
      * spread
      */
-    var spread: Float = 0.toFloat()
+    var spread: Float = 0f
         get() {
             if (0f == field) {
                 return defaultValue

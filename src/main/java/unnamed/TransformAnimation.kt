@@ -7,22 +7,15 @@ import android.view.View
 import cz.zalrefen.guide.element.PageLayout
 
 open class TransformAnimation : ElementAnimation() {
-    var translationX: Float = 0.toFloat()
-    var translationY: Float = 0.toFloat()
-        get() = field
+    var translationX: Float = 0f
+    var translationY: Float = 0f
 
-    var scaleX: Float = 1.toFloat()
-        get() = field
-    var scaleY: Float = 1.toFloat()
-        get() = field
-    var alpha: Float = 1.toFloat()
-        get() = field
-    var rotation: Float = 0.toFloat()
-        get() = field
-    var pivotX: Float = 0.toFloat()
-        get() = field
-    var pivotY: Float = 0.toFloat()
-        get() = field
+    var scaleX: Float = 1f
+    var scaleY: Float = 1f
+    var alpha: Float = 1f
+    var rotation: Float = 0f
+    var pivotX: Float = 0f
+    var pivotY: Float = 0f
 
     var startOffset: Int = 0
 
